@@ -1,0 +1,10 @@
+package com.lanlavel.dpsmart.bean;
+
+/**
+ * The unit by which getPreDateByDateAndState steps a date back.
+ */
+public enum DateState {
+    DAY,
+    MONTH,
+    YEAR
+}

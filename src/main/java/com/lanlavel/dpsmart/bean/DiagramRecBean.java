@@ -1,0 +1,82 @@
+package com.lanlavel.dpsmart.bean;
+
+/**
+ * Totals and averages for people in, people out, orders and amount, all held as strings. The
+ * fields are declared below the accessors, which Java allows.
+ */
+public class DiagramRecBean {
+    private String peopleNumIn;
+
+    public String getPeopleNumIn() {
+        return peopleNumIn;
+    }
+
+    public void setPeopleNumIn(String peopleNumIn) {
+        this.peopleNumIn = peopleNumIn;
+    }
+
+    public String getPeopleNumOut() {
+        return peopleNumOut;
+    }
+
+    public void setPeopleNumOut(String peopleNumOut) {
+        this.peopleNumOut = peopleNumOut;
+    }
+
+    public String getOrderNum() {
+        return orderNum;
+    }
+
+    public void setOrderNum(String orderNum) {
+        this.orderNum = orderNum;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getPeopleNumInAvg() {
+        return peopleNumInAvg;
+    }
+
+    public void setPeopleNumInAvg(String peopleNumInAvg) {
+        this.peopleNumInAvg = peopleNumInAvg;
+    }
+
+    public String getPeopleNumOutAvg() {
+        return peopleNumOutAvg;
+    }
+
+    public void setPeopleNumOutAvg(String peopleNumOutAvg) {
+        this.peopleNumOutAvg = peopleNumOutAvg;
+    }
+
+    public String getOrderNumAvg() {
+        return orderNumAvg;
+    }
+
+    public void setOrderNumAvg(String orderNumAvg) {
+        this.orderNumAvg = orderNumAvg;
+    }
+
+    public String getAmountAvg() {
+        return amountAvg;
+    }
+
+    public void setAmountAvg(String amountAvg) {
+        this.amountAvg = amountAvg;
+    }
+
+    private String peopleNumOut;
+    private String orderNum;
+    private String amount;
+    private String peopleNumInAvg;
+    private String peopleNumOutAvg;
+
+    private String orderNumAvg;
+    private String amountAvg;
+}

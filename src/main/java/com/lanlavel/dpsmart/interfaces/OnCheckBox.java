@@ -1,0 +1,8 @@
+package com.lanlavel.dpsmart.interfaces;
+
+public interface OnCheckBox {
+    /**
+     * Receives the position of the check box that was clicked.
+     */
+    void onCheckBoxClick(int position);
+}

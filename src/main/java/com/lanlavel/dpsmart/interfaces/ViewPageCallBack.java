@@ -1,0 +1,8 @@
+package com.lanlavel.dpsmart.interfaces;
+
+public interface ViewPageCallBack {
+    /**
+     * Receives the index of the page now shown.
+     */
+    public void callBack(int currentItem);
+}

@@ -1,0 +1,52 @@
+package com.lanlavel.dpsmart.ui;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.lanlavel.dpsmart.R;
+
+/**
+ * Binds the six views of one score row holder. No listeners are attached, so the unbinder only has
+ * to clear the fields.
+ */
+public class LongPatrolActivity$MyScoreAdapter$AlertViewHolder$$ViewBinder<T extends LongPatrolActivity.MyScoreAdapter.AlertViewHolder> implements ViewBinder<T> {
+    @Override
+    public Unbinder bind(final Finder finder, final T target, Object source) {
+        return new InnerUnbinder<>(target, finder, source);
+    }
+
+    protected static class InnerUnbinder<T extends LongPatrolActivity.MyScoreAdapter.AlertViewHolder> implements Unbinder {
+        protected T target;
+
+        protected InnerUnbinder(final T target, Finder finder, Object source) {
+            this.target = target;
+
+            // Uses the same six ids as the MySingScoreAdapter holder. Any row layout inflated for
+            // this holder must contain all six ids, or binding throws when the holder is created.
+            target.tv_name = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+            target.iv_picture = finder.findRequiredViewAsType(source, R.id.iv_picture, "field 'iv_picture'", ImageView.class);
+            target.iv_editor = finder.findRequiredViewAsType(source, R.id.iv_editor, "field 'iv_editor'", ImageView.class);
+            target.tv_not_qualified = finder.findRequiredViewAsType(source, R.id.tv_not_qualified, "field 'tv_not_qualified'", TextView.class);
+            target.tv_qualified = finder.findRequiredViewAsType(source, R.id.tv_qualified, "field 'tv_qualified'", TextView.class);
+            target.tv_detail = finder.findRequiredViewAsType(source, R.id.tv_detail, "field 'tv_detail'", TextView.class);
+        }
+
+        @Override
+        public void unbind() {
+            // target is set to null at the end of this method, so a second call throws instead of
+            // silently doing nothing.
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.tv_name = null;
+            target.iv_picture = null;
+            target.iv_editor = null;
+            target.tv_not_qualified = null;
+            target.tv_qualified = null;
+            target.tv_detail = null;
+            this.target = null;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.lanlavel.dpsmart.ui.NobodyReceiver;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.luck.picture.lib.R;
+
+public class StoresActivity$$ViewBinder<T extends StoresActivity> implements ViewBinder<T> {
+	@Override
+	public Unbinder bind(final Finder finder, final T target, Object source) {
+		return new InnerUnbinder<>(target, finder, source);
+	}
+
+	/** Sets the bound views and clears them again on unbind. */
+	protected static class InnerUnbinder<T extends StoresActivity> implements Unbinder {
+		protected T target;
+
+		protected InnerUnbinder(final T target, final Finder finder, final Object source) {
+			this.target = target;
+			target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+			target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+		}
+
+		@Override
+		public void unbind() {
+			T target = this.target;
+			if (target == null) throw new IllegalStateException("Bindings already cleared.");
+			target.toolbar = null;
+			target.recyclerView = null;
+			this.target = null;
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package com.lanlavel.dpsmart.ui;
+
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.lanlavel.dpsmart.R;
+
+public class SelectCheckItemsActivity$EventListAdapter$AlertViewHolder$$ViewBinder<T extends SelectCheckItemsActivity.EventListAdapter.AlertViewHolder> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends SelectCheckItemsActivity.EventListAdapter.AlertViewHolder> implements Unbinder {
+    protected T target;
+
+    protected InnerUnbinder(final T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.area_name = finder.findRequiredViewAsType(source, R.id.area_name, "field 'area_name'", TextView.class);
+      target.checkbox_area = finder.findRequiredViewAsType(source, R.id.checkbox_area, "field 'checkbox_area'", CheckBox.class);
+      target.iv_arrow_up = finder.findRequiredViewAsType(source, R.id.iv_arrow_up, "field 'iv_arrow_up'", ImageView.class);
+      target.tv_count = finder.findRequiredViewAsType(source, R.id.tv_count, "field 'tv_count'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.area_name = null;
+      target.checkbox_area = null;
+      target.iv_arrow_up = null;
+      target.tv_count = null;
+
+      this.target = null;
+    }
+  }
+}
