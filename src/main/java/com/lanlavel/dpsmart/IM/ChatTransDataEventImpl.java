@@ -34,7 +34,7 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
      * on an io thread, then notifies the current screen.
      */
     @Override
-    public void onTransBuffer(String json, String from) {
+    public void onTransBuffer(String from, String json) {
         Gson gson = new Gson();
         Log.d("IM_Receive", "接收信息：" + json + " from:" + from);
         final ChatMsgEntity chatMsgEntity = gson.fromJson(json, ChatMsgEntity.class);

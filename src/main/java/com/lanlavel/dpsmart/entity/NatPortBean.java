@@ -1,0 +1,4 @@
+package com.lanlavel.dpsmart.entity;
+
+public class NatPortBean {
+}

@@ -1,0 +1,10 @@
+package com.lanlavel.dpsmart.entity;
+
+public class PlatformTypeBean {
+
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+}

@@ -1,0 +1,127 @@
+package com.lanlavel.dpsmart.ui;
+
+import android.app.Fragment;
+import android.app.FragmentTransaction;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.lanlavel.dpsmart.R;
+import com.lanlavel.dpsmart.lib.ActivityCollector;
+import com.lanlavel.dpsmart.mipushdemo.DemoApplication;
+import com.lanlavel.dpsmart.net.ConnectionManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 主界面：底部标签切换各个页面，登录信息供各页面读取
+ */
+public class MainActivity extends AppCompatActivity {
+    public String token, userId, role, storeId, storeName, videoPlatform, phone, address, userName, photoUrl, domainName, port;
+
+    private DrawerLayout drawer_layout;
+    private RadioGroup main_tabs;
+    private final List<String> tabTitles = new ArrayList<>();
+    private final List<Fragment> tabFragments = new ArrayList<>();
+    private Fragment current;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        ActivityCollector.addActivity(this);
+        DemoApplication.setMainActivity(this);
+        SharedPreferences sp = getSharedPreferences("device", MODE_PRIVATE);
+        token = sp.getString("token", "");
+        userId = sp.getString("userId", "");
+        role = sp.getString("role", "");
+        storeId = sp.getString("storeId", "");
+        storeName = sp.getString("storeName", "");
+        videoPlatform = sp.getString("videoPlatform", "");
+        phone = sp.getString("phone", "");
+        address = sp.getString("address", "");
+        userName = sp.getString("userName", "");
+        domainName = sp.getString("domainName", "video.company.example");
+        port = sp.getString("port", "9500");
+        ConnectionManager.getInstance().setToken(token);
+        ConnectionManager.getInstance().setUserId(userId);
+
+        drawer_layout = findViewById(R.id.drawer_layout);
+        ((TextView) findViewById(R.id.tv_drawer_store)).setText(storeName);
+        main_tabs = findViewById(R.id.main_tabs);
+        initTabs();
+        for (int i = 0; i < tabTitles.size(); i++) {
+            RadioButton tab = new RadioButton(this);
+            tab.setId(i + 1);
+            tab.setText(tabTitles.get(i));
+            tab.setButtonDrawable(null);
+            tab.setGravity(Gravity.CENTER);
+            tab.setTextColor(getResources().getColorStateList(R.color.main_tab_text));
+            tab.setLayoutParams(new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.WRAP_CONTENT, 1));
+            main_tabs.addView(tab);
+        }
+        main_tabs.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId - 1));
+        if (!tabTitles.isEmpty()) {
+            main_tabs.check(1);
+        }
+    }
+
+    /**
+     * 各标签页：页面所在的功能编译进来后在这里加入
+     */
+    private void initTabs() {
+    }
+
+    private void addTab(String title, Fragment fragment) {
+        tabTitles.add(title);
+        tabFragments.add(fragment);
+    }
+
+    private void showTab(int index) {
+        Fragment fragment = tabFragments.get(index);
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        if (current != null) {
+            ft.hide(current);
+        }
+        if (fragment.isAdded()) {
+            ft.show(fragment);
+        } else {
+            ft.add(R.id.main_content, fragment);
+        }
+        ft.commitAllowingStateLoss();
+        current = fragment;
+    }
+
+    public void showDrawer() {
+        drawer_layout.openDrawer(GravityCompat.START);
+    }
+
+    /**
+     * token 过期（217）时用保存的账号重新登录
+     */
+    public void postRequest() {
+        ConnectionManager.getInstance().postRequest(this);
+    }
+
+    /**
+     * 收到聊天消息后刷新消息页
+     */
+    public void refreshMsgList() {
+        if (current != null) {
+            getFragmentManager().beginTransaction().detach(current).attach(current).commitAllowingStateLoss();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityCollector.removeActivity(this);
+    }
+}

@@ -1,0 +1,150 @@
+package com.lanlavel.dpsmart.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanlavel.backend.BackendStub;
+import com.lanlavel.dpsmart.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private BackendStub backend;
+    private File data;
+
+    @Before
+    public void startBackend() throws Exception {
+        data = folder.getRoot();
+        backend = BackendStub.start(data, 8080, 8089);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private void reply(String path, String json) throws Exception {
+        File file = new File(data, path + ".json");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private String requests() throws Exception {
+        File log = new File(data, "requests.log");
+        return log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private SharedPreferences prefs(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    private LoginActivity loginScreen() {
+        prefs("state").edit().putBoolean("first", true).commit();
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private static void submit(LoginActivity activity, String phone, String password, String tenant) {
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        ((EditText) activity.findViewById(R.id.et_store_name)).setText(tenant);
+        activity.findViewById(R.id.btn_login).performClick();
+    }
+
+    @Test
+    public void firstRunShowsGuideThenLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent guide = shadowOf(login).getNextStartedActivity();
+        assertEquals(WelcomActivity.class.getName(), guide.getComponent().getClassName());
+
+        WelcomActivity welcome = Robolectric.buildActivity(WelcomActivity.class, guide).setup().get();
+        welcome.findViewById(R.id.welcome_vp).getRootView().findViewWithTag("jump1").performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(prefs("state").getBoolean("first", false));
+    }
+
+    @Test
+    public void loginPostsFormKeepsSessionAndOpensMain() throws Exception {
+        reply("a/api/login", "{\"errcode\":\"0\",\"errmsg\":\"\",\"data\":{\"token\":\"t-42\",\"userId\":\"u7\","
+                + "\"role\":\"admin\",\"storeId\":\"s3\",\"address\":\"A road\",\"domainName\":\"video.company.example\","
+                + "\"port\":\"9500\",\"videoPlatform\":\"vp\"}}");
+        LoginActivity login = loginScreen();
+        submit(login, "13800000000", "secret", "tenantA");
+
+        waitFor(login::isFinishing);
+        String log = requests();
+        assertTrue(log, log.contains("\"path\":\"/a/api/login\""));
+        assertTrue(log, log.contains("\"username\":\"13800000000\"") && log.contains("\"password\":\"secret\"")
+                && log.contains("\"tenantName\":\"tenantA\""));
+        SharedPreferences device = prefs("device");
+        assertEquals("t-42", device.getString("token", null));
+        assertEquals("u7", device.getString("userId", null));
+        assertEquals("tenantA", device.getString("storeName", null));
+        assertEquals("s3", device.getString("storeId", null));
+        assertEquals("vp", device.getString("videoPlatform", null));
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals("t-42", activity.token);
+        assertEquals("u7", com.lanlavel.dpsmart.net.ConnectionManager.getInstance().getUserId());
+    }
+
+    @Test
+    public void refusedLoginIsShownOnLoginScreen() throws Exception {
+        reply("a/api/login", "{\"errcode\":\"1\",\"errmsg\":\"密码错误\"}");
+        LoginActivity login = loginScreen();
+        submit(login, "13800000000", "wrong", "tenantA");
+
+        TextView error = login.findViewById(R.id.tv_login_error);
+        waitFor(() -> error.getText().length() > 0);
+        assertEquals("密码错误", error.getText().toString());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(prefs("device").getString("token", null));
+    }
+
+    @Test
+    public void expiredTokenLogsInAgainWithStoredAccount() throws Exception {
+        reply("a/api/login", "{\"errcode\":\"0\",\"data\":{\"token\":\"fresh\"}}");
+        prefs("device").edit().putString("phone", "13800000000").putString("password", "secret")
+                .putString("storeName", "tenantA").putString("token", "expired").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        main.postRequest();
+
+        waitFor(() -> "fresh".equals(prefs("device").getString("token", null)));
+        assertTrue(requests().contains("\"tenantName\":\"tenantA\""));
+    }
+}
