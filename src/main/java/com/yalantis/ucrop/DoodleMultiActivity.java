@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.yalantis.ucrop.model.CutInfo;
-import com.yalantis.ucrop.view.DoodleView;
+import com.lanlavel.dpsmart.view.DoodleView;
 import com.yalantis.ucrop.view.IMGColorGroup;
 import com.yalantis.ucrop.view.IMGColorRadio;
 

@@ -7,7 +7,7 @@ import com.lanlavel.dpsmart.net.ConnectionManager;
 import net.ralvolio.mobileimsdk.android.ClientCoreSDK;
 
 /**
- * 管理IM客户端：持有连接事件的回调实现，并把它注册给MobileIMSDK。
+ * 管理IM客户端：持有连接事件与收到数据的回调实现，并把它们注册给MobileIMSDK。
  */
 public class IMClientManager
 {
@@ -16,6 +16,7 @@ public class IMClientManager
 	/** 是否已把回调注册给MobileIMSDK；注销后由resetInitFlag清除 */
 	private boolean init = false;
 	private final ChatBaseEventImpl baseEventListener;
+	private final ChatTransDataEventImpl transDataListener;
 
 	/**
 	 * The first caller's context is handed to the listener until a screen sets its own.
@@ -33,12 +34,15 @@ public class IMClientManager
 	{
 		baseEventListener = new ChatBaseEventImpl().setMainGUI(ConnectionManager.getInstance());
 		baseEventListener.setmContext(context);
+		transDataListener = new ChatTransDataEventImpl();
+		transDataListener.setmContext(context);
 	}
 
 	public void initMobileIMSDK()
 	{
 		if(!init) {
 			ClientCoreSDK.getInstance().setChatBaseEvent(baseEventListener);
+			ClientCoreSDK.getInstance().setChatTransDataEvent(transDataListener);
 			init = true;
 		}
 	}
@@ -51,5 +55,10 @@ public class IMClientManager
 	public ChatBaseEventImpl getBaseEventListener()
 	{
 		return baseEventListener;
+	}
+
+	public ChatTransDataEventImpl getTransDataListener()
+	{
+		return transDataListener;
 	}
 }

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.lanlavel.dpsmart.entity.SelectUserAlbumListBean;
-import com.lanlavel.dpsmart.fragment.NewPhotoFragment;
+import com.lanlavel.dpsmart.fragment.PhotoFragment;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class AlbumPagerAdapter extends FragmentPagerAdapter {
 			position = number;
 			number = -1;
 		}
-		return NewPhotoFragment.newInstance(urlList.get(position).getUrl());
+		return PhotoFragment.newInstance(urlList.get(position).getUrl());
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.lanlavel.dpsmart.fragment.PhotoChoiceFragment;
+import com.lanlavel.dpsmart.fragment.PhotoFragment;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class PhotoPagerChoiceAdapter extends FragmentPagerAdapter {
             position=number;
             number=-1;
         }
-        return PhotoChoiceFragment.newInstance(urlList.get(position));
+        return PhotoFragment.newInstance(urlList.get(position));
     }
 
     @Override

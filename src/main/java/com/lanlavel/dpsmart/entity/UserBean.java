@@ -68,6 +68,10 @@ public class UserBean {
         return office;
     }
 
+    public boolean isSelect() {
+        return select;
+    }
+
     public void setSelect(boolean select) {
         this.select = select;
     }

@@ -179,6 +179,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.my_rela_setting:
 			Intent intent3 = new Intent(getActivity(), SettingActivity.class);
+			intent3.putExtra("token", token);
 			getActivity().startActivity(intent3);
 			break;
 		case R.id.my_mail_list:

@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -804,6 +805,7 @@ public class StoreManagerFragment extends Fragment {
                      */
                     MyPatrolExAdapter exAdapter = new MyPatrolExAdapter(mContext, storeList, areaList,
                             isLong, token, domainName, port, address);
+                    ((ExpandableListView) storeLayout.findViewById(R.id.expandable_store_list)).setAdapter(exAdapter);
                     exAdapter.setItemClickListener(new MyPatrolExAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position, View view, StoreListSBean storeListSBean) {

@@ -450,6 +450,20 @@ public class ConnectionManager {
     }
 
     /**
+     * 服务器登录后由主界面调用：用登录时保存的账号、密码和IM服务器地址登录IM服务器
+     */
+    public void imLogin(Activity activity) {
+        SharedPreferences device = activity.getSharedPreferences("device", 0);
+        name = device.getString("phone", "");
+        password = device.getString("password", "");
+        domainName = device.getString("domainName", domainName);
+        port = device.getString("port", port);
+        IMClientManager.getInstance(activity).getTransDataListener().setmContext(activity);
+        initForLogin(activity);
+        doLogin(domainName, port, activity);
+    }
+
+    /**
      * 提交登陆或连接请求到服务器
      *
      * @param serverIp   服务器IP或域名
@@ -660,7 +674,7 @@ public class ConnectionManager {
     /**
      * 退出登陆
      */
-    private void doImLogout(Context mContext) {
+    public void doImLogout(Context mContext) {
         new AsyncTask<Object, Integer, Integer>() {
             @Override
             protected Integer doInBackground(Object... params) {

@@ -28,7 +28,7 @@ import com.lanlavel.dpsmart.entity.PatrolData;
 import com.lanlavel.dpsmart.entity.PatrolListBean;
 import com.lanlavel.dpsmart.interfaces.OnItemClickListener;
 import com.lanlavel.dpsmart.net.ConnectionManager;
-import com.lanlavel.dpsmart.net.GlideCacheUtil;
+import com.lanlavel.dpsmart.lib.GlideCacheUtil;
 import com.lanlavel.dpsmart.net.HttpCallback;
 import com.lanlavel.dpsmart.net.HttpUtils;
 import com.lanlavel.dpsmart.utils.Utils;
@@ -88,7 +88,7 @@ public class ActivityMonitorCore extends AppCompatActivity implements SwipeRefre
         setContentView(R.layout.activity_monitor_core);
         ButterKnife.bind(this);
         Utils.initTranslucentStatus(ActivityMonitorCore.this, R.color.blue);
-        GlideCacheUtil.getInstance().clearImageAllCache(mContext);
+        GlideCacheUtil.getInstance().clearImageAllCache(this);
         initView();
         initRefreshLayout();
         getArea();

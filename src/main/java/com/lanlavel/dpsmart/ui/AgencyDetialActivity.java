@@ -32,7 +32,6 @@ import butterknife.OnClick;
 import com.lanlavel.dpsmart.IM.RecAgencyDetialCallBackListener;
 import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.adapter.GridImageAdapter;
-import com.lanlavel.dpsmart.adapter.MyAgentAdapter;
 import com.lanlavel.dpsmart.adapter.MyAgentReplyAdapter;
 import com.lanlavel.dpsmart.bean.AgencyDetial;
 import com.lanlavel.dpsmart.bean.EventReplayBean;
@@ -161,7 +160,6 @@ public class AgencyDetialActivity extends AppCompatActivity implements Observer,
     private String token;
     private MyAgentReplyAdapter myAgentReplyAdapter;
     private List<EventReplayBean> replayList;
-    private MyAgentAdapter myAgentAdapter;
     AnimationDrawable animationDrawable;
     RequestOptions options = new RequestOptions();
     private int dialogHeight;

@@ -45,7 +45,7 @@ import com.lanlavel.dpsmart.interfaces.OnItemClickListener;
 import com.lanlavel.dpsmart.lib.DialogUtil;
 import com.lanlavel.dpsmart.net.ConnectionManager;
 import com.lanlavel.dpsmart.utils.Utils;
-import com.lanlavel.dpsmart.viewmodel.CustomCameraActivity;
+import com.luck.picture.lib.CustomCameraActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;

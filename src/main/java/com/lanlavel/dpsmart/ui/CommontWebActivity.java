@@ -1,6 +1,7 @@
 package com.lanlavel.dpsmart.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
@@ -64,6 +65,8 @@ public class CommontWebActivity extends BaseActivity {
         @JavascriptInterface
         public void getDoorResult(String errCode) {
             Log.v("getDoorResult", "errCode = " + errCode);
+            setResult(RESULT_OK, new Intent().putExtra("errCode", Integer.parseInt(errCode)));
+            finish();
         }
     }
 

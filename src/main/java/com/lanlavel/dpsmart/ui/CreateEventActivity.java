@@ -42,8 +42,6 @@ import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.adapter.BaseAdapter;
 import com.lanlavel.dpsmart.adapter.ContactsAdapter;
 import com.lanlavel.dpsmart.adapter.EventResultPicAdapter;
-import com.lanlavel.dpsmart.adapter.EventTypeAdapter;
-import com.lanlavel.dpsmart.adapter.EventTypeAdapter2;
 import com.lanlavel.dpsmart.adapter.GridImageAdapter;
 import com.lanlavel.dpsmart.data.ViewVisibilityManager;
 import com.lanlavel.dpsmart.entity.AlertVideoData;
@@ -145,8 +143,6 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
     private EventAdapter eventAdapter;
     private ContactsAdapter contactsAdapter, contactsAdapter2;
     private List<UserBean> contactsList1, contactsList2;
-    private EventTypeAdapter mEventTypeAdapter1;
-    private EventTypeAdapter2 mEventTypeAdapter2;
 
     private ViewPropertyAnimator bottomDialogAnimator;
     private int dialogHeiget;

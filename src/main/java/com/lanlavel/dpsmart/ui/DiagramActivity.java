@@ -785,7 +785,7 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
         //设置popup出现的动画
         popupWindow.setAnimationStyle(R.style.popupDialog);
         //popupWindow在窗口的底部显示
-        popupWindow.showAtLocation(findViewById(R.id.diagram_sv_main), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.diagram_sv_main), Gravity.BOTTOM, 0, 0);
         backgroundAlpha(0.7f);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -34,7 +34,7 @@ import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.adapter.GuidePagerAdapter;
 import com.lanlavel.dpsmart.entity.HomeNewBean;
 import com.lanlavel.dpsmart.entity.SelectUserAlbumListBean;
-import com.lanlavel.dpsmart.fragment.NewPhotoFragment;
+import com.lanlavel.dpsmart.fragment.PhotoFragment;
 import com.lanlavel.dpsmart.lib.ToastUtils;
 import com.lanlavel.dpsmart.net.ConnectionManager;
 import com.lanlavel.dpsmart.net.HttpCallback;
@@ -317,7 +317,7 @@ public class DisPlayAlbumActivity extends AppCompatActivity implements View.OnCl
                 i = number;
                 number = -1;
             }
-            return NewPhotoFragment.newInstance(urlList.get(i).getUrl());
+            return PhotoFragment.newInstance(urlList.get(i).getUrl());
 
         }
 

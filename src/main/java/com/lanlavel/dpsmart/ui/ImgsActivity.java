@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.adapter.ImgsAdapter;
-import com.lanlavel.dpsmart.bean.ImageChoiceBean;
 import com.lanlavel.dpsmart.lib.ActivityCollector;
 import com.lanlavel.dpsmart.lib.FileTraversal;
 import com.lanlavel.dpsmart.lib.MessageCenter;
@@ -30,7 +29,6 @@ public class ImgsActivity extends AppCompatActivity implements View.OnClickListe
     private HashMap<Integer, ImageView> hashImage;
     private Bundle bundle;
     private FileTraversal fileTraversal;
-    private ArrayList<ImageChoiceBean> fileChoiceList = new ArrayList<ImageChoiceBean>();
     private Button choise_button;
     private int type = 1;
     private Util util;

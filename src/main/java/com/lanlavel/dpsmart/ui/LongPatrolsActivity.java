@@ -121,6 +121,8 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 	RelativeLayout set_preset;
 	@BindView(R.id.preset_fr)
 	FrameLayout preset_fr;
+	@BindView(R.id.preset_view)
+	RelativeLayout presetView;
 
 	@BindView(R.id.btn_definition)
 	Button btn_definition;

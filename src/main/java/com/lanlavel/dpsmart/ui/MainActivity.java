@@ -13,9 +13,20 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.lanlavel.dpsmart.R;
+import com.lanlavel.dpsmart.bean.AlbumDir;
+import com.lanlavel.dpsmart.bean.FileUtil;
+import com.lanlavel.dpsmart.fragment.FunctionFragment;
+import com.lanlavel.dpsmart.fragment.MessageFragment;
+import com.lanlavel.dpsmart.fragment.MyFragment;
+import com.lanlavel.dpsmart.fragment.NewHomePageFragment;
+import com.lanlavel.dpsmart.fragment.ReportFragment;
+import com.lanlavel.dpsmart.fragment.StoreManagerFragment;
 import com.lanlavel.dpsmart.lib.ActivityCollector;
 import com.lanlavel.dpsmart.mipushdemo.DemoApplication;
 import com.lanlavel.dpsmart.net.ConnectionManager;
+import com.lanlavel.dpsmart.net.DeviceManager;
+
+import org.litepal.LitePal;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +63,9 @@ public class MainActivity extends AppCompatActivity {
         port = sp.getString("port", "9500");
         ConnectionManager.getInstance().setToken(token);
         ConnectionManager.getInstance().setUserId(userId);
+        ConnectionManager.getInstance().imLogin(this);
+        initMessages();
+        initAlbum();
 
         drawer_layout = findViewById(R.id.drawer_layout);
         ((TextView) findViewById(R.id.tv_drawer_store)).setText(storeName);
@@ -74,9 +88,46 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * 各标签页：页面所在的功能编译进来后在这里加入
+     * 各标签页
      */
     private void initTabs() {
+        addTab(getString(R.string.tab_home), new NewHomePageFragment());
+        addTab(getString(R.string.tab_store), new StoreManagerFragment());
+        addTab(getString(R.string.tab_function), new FunctionFragment());
+        addTab(getString(R.string.tab_report), new ReportFragment());
+        addTab(getString(R.string.tab_message), new MessageFragment());
+        addTab(getString(R.string.tab_my), new MyFragment());
+    }
+
+    /**
+     * 读出本用户保存的消息列表，推送到来时刷新消息页的数量
+     */
+    private void initMessages() {
+        DeviceManager dm = DeviceManager.getInstance();
+        dm.init(this, userId);
+        ConnectionManager cm = ConnectionManager.getInstance();
+        cm.setAlertListMess(dm.getAlertmessList());
+        cm.setAlertListMessNum(dm.getAlertmessListNum());
+        cm.setEventListMess(dm.getEventmessList());
+        cm.setEventListMessNum(dm.getEventmessListNum());
+        cm.setHumiturListMess(dm.getHumiturmessList());
+        cm.setHumiturListMessNum(dm.getHumiturmessListNum());
+        cm.setVisitorListMess(dm.getVisitorList());
+        cm.setVisitorListMessNum(dm.getVisitorListNum());
+        cm.setRecAlertDataCallBackListeners(list -> refreshMsgList());
+        cm.setRecEventDataCallBackListeners(list -> refreshMsgList());
+        cm.setRecHumiturDataCallBackListeners(list -> refreshMsgList());
+        cm.setVisitorDataCallBackListeners(list -> refreshMsgList());
+    }
+
+    /**
+     * 本地相册的“全部”目录，各页面保存图片时更新它
+     */
+    private void initAlbum() {
+        if (LitePal.where("userId = ? and cate = ?", userId, "全部").find(AlbumDir.class).isEmpty()) {
+            String path = FileUtil.getDiskFileDir(this, "DPSMonitor");
+            new AlbumDir(0, 0, "全部", path, "全部", userId).save();
+        }
     }
 
     private void addTab(String title, Fragment fragment) {
@@ -86,6 +137,9 @@ public class MainActivity extends AppCompatActivity {
 
     private void showTab(int index) {
         Fragment fragment = tabFragments.get(index);
+        if (fragment == current) {
+            return;
+        }
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         if (current != null) {
             ft.hide(current);
@@ -123,5 +177,6 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         ActivityCollector.removeActivity(this);
+        ConnectionManager.getInstance().doImLogout(this);
     }
 }

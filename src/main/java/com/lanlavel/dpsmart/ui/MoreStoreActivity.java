@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.lanlavel.dpsmart.adapter.BaseAdapter;
 import com.lanlavel.dpsmart.entity.HomeNewBean;
-import com.lanlavel.dpsmart.fragment.NewHomePageFragment;
+import com.lanlavel.dpsmart.bean.StoreViewBean;
 import com.lanlavel.dpsmart.net.HttpUtils;
 import com.lanlavel.dpsmart.view.BaseViewHolder;
 import com.google.gson.Gson;
@@ -35,7 +35,7 @@ public class MoreStoreActivity extends BaseActivity {
     Toolbar toolbar;
     @BindView(com.lanlavel.dpsmart.R.id.swipe_refresh)
     SwipeRefreshLayout swipeRefresh;
-    private List<NewHomePageFragment.StoreViewBean> storeList;
+    private List<StoreViewBean> storeList;
     private StoreViewAdapter mAdapter;
 
     private Disposable mDisposable;
@@ -86,7 +86,7 @@ public class MoreStoreActivity extends BaseActivity {
                     if (body == null) {
                         return null;
                     }
-                    return (HomeNewBean<List<NewHomePageFragment.StoreViewBean>>) new Gson().fromJson(body.string(), new TypeToken<HomeNewBean<List<NewHomePageFragment.StoreViewBean>>>() {
+                    return (HomeNewBean<List<StoreViewBean>>) new Gson().fromJson(body.string(), new TypeToken<HomeNewBean<List<StoreViewBean>>>() {
                     }.getType());
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -108,9 +108,9 @@ public class MoreStoreActivity extends BaseActivity {
     }
 
 
-    public class StoreViewAdapter extends BaseAdapter<NewHomePageFragment.StoreViewBean> {
+    public class StoreViewAdapter extends BaseAdapter<StoreViewBean> {
 
-        public StoreViewAdapter(List<NewHomePageFragment.StoreViewBean> data) {
+        public StoreViewAdapter(List<StoreViewBean> data) {
             super(data);
         }
 
@@ -120,7 +120,7 @@ public class MoreStoreActivity extends BaseActivity {
         }
 
         @Override
-        protected void cover(BaseViewHolder holder, NewHomePageFragment.StoreViewBean data, int i) {
+        protected void cover(BaseViewHolder holder, StoreViewBean data, int i) {
             holder.setText(com.lanlavel.dpsmart.R.id.tvStoreName, data.getStoreName())
                     .setImage(mContext, com.lanlavel.dpsmart.R.id.ivStroePhoto, data.getThumbnail());
         }

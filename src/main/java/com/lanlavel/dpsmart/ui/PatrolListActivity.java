@@ -165,6 +165,7 @@ public class PatrolListActivity extends AppCompatActivity {
                         patroltList = new ArrayList<>();
                     }
                     mRecyclerViewGridAdapter.setList(patroltList);
+                    ConnectionManager.getInstance().setPatroltList(patroltList);
                     break;
                 default:
                     break;

@@ -38,7 +38,7 @@ import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.entity.HomeNewBean;
 import com.lanlavel.dpsmart.entity.PatrolListBean;
 import com.lanlavel.dpsmart.net.ConnectionManager;
-import com.lanlavel.dpsmart.net.GlideCacheUtil;
+import com.lanlavel.dpsmart.lib.GlideCacheUtil;
 import com.lanlavel.dpsmart.utils.Utils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;

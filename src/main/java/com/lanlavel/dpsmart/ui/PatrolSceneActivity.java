@@ -66,7 +66,7 @@ import com.lanlavel.dpsmart.net.DeviceManager;
 import com.lanlavel.dpsmart.net.HttpCallback;
 import com.lanlavel.dpsmart.net.HttpUtils;
 import com.lanlavel.dpsmart.utils.Utils;
-import com.lanlavel.dpsmart.viewmodel.CustomCameraActivity;
+import com.luck.picture.lib.CustomCameraActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;

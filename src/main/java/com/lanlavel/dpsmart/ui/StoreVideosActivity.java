@@ -82,7 +82,7 @@ import com.lanlavel.dpsmart.entity.SelectUserAlbumListBean;
 import com.lanlavel.dpsmart.interfaces.OnItemClickListener;
 import com.lanlavel.dpsmart.lib.CustomViewBehind;
 import com.lanlavel.dpsmart.net.ConnectionManager;
-import com.lanlavel.dpsmart.net.GlideCacheUtil;
+import com.lanlavel.dpsmart.lib.GlideCacheUtil;
 import com.lanlavel.dpsmart.net.HttpCallback;
 import com.lanlavel.dpsmart.net.HttpUtils;
 import com.lanlavel.dpsmart.utils.Utils;

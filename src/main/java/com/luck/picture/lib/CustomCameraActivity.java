@@ -27,10 +27,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.luck.picture.lib.adapter.ColorAdapter;
-import com.luck.picture.lib.entity.CommonUtil;
-import com.luck.picture.lib.immersive.OnItemClickListener;
-import com.luck.picture.lib.widget.DoodleView;
+import com.lanlavel.dpsmart.adapter.ColorAdapter;
+import com.lanlavel.dpsmart.bean.CommonUtil;
+import com.lanlavel.dpsmart.interfaces.OnItemClickListener;
+import com.lanlavel.dpsmart.view.DoodleView;
 import com.luck.picture.lib.widget.PreviewSizeUtil;
 
 import java.io.File;

@@ -5,72 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lanlavel.backend.BackendStub;
+import com.lanlavel.dpsmart.AppTest;
 import com.lanlavel.dpsmart.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
-
-@RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private BackendStub backend;
-    private File data;
-
-    @Before
-    public void startBackend() throws Exception {
-        data = folder.getRoot();
-        backend = BackendStub.start(data, 8080, 8089);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private void reply(String path, String json) throws Exception {
-        File file = new File(data, path + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private String requests() throws Exception {
-        File log = new File(data, "requests.log");
-        return log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
+public class LoginActivityTest extends AppTest {
     private LoginActivity loginScreen() {
         prefs("state").edit().putBoolean("first", true).commit();
         return Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -960,7 +960,7 @@ public class PostProcessActivity extends BaseActivity {
         Intent intent = new Intent(this, CommontWebActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("title", storeName);
-        startActivity(intent);
+        startActivityForResult(intent, what);
     }
 
     public class PeopleInStoreAdapter extends com.lanlavel.dpsmart.adapter.BaseAdapter<PeopleInStore> {

@@ -5,5 +5,5 @@ package com.lanlavel.dpsmart.mvvm.model.firesafe
  */
 data class Item(
     val cycle: String,
-    val inspectionDepartment: List<InspectionDepartment>
+    val inspectionDepartment: MutableList<InspectionDepartment>
 )

@@ -10,7 +10,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object HttpRepository {
 
-    val service: Api by lazy { getApiService() }
+    private val api: Api by lazy { getApiService() }
+
+    fun getService(): Api = api
 
     /**
      * Provides the Retrofit API service.

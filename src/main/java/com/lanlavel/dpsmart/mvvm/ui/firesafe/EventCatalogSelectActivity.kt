@@ -39,7 +39,7 @@ class EventCatalogSelectActivity : BaseActivity<EventCatalogSelectViewModel>() {
     var isChangePage = false
     var total = 0
     var initFlag = true
-    var currentEventList: MutableList<EventCatalog> = mutableListOf()
+    var currentEventList: List<EventCatalog> = mutableListOf()
     val selectEventList: MutableList<EventCatalog> = mutableListOf()
     private val confirmList: MutableList<EventCatalog> = mutableListOf()
     override fun providerVMClass() = EventCatalogSelectViewModel::class.java
@@ -363,7 +363,7 @@ class EventCatalogSelectActivity : BaseActivity<EventCatalogSelectViewModel>() {
     }
 
     //设置回退的列表
-    fun getBackList(): MutableList<EventCatalog>? {
+    fun getBackList(): List<EventCatalog>? {
         val titles = mViewModel?.titleList?.value ?: return mutableListOf()
         return if (titles.size > 0) {
             titles.last().children

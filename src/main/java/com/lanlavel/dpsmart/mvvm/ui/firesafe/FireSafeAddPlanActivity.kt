@@ -133,7 +133,7 @@ class FireSafeAddPlanActivity : BaseActivity<FireSafeAddPlanViewModel>() {
         }
 
         tvConfirm.setOnClickListener {
-            val map = hashMapOf<String, Any>()
+            val map = hashMapOf<String, String>()
             mViewModel?.apply {
                 // Checks run in screen order and stop at the first missing field, so only one
                 // prompt shows per tap.

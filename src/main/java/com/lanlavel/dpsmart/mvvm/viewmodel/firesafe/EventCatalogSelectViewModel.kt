@@ -12,7 +12,7 @@ class EventCatalogSelectViewModel : BaseViewModel() {
     val evnetList = MutableLiveData<List<EventCatalog>>()
     val errMsg = MutableLiveData<String>()
     val rootNode = MutableLiveData<List<EventCatalog>>()
-    val titleList = MutableLiveData<List<EventCatalog>>()
+    val titleList = MutableLiveData<MutableList<EventCatalog>>()
     val count = MutableLiveData<Int>()
     val resultList = MutableLiveData<List<EventCatalog>>()
     private val repository: FireSafeRepository by lazy { FireSafeRepository() }

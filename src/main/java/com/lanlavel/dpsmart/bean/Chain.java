@@ -1,0 +1,34 @@
+package com.lanlavel.dpsmart.bean;
+
+/**
+ * One period of the passenger chain analysis: its date label, its visitor total and its chain ratio in percent.
+ */
+public class Chain {
+    private String date;
+    private int totalNum;
+    private float chain;
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public int getTotalNum() {
+        return totalNum;
+    }
+
+    public void setTotalNum(int totalNum) {
+        this.totalNum = totalNum;
+    }
+
+    public float getChain() {
+        return chain;
+    }
+
+    public void setChain(float chain) {
+        this.chain = chain;
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanlavel.dpsmart.bean;
+
+import java.util.List;
+
+/**
+ * A page of spot-check plans.
+ */
+public class ConfigureBean {
+    private List<ConfigureListBean> list;
+
+    public List<ConfigureListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ConfigureListBean> list) {
+        this.list = list;
+    }
+}

@@ -1,0 +1,34 @@
+package com.lanlavel.dpsmart.bean;
+
+/**
+ * Average visitors per day under one kind of weather, and the number of such days.
+ */
+public class PassengerWeatherBean {
+    private String weather;
+    private int avg;
+    private int days;
+
+    public String getWeather() {
+        return weather;
+    }
+
+    public void setWeather(String weather) {
+        this.weather = weather;
+    }
+
+    public int getAvg() {
+        return avg;
+    }
+
+    public void setAvg(int avg) {
+        this.avg = avg;
+    }
+
+    public int getDays() {
+        return days;
+    }
+
+    public void setDays(int days) {
+        this.days = days;
+    }
+}

@@ -1,0 +1,36 @@
+package com.lanlavel.dpsmart.entity;
+
+import java.util.List;
+
+/**
+ * The check items of a spot-check task of a store.
+ */
+public class CheckItemsPatrolBean {
+    private String storeId;
+    private int itemCount;
+    private List<ScoreListBean> itemList;
+
+    public String getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
+    }
+
+    public int getItemCount() {
+        return itemCount;
+    }
+
+    public void setItemCount(int itemCount) {
+        this.itemCount = itemCount;
+    }
+
+    public List<ScoreListBean> getItemList() {
+        return itemList;
+    }
+
+    public void setItemList(List<ScoreListBean> itemList) {
+        this.itemList = itemList;
+    }
+}

@@ -1,0 +1,16 @@
+package com.lanlavel.dpsmart.entity;
+
+/**
+ * The weather of one period of the day.
+ */
+public class Weather {
+    private String weather;
+
+    public String getWeather() {
+        return weather;
+    }
+
+    public void setWeather(String weather) {
+        this.weather = weather;
+    }
+}

@@ -1,0 +1,9 @@
+package com.lanlavel.dpsmart.storeEntity;
+
+public class GroupBean {
+    private String city;
+
+    public String getCity() {
+        return city;
+    }
+}

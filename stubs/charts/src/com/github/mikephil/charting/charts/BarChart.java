@@ -1,0 +1,17 @@
+/* Stand-in for MPAndroidChart 3.1.0 (com.github.mikephil.charting, not served): called members only; keeps what the app sets, draws a plain placeholder. */
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.data.BarData;
+
+public class BarChart extends BarLineChartBase<BarData> {
+    public BarChart(Context context) { super(context); }
+
+    public BarChart(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public BarChart(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
+
+    public BarData getBarData() { return mData; }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for MPAndroidChart 3.1.0 (com.github.mikephil.charting, not served): called members only; keeps what the app sets, draws a plain placeholder. */
+package com.github.mikephil.charting.model;
+
+public class GradientColor {
+    private final int startColor, endColor;
+
+    public GradientColor(int startColor, int endColor) { this.startColor = startColor; this.endColor = endColor; }
+
+    public int getStartColor() { return startColor; }
+
+    public int getEndColor() { return endColor; }
+}
