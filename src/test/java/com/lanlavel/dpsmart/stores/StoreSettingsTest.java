@@ -18,7 +18,7 @@ import com.lanlavel.dpsmart.ui.MainActivity;
 import com.lanlavel.dpsmart.ui.SettingStoreActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -78,7 +78,7 @@ public class StoreSettingsTest extends StoreAppTest {
         ok("a/sys/office/api/saveStoreThumbnail", "null");
         SettingStoreActivity settings = settings();
         tap(settings.findViewById(R.id.iv_camera));
-        View menu = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         tap(menu.findViewById(R.id.album));
         Intent gallery = shadowOf(settings).getNextStartedActivityForResult().intent;
         File photo = folder.newFile("shop.jpg");

@@ -66,7 +66,7 @@ public class StoresTabTest extends StoreAppTest {
     private void storeData() throws Exception {
         ok("a/sys/office/api/getStoreById", STORE);
         ok("a/api/index/getHeadInfo", "{\"totalNum\":1234,\"score\":\"88\",\"ratio\":\"5\",\"lowTemperature\":\"最低 3℃\","
-                + "\"highTemperature\":\"最高 9℃\"}");
+                + "\"highTemperature\":\"最高 9℃\",\"office\":{\"area\":{\"name\":\"Xuhui\"}}}");
         ok("a/patrol/patrolArea/api/get_area", "[{\"id\":\"a1\",\"name\":\"Front\"}]");
         ok("a/sys/userFootprint/api/list", "[{\"storeId\":\"s2\",\"storeName\":\"East\"}]");
         ok("a/sys/userStoreFavorite/api/list", "[{\"storeId\":\"s6\",\"storeName\":\"Fav\",\"areaList\":[{\"areaName\":\"Gate\"}]}]");
@@ -117,7 +117,7 @@ public class StoresTabTest extends StoreAppTest {
             waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
             Intent intent = shadowOf(home).getNextStartedActivity();
             assertEquals("com.lanlavel.dpsmart." + tiles[i][1], intent.getComponent().getClassName());
-            for (String extra : tiles[i][2].split(" ")) {
+            for (String extra : tiles[i][2].isEmpty() ? new String[0] : tiles[i][2].split(" ")) {
                 assertTrue(tiles[i][0] + ": " + extras(intent), (" " + extras(intent) + " ").contains(" " + extra + " "));
             }
         }
