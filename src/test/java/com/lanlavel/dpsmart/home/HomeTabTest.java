@@ -139,4 +139,17 @@ public class HomeTabTest extends StoreAppTest {
         assertTrue(sent("a/api/index/getHeadInfo", "storeId", "s7"));
         assertEquals("South", ((TextView) main.findViewById(R.id.store_name)).getText().toString());
     }
+
+    @Test
+    public void expiredSessionLogsInAgainAndHeaderErrorIsShown() throws Exception {
+        reply("a/sys/menu/api/getTopMenu", "{\"errcode\":\"217\",\"errmsg\":\"token expired\"}");
+        reply("a/api/index/getHeadInfo", "{\"errcode\":\"1\",\"errmsg\":\"门店已停用\"}");
+        MainActivity main = loginToMain();
+        waitFor(() -> log().split("\"path\":\"/a/api/login\"").length == 3);
+        String relogin = log().substring(log().lastIndexOf("\"path\":\"/a/api/login\""));
+        assertTrue(relogin, relogin.startsWith("\"path\":\"/a/api/login\",\"query\":\"\",\"form\":{\"username\":\"13800000000\","
+                + "\"password\":\"secret\",\"tenantName\":\"tenantA\"}"));
+        waitFor(() -> "门店已停用".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.function_list)).getAdapter().getItemCount());
+    }
 }

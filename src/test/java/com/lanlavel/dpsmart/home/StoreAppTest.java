@@ -42,9 +42,18 @@ public abstract class StoreAppTest extends AppTest {
         reply(path, ok(data));
     }
 
+    /** The requests sent so far (requests.log). */
+    protected String log() {
+        try {
+            return requests();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** A request to {@code path} was sent with these form fields ("key", "value", ...). */
-    protected boolean sent(String path, String... fields) throws Exception {
-        for (String line : requests().split("\n")) {
+    protected boolean sent(String path, String... fields) {
+        for (String line : log().split("\n")) {
             boolean match = line.contains("\"path\":\"/" + path + "\"");
             for (int i = 0; match && i < fields.length; i += 2) {
                 match = line.contains("\"" + fields[i] + "\":\"" + fields[i + 1] + "\"");
@@ -57,13 +66,7 @@ public abstract class StoreAppTest extends AppTest {
     }
 
     protected void waitSent(String path, String... fields) throws Exception {
-        waitFor(() -> {
-            try {
-                return sent(path, fields);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        waitFor(() -> sent(path, fields));
     }
 
     /** Row {@code pos} of a list, laid out as on a phone screen. */
