@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Fragment;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.fragment.FunctionFragment;
@@ -55,20 +52,14 @@ public class FunctionsTest extends StoreAppTest {
             tiles.append(tile(i, CODES[i][0], "1")).append(',');
         }
         tiles.append(tile(CODES.length, "riskManagement", "1")).append(',').append(tile(CODES.length + 1, "alarmReport", "0"));
-        ok("a/sys/user/api/getPageFunAclByPermission", "[{\"name\":\"全部功能\",\"sort\":1,\"subItems\":["
-                + "{\"name\":\"报表\",\"sort\":2,\"subItems\":[]},{\"name\":\"日常\",\"sort\":1,\"subItems\":[" + tiles + "]}]}]");
-        ok("a/passenger/para/api/get_data", "{\"count\":2,\"list\":[{\"name\":\"c1\"},{\"name\":\"c2\"}]}");
-        ok("a/cms/article/api/vrList", "[{\"title\":\"Show room\",\"image\":\"\",\"url\":\"http://vr.example/1\"}]");
+        ok("a/sys/user/api/getPageFunAclByPermission", "[{'name':'全部功能','sort':1,'subItems':["
+                + "{'name':'报表','sort':2,'subItems':[]},{'name':'日常','sort':1,'subItems':[" + tiles + "]}]}]");
+        ok("a/passenger/para/api/get_data", "{'count':2,'list':[{'name':'c1'},{'name':'c2'}]}");
+        ok("a/cms/article/api/vrList", "[{'title':'Show room','url':'http://vr.example/1'}]");
     }
 
     private static String tile(int sort, String code, String held) {
-        return "{\"name\":\"F" + sort + "\",\"sort\":" + sort + ",\"permission\":\"" + code + "\",\"hasPermission\":\""
-                + held + "\",\"appIcon\":\"\"}";
-    }
-
-    private static Intent started(Activity from) throws InterruptedException {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
+        return "{'name':'F" + sort + "','sort':" + sort + ",'permission':'" + code + "','hasPermission':'" + held + "'}";
     }
 
     private static RecyclerView tiles(View screen) throws InterruptedException {
@@ -81,18 +72,13 @@ public class FunctionsTest extends StoreAppTest {
         functions();
         MainActivity main = loginToMain();
         tab(main, "功能");
-        View screen = null;
-        for (Fragment f : main.getFragmentManager().getFragments()) {
-            screen = f instanceof FunctionFragment ? f.getView() : screen;
-        }
+        View screen = fragment(main, FunctionFragment.class);
         RecyclerView tiles = tiles(screen);
-        assertEquals("全部功能", ((TextView) screen.findViewById(R.id.tv_function)).getText().toString());
+        assertEquals("全部功能", text(screen, R.id.tv_function));
         assertEquals("报表", ((TabLayout) screen.findViewById(R.id.tablayout)).getTabAt(1).getText().toString());
         for (int i = 0; i < CODES.length; i++) {
             tap(shows(tiles, i, "F" + i));
-            Intent intent = started(main);
-            assertEquals(CODES[i][0], "com.lanlavel.dpsmart." + CODES[i][1],
-                    intent.getComponent().getClassName() + " " + extras(intent));
+            assertEquals(CODES[i][0], CODES[i][1], opened(main));
         }
         waitSent("a/passenger/para/api/get_data", "token", "t-1", "storeId", "s1");
         for (int i = CODES.length; i < CODES.length + 2; i++) {   // unknown code, function not held
@@ -108,19 +94,18 @@ public class FunctionsTest extends StoreAppTest {
         functions();
         StringBuilder menu = new StringBuilder("[");
         for (int i = 0; i < 9; i++) {
-            menu.append(i == 0 ? "" : ",").append("{\"name\":\"M").append(i).append("\",\"permission\":\"vrShow\"}");
+            menu.append(i == 0 ? "" : ",").append("{'name':'M").append(i).append("','permission':'vrShow'}");
         }
         ok("a/sys/menu/api/getTopMenu", menu + "]");
-        ok("a/sys/office/api/getHomeOffice", "{\"id\":\"s9\",\"name\":\"Central\"}");
+        ok("a/sys/office/api/getHomeOffice", "{'id':'s9','name':'Central'}");
         MainActivity main = loginToMain();
-        RecyclerView top = main.findViewById(R.id.function_list);
-        waitFor(() -> "Central".contentEquals(((TextView) main.findViewById(R.id.store_name)).getText()));
-        tap(shows(top, 9, "更多"));
+        waitFor(() -> text(main.findViewById(R.id.main_content), R.id.store_name).equals("Central"));
+        tap(shows(main.findViewById(R.id.function_list), 9, "更多"));
         Activity all = next(main);
         assertEquals(FunctionActivity.class, all.getClass());
         assertEquals("storeId=s9 storeName=Central", extras(all.getIntent()));
         tap(shows(tiles(all.getWindow().getDecorView()), 0, "F0"));
-        assertEquals("storeId=s9 storeName=Central token=t-1", extras(started(all)));
+        assertEquals("ui.AgentListActivity storeId=s9 storeName=Central token=t-1", opened(all));
         assertTrue(sent("a/sys/user/api/getPageFunAclByPermission", "token", "t-1", "permission", "function"));
     }
 

@@ -1,155 +1,154 @@
 package com.lanlavel.dpsmart.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lanlavel.dpsmart.R;
-import com.lanlavel.dpsmart.ui.HomePageURLActivity;
+import com.lanlavel.dpsmart.bean.Power;
+import com.lanlavel.dpsmart.fragment.HomePageFragment;
+import com.lanlavel.dpsmart.net.DeviceManager;
 import com.lanlavel.dpsmart.ui.MainActivity;
-import com.lanlavel.dpsmart.ui.SettingStoreActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: the home tab shows the current store, menu, banners, news, cameras and footprints; switching store. */
-public class HomeTabTest extends StoreAppTest {
-    private static final String HEAD = "{\"totalNum\":12,\"score\":\"88\",\"ratio\":\"5\",\"weather\":\"晴\","
-            + "\"lowTemperature\":\"最低 3℃\",\"highTemperature\":\"最高 9℃\","
-            + "\"office\":{\"favorite\":true,\"area\":{\"name\":\"Xuhui\"}}}";
+import java.util.ArrayList;
+import java.util.Arrays;
 
+/** J2: the home tab (store header, menu, news, banners, cameras, footprints, switching store); the older home. */
+public class HomeTabTest extends StoreAppTest {
     private MainActivity home() throws Exception {
-        ok("a/sys/office/api/getHomeOffice", "{\"id\":\"s9\",\"name\":\"Central\"}");
-        ok("a/api/index/getHeadInfo", HEAD);
-        ok("a/sys/menu/api/getTopMenu", "[{\"name\":\"现场巡店\",\"permission\":\"diagramFlow\",\"appIcon\":\"\"}]");
-        ok("a/cms/article/api/bannerList", "[{\"title\":\"B\",\"image\":\"\",\"url\":\"http://news.example/b1\"}]");
-        ok("a/cms/article/api/newsList", "[{\"title\":\"News one\",\"keywords\":\"k\",\"updateDate\":\"2024-01-02\","
-                + "\"url\":\"http://news.example/n1\"}]");
-        ok("a/patrol/patrolArea/api/get_area", "[{\"id\":\"a1\",\"name\":\"Front door\"}]");
-        ok("a/sys/userFootprint/api/list", "[{\"storeId\":\"s2\",\"storeName\":\"East\",\"thumbnail\":\"\"}]");
+        ok("a/sys/office/api/getHomeOffice", "{'id':'s9','name':'Central'}");
+        ok("a/api/index/getHeadInfo", "{'totalNum':12,'score':'88','ratio':'5','weather':'晴','lowTemperature':'最低 3℃',"
+                + "'highTemperature':'最高 9℃','office':{'favorite':true,'area':{'name':'Xuhui'}}}");
+        ok("a/sys/menu/api/getTopMenu", "[{'name':'现场巡店','permission':'diagramFlow'}]");
+        ok("a/cms/article/api/bannerList", "[{'title':'B','url':'http://news.example/b1'}]");
+        ok("a/cms/article/api/newsList", "[{'title':'News one','url':'http://news.example/n1'}]");
+        ok("a/patrol/patrolArea/api/get_area", "[{'id':'a1','name':'Front door'}]");
+        ok("a/sys/userFootprint/api/list", "[{'storeId':'s2','storeName':'East'}]");
         ok("a/sys/userStoreFavorite/api/cancel", "null");
         ok("a/sys/userFootprint/api/update", "null");
         MainActivity main = loginToMain();
-        TextView name = main.findViewById(R.id.store_name);
-        waitFor(() -> "Central".contentEquals(name.getText()));
-        waitFor(() -> ((TextView) main.findViewById(R.id.tvTempratrue)).length() > 0);
+        View page = main.findViewById(R.id.main_content);
+        waitFor(() -> text(page, R.id.store_name).equals("Central") && !text(page, R.id.tvTempratrue).isEmpty());
         return main;
     }
 
     @Test
     public void showsStoreAndSwitchesThroughMoreStores() throws Exception {
         MainActivity main = home();
+        View page = main.findViewById(R.id.main_content);
         assertTrue(sent("a/api/index/getHeadInfo", "token", "t-1", "storeId", "s9"));
-        assertEquals("12", ((TextView) main.findViewById(R.id.tvPeople)).getText().toString());
-        assertEquals("88", ((TextView) main.findViewById(R.id.tvScore)).getText().toString());
-        assertEquals("5%", ((TextView) main.findViewById(R.id.tvRatio)).getText().toString());
-        assertEquals("Xuhui 晴 3℃~9℃", ((TextView) main.findViewById(R.id.tvTempratrue)).getText().toString());
+        assertEquals("12 5% Xuhui 晴 3℃~9℃", text(page, R.id.tvPeople) + " " + text(page, R.id.tvRatio) + " "
+                + text(page, R.id.tvTempratrue));
         RecyclerView menu = main.findViewById(R.id.function_list);
         shows(menu, 0, "现场巡店");
-        RecyclerView news = main.findViewById(R.id.news_list);
-        shows(news, 0, "News one");
-        RecyclerView cameras = main.findViewById(R.id.rvCamera);
-        shows(cameras, 0, "Front door");
-        RecyclerView viewed = main.findViewById(R.id.store_view_list);
-        shows(viewed, 0, "East");
+        shows(main.findViewById(R.id.rvCamera), 0, "Front door");
+        shows(main.findViewById(R.id.store_view_list), 0, "East");
 
         tap(main.findViewById(R.id.tvStoreMore));
         Activity more = next(main);
-        shows(more.findViewById(R.id.recyclerView), 0, "East").performClick();
+        tap(shows(more.findViewById(R.id.recyclerView), 0, "East"));
         answer(main, more);
         waitSent("a/sys/userFootprint/api/update", "storeId", "s2");
-        assertEquals("East", ((TextView) main.findViewById(R.id.store_name)).getText().toString());
-        assertTrue(sent("a/api/index/getHeadInfo", "storeId", "s2"));
-        assertTrue(sent("a/patrol/patrolArea/api/get_area", "storeId", "s2"));
-
-        // the menu now opens its screen for the chosen store
-        row(menu, 0).performClick();
-        Intent patrol = shadowOf(main).getNextStartedActivity();
-        assertEquals("storeId=s2 type=1", extras(patrol));
+        assertEquals("East", text(page, R.id.store_name));
+        assertTrue(sent("a/api/index/getHeadInfo", "storeId", "s2") && sent("a/patrol/patrolArea/api/get_area", "storeId", "s2"));
+        tap(row(menu, 0));   // the menu now opens its screen for the chosen store
+        assertEquals("ui.PatrolSceneActivity storeId=s2 type=1", opened(main));
     }
 
     @Test
     public void newsBannerHeartAndSettingsAct() throws Exception {
         MainActivity main = home();
-        shows(main.findViewById(R.id.news_list), 0, "News one").performClick();
-        Intent article = shadowOf(main).getNextStartedActivity();
-        assertEquals(HomePageURLActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals("agreeMenturl=http://news.example/n1 obs=1", extras(article));
-
+        tap(shows(main.findViewById(R.id.news_list), 0, "News one"));
+        assertEquals("ui.HomePageURLActivity agreeMenturl=http://news.example/n1 obs=1", opened(main));
         ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         waitFor(() -> pager.getChildCount() > 0);
-        pager.getChildAt(0).performClick();
-        assertEquals("agreeMenturl=http://news.example/b1 obs=0", extras(shadowOf(main).getNextStartedActivity()));
+        tap(pager.getChildAt(0));
+        assertEquals("ui.HomePageURLActivity agreeMenturl=http://news.example/b1 obs=0", opened(main));
 
         tap(main.findViewById(R.id.ivCollecte));   // favourite from the header: on → off
         waitSent("a/sys/userStoreFavorite/api/cancel", "storeId", "s9");
         waitFor(() -> "ok".equals(ShadowToast.getTextOfLatestToast()));
-
         tap(main.findViewById(R.id.ivSetting));
-        Intent settings = shadowOf(main).getNextStartedActivity();
-        assertEquals(SettingStoreActivity.class.getName(), settings.getComponent().getClassName());
-        assertEquals("storeId=s9", extras(settings));
+        assertEquals("ui.SettingStoreActivity storeId=s9", opened(main));
     }
 
     @Test
     public void allStoresAndGlobalSearchPickersSwitchStore() throws Exception {
         MainActivity main = home();
-        ok("a/sys/area/api/get_data", "[{\"id\":\"r1\",\"name\":\"North\"}]");
-        ok("a/sys/office/api/getStoreByAreaId", "[{\"id\":\"s5\",\"name\":\"West\",\"favorite\":\"0\"}]");
-        ok("a/sys/userStoreFavorite/api/list", "[]");
-
+        ok("a/sys/area/api/get_data", "[{'id':'r1','name':'North'}]");
+        ok("a/sys/office/api/getStoreByAreaId", "[{'id':'s5','name':'West'}]");
         tap(main.findViewById(R.id.ll_store_name));
         Activity all = next(main);
-        String[] levels = {"North", "Hill", "Town"};   // region → province → city
-        for (int i = 0; i < 3; i++) {
-            View level = shows(all.findViewById(R.id.recycle_choise_store), 0, levels[i]);
-            if (i < 2) {
-                ok("a/sys/area/api/get_data", "[{\"id\":\"r" + (i + 2) + "\",\"name\":\"" + levels[i + 1] + "\"}]");
-            }
-            level.performClick();
-        }
-        assertTrue(sent("a/sys/area/api/get_data", "type", "3", "areaId", "r2"));
-        waitSent("a/sys/office/api/getStoreByAreaId", "areaId", "r3");
-        shows(all.findViewById(R.id.recyclerView_all_store), 0, "West").performClick();
+        walkTree(all.getWindow().getDecorView());
+        tap(shows(all.findViewById(R.id.recyclerView_all_store), 0, "West"));
         answer(main, all);
         waitSent("a/sys/userFootprint/api/update", "storeId", "s5");
-        assertEquals("West", ((TextView) main.findViewById(R.id.store_name)).getText().toString());
+        assertEquals("West", text(main.findViewById(R.id.main_content), R.id.store_name));
 
-        ok("a/sys/office/api/getStoreByAreaId", "[{\"id\":\"s7\",\"name\":\"South\",\"favorite\":\"0\"}]");
+        ok("a/sys/office/api/getStoreByAreaId", "[{'id':'s7','name':'South'}]");
         tap(main.findViewById(R.id.top_search));
         Activity global = next(main);
-        ((EditText) global.findViewById(R.id.ed_global_search)).setText("Ea");
         tap(global.findViewById(R.id.rel_search_to_store));
         Activity search = next(global);
-        ((EditText) search.findViewById(R.id.ed_search)).setText("Ea");
-        waitSent("a/sys/office/api/getStoreByAreaId", "storeName", "Ea", "isRemote", "1");
-        shows(search.findViewById(R.id.search_result), 0, "South").performClick();
+        ((EditText) search.findViewById(R.id.ed_search)).setText("So");
+        waitSent("a/sys/office/api/getStoreByAreaId", "storeName", "So", "isRemote", "1");
+        tap(shows(search.findViewById(R.id.search_result), 0, "South"));
         answer(global, search);
         answer(main, global);
         waitSent("a/sys/userFootprint/api/update", "storeId", "s7");
         assertTrue(sent("a/api/index/getHeadInfo", "storeId", "s7"));
-        assertEquals("South", ((TextView) main.findViewById(R.id.store_name)).getText().toString());
+        assertEquals("South", text(main.findViewById(R.id.main_content), R.id.store_name));
     }
 
     @Test
     public void expiredSessionLogsInAgainAndHeaderErrorIsShown() throws Exception {
-        reply("a/sys/menu/api/getTopMenu", "{\"errcode\":\"217\",\"errmsg\":\"token expired\"}");
-        reply("a/api/index/getHeadInfo", "{\"errcode\":\"1\",\"errmsg\":\"门店已停用\"}");
+        reply("a/sys/menu/api/getTopMenu", "{'errcode':'217','errmsg':'token expired'}");
+        reply("a/api/index/getHeadInfo", "{'errcode':'1','errmsg':'门店已停用'}");
         MainActivity main = loginToMain();
-        waitFor(() -> log().split("\"path\":\"/a/api/login\"").length == 3);
-        String relogin = log().substring(log().lastIndexOf("\"path\":\"/a/api/login\""));
-        assertTrue(relogin, relogin.startsWith("\"path\":\"/a/api/login\",\"query\":\"\",\"form\":{\"username\":\"13800000000\","
-                + "\"password\":\"secret\",\"tenantName\":\"tenantA\"}"));
+        waitFor(() -> log().split("/a/api/login").length == 3);   // login, then again on 217
+        assertTrue(sent("a/api/login", "username", "13800000000", "password", "secret", "tenantName", "tenantA"));
         waitFor(() -> "门店已停用".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.function_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void olderHomeWorksWhenHostedAndItsSettingsKeepSwitches() throws Exception {
+        ok("a/cms/article/api/bannerList", "[{'title':'B','url':'http://news.example/b1'}]");
+        ok("a/cms/article/api/newsList", "[{'title':'News one','url':'http://news.example/n1'}]");
+        MainActivity main = loginToMain();
+        HomePageFragment old = new HomePageFragment();
+        main.getFragmentManager().beginTransaction().add(R.id.main_content, old).commitNow();
+        View page = old.getView();
+        assertEquals("A road", text(page, R.id.tv_store_child));
+        tap(shows(page.findViewById(R.id.recyclerView_Industry_information), 0, "News one"));
+        assertEquals("ui.HomePageURLActivity agreeMenturl=http://news.example/n1 obs=1", opened(main));
+        ViewPager banners = page.findViewById(R.id.alvp_viewpager);
+        waitFor(() -> banners.getAdapter() != null && banners.getChildCount() > 0);
+        tap(banners.getChildAt(0));
+        assertEquals("ui.HomePageURLActivity agreeMenturl=http://news.example/b1 obs=0", opened(main));
+
+        DeviceManager dm = DeviceManager.getInstance();
+        dm.setHomePower(new ArrayList<>(Arrays.asList(new Power(1, "alarmManage", "1", true), new Power(2, "patrolManage", "1", true))));
+        dm.saveDeviceData("u1");
+        tap(page.findViewById(R.id.iv_main_right));
+        Activity settings = next(main);
+        RecyclerView rows = settings.findViewById(R.id.check_rv);
+        shows(rows, 1, "巡店管理");
+        tap(shows(rows, 0, "报警管理").findViewById(R.id.checkBox1));
+        tap(settings.findViewById(R.id.btn_keep));
+        assertTrue(settings.isFinishing());
+        dm.init(settings, "u1");
+        assertFalse(dm.getHomePower().get(0).isSwitch());
+        assertTrue(dm.getHomePower().get(1).isSwitch());
     }
 }

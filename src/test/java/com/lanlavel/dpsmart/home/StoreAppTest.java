@@ -4,22 +4,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lanlavel.dpsmart.AppTest;
+import com.lanlavel.dpsmart.R;
+import com.lanlavel.dpsmart.ui.MainActivity;
 
 import org.junit.Before;
 
 import java.lang.reflect.Field;
+import java.util.TreeSet;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-/** Helpers of the home and store tests: answers, the requests sent, list rows, pickers' results. */
+/** Helpers of the home and store tests: answers, requests sent, list rows, screens started, pickers' results. */
 public abstract class StoreAppTest extends AppTest {
-    /** ButterKnife drops a click until the one before has been let through the main looper; a test that
-     * ended right after a click would leave the next test's clicks dropped. */
+    /** ButterKnife drops clicks until the last one has passed the main looper, across tests too. */
     @Before
     public void clicksEnabled() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -33,16 +37,16 @@ public abstract class StoreAppTest extends AppTest {
         view.performClick();
     }
 
-    protected static String ok(String data) {
-        return "{\"errcode\":\"0\",\"errmsg\":\"ok\",\"data\":" + data + "}";
+    /** Answers {@code path} with this JSON, written with ' for ". */
+    @Override
+    protected void reply(String path, String json) throws Exception {
+        super.reply(path, json.replace('\'', '"'));
     }
 
-    /** Answers {@code path} with {errcode 0, data}. */
     protected void ok(String path, String data) throws Exception {
-        reply(path, ok(data));
+        reply(path, "{'errcode':'0','errmsg':'ok','data':" + data + "}");
     }
 
-    /** The requests sent so far (requests.log). */
     protected String log() {
         try {
             return requests();
@@ -69,6 +73,10 @@ public abstract class StoreAppTest extends AppTest {
         waitFor(() -> sent(path, fields));
     }
 
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** Row {@code pos} of a list, laid out as on a phone screen. */
     protected static View row(RecyclerView list, int pos) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -78,10 +86,33 @@ public abstract class StoreAppTest extends AppTest {
     }
 
     /** Waits until row {@code pos} of the list shows {@code text}; returns the row. */
-    protected static View shows(RecyclerView list, int pos, String text) throws InterruptedException {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > pos
-                && findText(row(list, pos), text) != null);
-        return row(list, pos);
+    protected static View shows(View list, int pos, String text) throws InterruptedException {
+        RecyclerView rv = (RecyclerView) list;
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > pos && findText(row(rv, pos), text) != null);
+        return row(rv, pos);
+    }
+
+    protected static View fragment(MainActivity main, Class<?> type) {
+        for (Fragment f : main.getFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    /** Walks a region tree (region North → province Hill → city Town r3) whose first level is answered. */
+    protected void walkTree(View screen) throws Exception {
+        String[] levels = {"North", "Hill", "Town"};
+        for (int i = 0; i < 3; i++) {
+            View level = shows(screen.findViewById(R.id.recycle_choise_store), 0, levels[i]);
+            if (i < 2) {
+                ok("a/sys/area/api/get_data", "[{'id':'r" + (i + 2) + "','name':'" + levels[i + 1] + "'}]");
+            }
+            tap(level);
+        }
+        waitSent("a/sys/office/api/getStoreByAreaId", "areaId", "r3");
+        assertTrue(sent("a/sys/area/api/get_data", "type", "3", "areaId", "r2"));
     }
 
     /** Hands the result the picker finished with back to the screen that started it. */
@@ -91,15 +122,20 @@ public abstract class StoreAppTest extends AppTest {
                 shadowOf(picker).getResultIntent());
     }
 
+    /** The screen {@code from} started last (waited for) and its extras: "ui.Name key=value ...". */
+    protected static String opened(Activity from) throws InterruptedException {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent.getComponent().getShortClassName().substring(1) + " " + extras(intent);
+    }
+
     /** The extras of an intent, as "key=value" joined by spaces in key order. */
     protected static String extras(Intent intent) {
         StringBuilder b = new StringBuilder();
-        if (intent.getExtras() != null) {
-            for (String key : new java.util.TreeSet<>(intent.getExtras().keySet())) {
-                Object v = intent.getExtras().get(key);
-                b.append(b.length() == 0 ? "" : " ").append(key).append('=')
-                        .append(v instanceof String[] ? String.join("|", (String[]) v) : v);
-            }
+        for (String key : intent.getExtras() == null ? new TreeSet<String>() : new TreeSet<>(intent.getExtras().keySet())) {
+            Object v = intent.getExtras().get(key);
+            b.append(b.length() == 0 ? "" : " ").append(key).append('=')
+                    .append(v instanceof String[] ? String.join("|", (String[]) v) : v);
         }
         return b.toString();
     }
