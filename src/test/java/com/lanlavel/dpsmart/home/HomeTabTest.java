@@ -51,7 +51,8 @@ public class HomeTabTest extends StoreAppTest {
                 + text(page, R.id.tvTempratrue));
         RecyclerView menu = main.findViewById(R.id.function_list);
         shows(menu, 0, "现场巡店");
-        shows(main.findViewById(R.id.rvCamera), 0, "Front door");
+        tap(shows(main.findViewById(R.id.rvCamera), 0, "Front door"));
+        assertEquals("ui.StoreVideosActivity areaName=Front door storeId=s9 type=0", opened(main));
         shows(main.findViewById(R.id.store_view_list), 0, "East");
 
         tap(main.findViewById(R.id.tvStoreMore));

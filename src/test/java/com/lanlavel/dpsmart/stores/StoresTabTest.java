@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -20,6 +21,7 @@ import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.fragment.StoreManagerFragment;
 import com.lanlavel.dpsmart.home.StoreAppTest;
 import com.lanlavel.dpsmart.ui.MainActivity;
+import com.lanlavel.dpsmart.ui.MyMapActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -86,7 +88,10 @@ public class StoresTabTest extends StoreAppTest {
                 text(page, R.id.tempratrue), text(page, R.id.problem_rote)));
         assertTrue(sent("a/sys/office/api/getStoreById", "id", "s5") && sent("a/api/index/getHeadInfo", "storeId", "s5")
                 && sent("a/sys/userFootprint/api/update", "storeId", "s5"));
-        waitFor(() -> ((GridView) home.findViewById(R.id.myGridView)).getCount() == 1);
+        GridView areas = home.findViewById(R.id.myGridView);
+        waitFor(() -> areas.getCount() == 1);
+        areas.performItemClick(areas.getAdapter().getView(0, null, areas), 0, 0);   // a camera area: its videos
+        assertEquals("ui.StoreVideosActivity areaName=Front storeId=s5 type=0", opened(home));
 
         // tile, screen, the extras it reads (the store home reuses one intent, so earlier extras stay)
         String[] tiles = {"现场巡店 ui.PatrolSceneActivity storeId=s5 type=1", "远程巡店 ui.LongPatrolsActivity storeId=s5 type=1",
@@ -130,10 +135,13 @@ public class StoresTabTest extends StoreAppTest {
     }
 
     @Test
-    public void favouritesScreenListsAndUnfavours() throws Exception {
+    public void mapAndFavouritesScreenOpen() throws Exception {
         MainActivity main = login();
         tab(main, "门店");
-        tap(fragment(main, StoreManagerFragment.class).findViewById(R.id.collect));
+        View tab = fragment(main, StoreManagerFragment.class);
+        tab.findViewById(R.id.map_view).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 9, 9, 0));
+        assertEquals(MyMapActivity.class, next(main).getClass());
+        tap(tab.findViewById(R.id.collect));
         Activity favourites = next(main);
         View row = shows(favourites.findViewById(R.id.recyclerView), 0, "Fav");
         tap(row.findViewById(R.id.img_heart));
