@@ -28,9 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Base of the job tests: the business stand-in serves each test's own data folder; the app runs
@@ -47,6 +50,14 @@ public abstract class AppTest {
     public void startBackend() throws Exception {
         data = folder.getRoot();
         backend = BackendStub.start(data, 8080, 8089);
+    }
+
+    /** ButterKnife drops clicks until the last one has passed the main looper, across tests too. */
+    @Before
+    public void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After

@@ -14,23 +14,12 @@ import com.lanlavel.dpsmart.AppTest;
 import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.ui.MainActivity;
 
-import org.junit.Before;
 
-import java.lang.reflect.Field;
 import java.util.TreeSet;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** Helpers of the home and store tests: answers, requests sent, list rows, screens started, pickers' results. */
 public abstract class StoreAppTest extends AppTest {
-    /** ButterKnife drops clicks until the last one has passed the main looper, across tests too. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     /** A tap, after the taps before it have been handled. */
     protected static void tap(View view) throws InterruptedException {
         idle();
