@@ -885,7 +885,7 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
                             videoPlatformToken = patrolBean.getChannel().getVideoPlatformToken();
                         }
                         mRecyclerViewListAdapter.setAlertId(alertId);
-                        number = 0;
+                        number = patroltList.indexOf(patrolBean);
                         initZoom();
                         initDatas();
                         refreshData();

@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanlavel.dpsmart.AppTest;
 
+import java.net.URLDecoder;
+
 /** The video and alarm tests' shared bits: answers and the form the app sent last to a path. */
 abstract class VideoTest extends AppTest {
     static final String OK = "{\"errcode\":\"0\",\"errmsg\":\"\",\"data\":";
@@ -23,12 +25,19 @@ abstract class VideoTest extends AppTest {
         view.performClick();
     }
 
-    /** The form fields of the last request to {@code path}, or null if none went. */
+    /** The form (or query) fields of the last request to {@code path}, or null if none went. */
     JsonObject sent(String path) throws Exception {
         JsonObject form = null;
         for (String line : requests().split("\n")) {
             if (line.contains("\"path\":\"/" + path + "\"")) {
-                form = new JsonParser().parse(line).getAsJsonObject().getAsJsonObject("form");
+                JsonObject request = new JsonParser().parse(line).getAsJsonObject();
+                form = request.getAsJsonObject("form");
+                for (String pair : request.get("query").getAsString().split("&")) {
+                    String[] kv = pair.split("=", 2);
+                    if (kv.length == 2) {
+                        form.addProperty(kv[0], URLDecoder.decode(kv[1], "UTF-8"));
+                    }
+                }
             }
         }
         return form;
