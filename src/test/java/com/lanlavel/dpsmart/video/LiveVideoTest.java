@@ -28,40 +28,6 @@ import java.util.Date;
 
 /** J6: the monitoring centre's areas and cameras, and a camera in the web player (port 8089). */
 public class LiveVideoTest extends VideoTest {
-    static final String CAMS = OK + "{\"pageNo\":1,\"list\":[{\"id\":\"c1\",\"name\":\"Door\",\"isCloud\":\"0\",\"isZoom\":\"0\","
-            + "\"channel\":{\"id\":\"ch1\",\"channel\":\"1\",\"videoPlatformToken\":\"vt1\"},\"video\":{\"serialNum\":\"SN1\",\"password\":\"pw\","
-            + "\"org\":{\"name\":\"Shop A\"},\"brand\":{\"label\":\"HK\"}}},"
-            + "{\"id\":\"c2\",\"name\":\"Till\",\"isCloud\":\"1\",\"isZoom\":\"1\","
-            + "\"channel\":{\"id\":\"ch2\",\"channel\":\"2\",\"videoPlatformToken\":\"vt2\"},\"video\":{\"serialNum\":\"SN1\",\"password\":\"pw\","
-            + "\"org\":{\"name\":\"Shop A\"},\"brand\":{\"label\":\"DH\"}}}]}}";
-
-    /** Home tab → more cameras: the monitoring centre with the store's areas and the first area's cameras. */
-    Activity monitorCentre() throws Exception {
-        reply("a/patrol/patrolArea/api/get_area", OK + "[{\"id\":\"a1\",\"name\":\"Hall\"},{\"id\":\"a2\",\"name\":\"Yard\"}]}");
-        reply("a/patrol/para/api/get_data", CAMS);
-        MainActivity main = loginToMain();
-        tab(main, "首页");
-        main.findViewById(R.id.tvCameraMore).performClick();
-        Activity core = next(main);
-        waitFor(() -> findText(core.findViewById(R.id.recycle_right), "Till") != null);
-        return core;
-    }
-
-    /** The monitoring centre → camera "Till", playing in the web player once its page has loaded. */
-    Activity openTill() throws Exception {
-        Activity core = monitorCentre();
-        click(core.findViewById(R.id.recycle_right), "Till");
-        Activity video = next(core);
-        WebView web = video.findViewById(R.id.webView);
-        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
-        waitFor(() -> "callJSToken(\"vt2\")".equals(shadowOf(web).getLastEvaluatedJavascript()));
-        return video;
-    }
-
-    static void touch(View view, int action, float x) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, 10, 0));
-    }
-
     @Test
     public void monitorCentreOpensCameraInWebPlayer() throws Exception {
         Activity core = monitorCentre();

@@ -3,17 +3,59 @@ package com.lanlavel.dpsmart.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanlavel.dpsmart.AppTest;
+import com.lanlavel.dpsmart.R;
+import com.lanlavel.dpsmart.ui.MainActivity;
 
 import java.net.URLDecoder;
 
 /** The video and alarm tests' shared bits: answers and the form the app sent last to a path. */
 abstract class VideoTest extends AppTest {
     static final String OK = "{\"errcode\":\"0\",\"errmsg\":\"\",\"data\":";
+
+    static final String CAMS = OK + "{\"pageNo\":1,\"list\":[{\"id\":\"c1\",\"name\":\"Door\",\"isCloud\":\"0\",\"isZoom\":\"0\","
+            + "\"channel\":{\"id\":\"ch1\",\"channel\":\"1\",\"videoPlatformToken\":\"vt1\"},\"video\":{\"serialNum\":\"SN1\",\"password\":\"pw\","
+            + "\"org\":{\"name\":\"Shop A\"},\"brand\":{\"label\":\"HK\"}}},"
+            + "{\"id\":\"c2\",\"name\":\"Till\",\"isCloud\":\"1\",\"isZoom\":\"1\","
+            + "\"channel\":{\"id\":\"ch2\",\"channel\":\"2\",\"videoPlatformToken\":\"vt2\"},\"video\":{\"serialNum\":\"SN1\",\"password\":\"pw\","
+            + "\"org\":{\"name\":\"Shop A\"},\"brand\":{\"label\":\"DH\"}}}]}}";
+
+    /** Home tab → more cameras: the monitoring centre with the store's areas and the first area's cameras. */
+    Activity monitorCentre() throws Exception {
+        reply("a/patrol/patrolArea/api/get_area", OK + "[{\"id\":\"a1\",\"name\":\"Hall\"},{\"id\":\"a2\",\"name\":\"Yard\"}]}");
+        reply("a/patrol/para/api/get_data", CAMS);
+        MainActivity main = loginToMain();
+        tab(main, "首页");
+        main.findViewById(R.id.tvCameraMore).performClick();
+        Activity core = next(main);
+        waitFor(() -> findText(core.findViewById(R.id.recycle_right), "Till") != null);
+        return core;
+    }
+
+    /** The monitoring centre → camera "Till", playing in the web player once its page has loaded. */
+    Activity openTill() throws Exception {
+        Activity core = monitorCentre();
+        click(core.findViewById(R.id.recycle_right), "Till");
+        Activity video = next(core);
+        WebView web = video.findViewById(R.id.webView);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        waitFor(() -> "callJSToken(\"vt2\")".equals(shadowOf(web).getLastEvaluatedJavascript()));
+        return video;
+    }
+
+    static void touch(View view, int action, float x) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, 10, 0));
+    }
 
     /** Clicks the row showing {@code text}: the nearest view holding it that takes clicks. */
     static void click(View root, String text) {
@@ -43,18 +85,24 @@ abstract class VideoTest extends AppTest {
         return form;
     }
 
-    /** Waits for a request to {@code path} and checks its fields, given as name, value, name, value... */
+    /** Waits for a request to {@code path} with these fields, given as name, value, name, value... */
     void assertSent(String path, String... fields) throws Exception {
-        waitFor(() -> {
-            try {
-                return sent(path) != null;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        JsonObject form = sent(path);
-        for (int i = 0; i < fields.length; i += 2) {
-            assertEquals(path + " " + form, fields[i + 1], form.has(fields[i]) ? form.get(fields[i]).getAsString() : null);
+        try {
+            waitFor(() -> {
+                try {
+                    JsonObject form = sent(path);
+                    for (int i = 0; form != null && i < fields.length; i += 2) {
+                        if (!String.valueOf(fields[i + 1]).equals(String.valueOf(form.has(fields[i]) ? form.get(fields[i]).getAsString() : null))) {
+                            return false;
+                        }
+                    }
+                    return form != null;
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(path + " " + sent(path));
         }
     }
 }
