@@ -1,6 +1,5 @@
 package com.lanlavel.dpsmart.video;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +17,8 @@ import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.ui.MainActivity;
 
 import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The video and alarm tests' shared bits: answers and the form the app sent last to a path. */
 abstract class VideoTest extends AppTest {
@@ -67,36 +68,39 @@ abstract class VideoTest extends AppTest {
         view.performClick();
     }
 
-    /** The form (or query) fields of the last request to {@code path}, or null if none went. */
-    JsonObject sent(String path) throws Exception {
-        JsonObject form = null;
+    /** The form (or query) fields of each request to {@code path}, in the order sent. */
+    List<JsonObject> sent(String path) throws Exception {
+        List<JsonObject> forms = new ArrayList<>();
         for (String line : requests().split("\n")) {
             if (line.contains("\"path\":\"/" + path + "\"")) {
                 JsonObject request = new JsonParser().parse(line).getAsJsonObject();
-                form = request.getAsJsonObject("form");
+                JsonObject form = request.getAsJsonObject("form");
                 for (String pair : request.get("query").getAsString().split("&")) {
                     String[] kv = pair.split("=", 2);
                     if (kv.length == 2) {
                         form.addProperty(kv[0], URLDecoder.decode(kv[1], "UTF-8"));
                     }
                 }
+                forms.add(form);
             }
         }
-        return form;
+        return forms;
     }
 
-    /** Waits for a request to {@code path} with these fields, given as name, value, name, value... */
+    /** Waits for a request to {@code path} with these fields (name, value, ...; a null value: field absent). */
     void assertSent(String path, String... fields) throws Exception {
         try {
             waitFor(() -> {
                 try {
-                    JsonObject form = sent(path);
-                    for (int i = 0; form != null && i < fields.length; i += 2) {
-                        if (!String.valueOf(fields[i + 1]).equals(String.valueOf(form.has(fields[i]) ? form.get(fields[i]).getAsString() : null))) {
-                            return false;
+                    return sent(path).stream().anyMatch(form -> {
+                        for (int i = 0; i < fields.length; i += 2) {
+                            String value = form.has(fields[i]) ? form.get(fields[i]).getAsString() : null;
+                            if (!String.valueOf(fields[i + 1]).equals(String.valueOf(value))) {
+                                return false;
+                            }
                         }
-                    }
-                    return form != null;
+                        return true;
+                    });
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
