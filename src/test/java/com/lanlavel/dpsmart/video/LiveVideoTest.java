@@ -48,7 +48,7 @@ public class LiveVideoTest extends VideoTest {
     @Test
     public void otherAreaListsItsCameras() throws Exception {
         Activity core = monitorCentre();
-        reply("a/patrol/para/api/get_data", OK + "{\"pageNo\":1,\"list\":[{\"id\":\"c9\",\"name\":\"Gate\"}]}}");
+        reply("a/patrol/para/api/get_data", OK + "{'pageNo':1,'list':[{'id':'c9','name':'Gate'}]}}");
         click(core.findViewById(R.id.recycle_left), "Yard");
         waitFor(() -> findText(core.findViewById(R.id.recycle_right), "Gate") != null);
         assertNull(findText(core.findViewById(R.id.recycle_right), "Till"));
@@ -57,7 +57,7 @@ public class LiveVideoTest extends VideoTest {
 
     @Test
     public void panTiltGoesToWebPlayerServer() throws Exception {
-        reply("api/v1/Ptz", "{\"bStatus\":false,\"strCode\":\"PTZ busy\"}");
+        reply("api/v1/Ptz", "{'bStatus':false,'strCode':'PTZ busy'}");
         Activity video = openTill();
         touch(video.findViewById(R.id.iv_up), MotionEvent.ACTION_DOWN, 0);
         assertSent("api/v1/Ptz", "token", "vt2", "action", "up");
@@ -66,9 +66,9 @@ public class LiveVideoTest extends VideoTest {
 
     @Test
     public void presetsListedGoneToAndAdded() throws Exception {
-        reply("a/sys/user/api/funAclCheck", OK + "[{\"presetConf\":true}]}");
-        reply("a/patrol/presetPointConf/api/get_data", OK + "[{\"id\":\"p1\",\"name\":\"Gate\",\"presetPointNo\":\"1\"},"
-                + "{\"id\":\"p3\",\"name\":\"Shelf\",\"presetPointNo\":\"3\"}]}");
+        reply("a/sys/user/api/funAclCheck", OK + "[{'presetConf':true}]}");
+        reply("a/patrol/presetPointConf/api/get_data", OK + "[{'id':'p1','name':'Gate','presetPointNo':'1'},"
+                + "{'id':'p3','name':'Shelf','presetPointNo':'3'}]}");
         reply("a/patrol/presetPointConf/api/saveConf", OK + "null}");
         Activity video = openTill();
         video.findViewById(R.id.preset).performClick();
@@ -106,7 +106,7 @@ public class LiveVideoTest extends VideoTest {
 
     @Test
     public void snapshotSavedToAlbum() throws Exception {
-        reply("api/v1/Snapshot", "{\"bStatus\":true,\"strUrl\":\"/snap/1.jpg\"}");
+        reply("api/v1/Snapshot", "{'bStatus':true,'strUrl':'/snap/1.jpg'}");
         reply("a/sys/userFootprint/api/saveUserAlbum", OK + "null}");
         Activity video = openTill();
         video.findViewById(R.id.btn_snap).performClick();
@@ -118,8 +118,8 @@ public class LiveVideoTest extends VideoTest {
 
     @Test
     public void recordingSavedToAlbum() throws Exception {
-        reply("api/v1/ManualRecordStart", "{\"bStatus\":true,\"strUrl\":\"/rec/1.mp4\"}");
-        reply("api/v1/ManualRecordStop", "{\"bStatus\":true}");
+        reply("api/v1/ManualRecordStart", "{'bStatus':true,'strUrl':'/rec/1.mp4'}");
+        reply("api/v1/ManualRecordStop", "{'bStatus':true}");
         reply("a/sys/userFootprint/api/saveUserAlbum", OK + "null}");
         Activity video = openTill();
         video.findViewById(R.id.rel_lupin).performClick();

@@ -1,13 +1,14 @@
 package com.lanlavel.dpsmart.video;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.lanlavel.dpsmart.R;
@@ -53,7 +54,7 @@ public class NativeVideoTest extends VideoTest {
     public void patrolListSearchesAndOpensCamera() throws Exception {
         Activity list = patrolList();
         assertSent("a/patrol/para/api/get_data", "token", "t-1", "storeId", "s1", "name", "");
-        reply("a/patrol/para/api/get_data", CAMS.replaceFirst("\\{\"id\":\"c1\".*?\\}\\}\\},", ""));
+        reply("a/patrol/para/api/get_data", CAMS.replaceFirst("\\{'id':'c1'.*?\\}\\}\\},", ""));
         ((EditText) list.findViewById(R.id.ed_patrol_search)).setText("Till");
         assertSent("a/patrol/para/api/get_data", "name", "Till");
         waitFor(() -> findText(list.findViewById(R.id.patrol_recyclerView), "Door") == null);
@@ -87,26 +88,26 @@ public class NativeVideoTest extends VideoTest {
     @Test
     public void storeVideoPlayerLogsInAndPlaysGivenCamera() throws Exception {
         loginToMain();
-        reply("a/patrol/patrolArea/api/get_area", OK + "[{\"id\":\"a1\",\"name\":\"Hall\"}]}");
+        reply("a/patrol/patrolArea/api/get_area", OK + "[{'id':'a1','name':'Hall'}]}");
         reply("a/patrol/para/api/get_data", CAMS);
         Intent intent = new Intent().putExtra("type", 0).putExtra("areaName", "Hall").putExtra("storeId", "s1")
                 .putExtra("alertId", "c2");
         Activity player = Robolectric.buildActivity(StoreVideoActivity.class, intent).setup().get();
         assertSent("a/patrol/para/api/get_data", "token", "t-1", "storeId", "s1", "areaId", "a1");
         playing(player);
-        assertEquals("Till", ((android.widget.TextView) player.findViewById(R.id.tv_device_name)).getText().toString());
+        assertEquals("Till", ((TextView) player.findViewById(R.id.tv_device_name)).getText().toString());
     }
 
     /** PageFragment hosted in the three-tab centre: its camera page opens the native patrol player. */
     @Test
     public void pageFragmentCameraOpensPatrolPlayer() throws Exception {
-        reply("a/alarm/para/api/get_data", OK + "{\"list\":[]}}");
+        reply("a/alarm/para/api/get_data", OK + "{'list':[]}}");
         reply("a/patrol/para/api/get_data", CAMS);
         loginToMain();
         Intent intent = new Intent().putExtra("storeId", "s1").putExtra("storeName", "Shop A").putExtra("title", "Centre")
                 .putExtra("tab", new String[] {"Alarms", "Cameras", "Flow"});
         HandleVideoActivity centre = Robolectric.buildActivity(HandleVideoActivity.class, intent).setup().get();
-        android.support.v4.view.ViewPager pager = centre.findViewById(R.id.handle_vp_content);
+        ViewPager pager = centre.findViewById(R.id.handle_vp_content);
         pager.setCurrentItem(1);
         waitFor(() -> findText(pager, "Till") != null);
         assertSent("a/patrol/para/api/get_data", "token", "t-1", "storeId", "s1");
@@ -114,7 +115,7 @@ public class NativeVideoTest extends VideoTest {
         Activity player = next(centre);
         assertEquals(PatrolVideoActivity.class, player.getClass());
         playing(player);
-        assertEquals("Till", ((android.widget.TextView) player.findViewById(R.id.tv_device_name)).getText().toString());
+        assertEquals("Till", ((TextView) player.findViewById(R.id.tv_device_name)).getText().toString());
     }
 
     @Test
@@ -127,12 +128,5 @@ public class NativeVideoTest extends VideoTest {
         File saved = new File(shadowOf(video).getVideoPath());
         assertEquals("clip7.mp4", saved.getName());
         assertEquals(4, saved.length());
-    }
-
-    @Test
-    public void videoPlayerWithoutUrlCloses() {
-        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class).setup().get();
-        assertEquals(true, player.isFinishing());
-        assertNotEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

@@ -22,18 +22,18 @@ import java.util.List;
 
 /** The video and alarm tests' shared bits: answers and the form the app sent last to a path. */
 abstract class VideoTest extends AppTest {
-    static final String OK = "{\"errcode\":\"0\",\"errmsg\":\"\",\"data\":";
+    static final String OK = "{'errcode':'0','errmsg':'','data':";
 
-    static final String CAMS = OK + "{\"pageNo\":1,\"list\":[{\"id\":\"c1\",\"name\":\"Door\",\"isCloud\":\"0\",\"isZoom\":\"0\","
-            + "\"channel\":{\"id\":\"ch1\",\"channel\":\"1\",\"videoPlatformToken\":\"vt1\"},\"video\":{\"serialNum\":\"SN1\",\"password\":\"pw\","
-            + "\"org\":{\"name\":\"Shop A\"},\"brand\":{\"label\":\"HK\"}}},"
-            + "{\"id\":\"c2\",\"name\":\"Till\",\"isCloud\":\"1\",\"isZoom\":\"1\","
-            + "\"channel\":{\"id\":\"ch2\",\"channel\":\"2\",\"videoPlatformToken\":\"vt2\"},\"video\":{\"serialNum\":\"SN1\",\"password\":\"pw\","
-            + "\"org\":{\"name\":\"Shop A\"},\"brand\":{\"label\":\"DH\"}}}]}}";
+    static final String CAMS = OK + "{'pageNo':1,'list':[{'id':'c1','name':'Door','isCloud':'0','isZoom':'0',"
+            + "'channel':{'id':'ch1','channel':'1','videoPlatformToken':'vt1'},'video':{'serialNum':'SN1','password':'pw',"
+            + "'org':{'name':'Shop A'},'brand':{'label':'HK'}}},"
+            + "{'id':'c2','name':'Till','isCloud':'1','isZoom':'1',"
+            + "'channel':{'id':'ch2','channel':'2','videoPlatformToken':'vt2'},'video':{'serialNum':'SN1','password':'pw',"
+            + "'org':{'name':'Shop A'},'brand':{'label':'DH'}}}]}}";
 
     /** Home tab → more cameras: the monitoring centre with the store's areas and the first area's cameras. */
     Activity monitorCentre() throws Exception {
-        reply("a/patrol/patrolArea/api/get_area", OK + "[{\"id\":\"a1\",\"name\":\"Hall\"},{\"id\":\"a2\",\"name\":\"Yard\"}]}");
+        reply("a/patrol/patrolArea/api/get_area", OK + "[{'id':'a1','name':'Hall'},{'id':'a2','name':'Yard'}]}");
         reply("a/patrol/para/api/get_data", CAMS);
         MainActivity main = loginToMain();
         tab(main, "首页");
@@ -56,6 +56,12 @@ abstract class VideoTest extends AppTest {
 
     static void touch(View view, int action, float x) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, 10, 0));
+    }
+
+    /** JSON written with single quotes, as the stand-in answers {@code path}. */
+    @Override
+    protected void reply(String path, String json) throws Exception {
+        super.reply(path, json.replace('\'', '"'));
     }
 
     /** Clicks the row showing {@code text}: the nearest view holding it that takes clicks. */
