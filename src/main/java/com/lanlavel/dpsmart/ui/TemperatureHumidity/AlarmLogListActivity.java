@@ -527,7 +527,6 @@ public class AlarmLogListActivity extends AppCompatActivity implements View.OnCl
                             pageNo--;
                         } else {
                             addItem(list);
-                            adapter.addItem(list);
                             loadMoreWrapper.setLoadState(2);
                         }
                     }

@@ -225,7 +225,6 @@ public class DeviceStoreListActivity extends AppCompatActivity implements View.O
                             pageNo--;
                         } else {
                             addItem(list);
-                            adapter.addItem(list);
                             loadMoreWrapper.setLoadState(2);
                         }
                     }
