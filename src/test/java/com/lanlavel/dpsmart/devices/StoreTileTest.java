@@ -73,7 +73,13 @@ public abstract class StoreTileTest extends AppTest {
         return null;
     }
 
-    private static void layout(View root) {
+    /** Row {@code i} of the list, laid out. */
+    protected static View row(RecyclerView list, int i) {
+        layout(list);
+        return list.getLayoutManager().findViewByPosition(i);
+    }
+
+    protected static void layout(View root) {
         if (root instanceof RecyclerView) {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
@@ -109,7 +115,9 @@ public abstract class StoreTileTest extends AppTest {
         return form.has(name) ? form.get(name).getAsString() : null;
     }
 
+    /** Also lets a ButterKnife click listener take the next click (it waits for a posted runnable). */
     protected static void toastIs(String text) throws InterruptedException {
+        idle();
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }
