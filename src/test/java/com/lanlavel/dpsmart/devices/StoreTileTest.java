@@ -1,18 +1,17 @@
 package com.lanlavel.dpsmart.devices;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanlavel.dpsmart.AppTest;
-import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.ui.MainActivity;
 
 import org.robolectric.shadows.ShadowToast;
@@ -21,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class StoreTileTest extends AppTest {
     /** The stand-in answers {@code path} with errcode "0" and this data; ' stands for ". */
     protected void ok(String path, String data) throws Exception {
-        reply(path, "{'errcode':'0','errmsg':'','data':".replace('\'', '"') + data.replace('\'', '"') + "}");
+        reply(path, ("{'errcode':'0','errmsg':'','data':" + data + "}").replace('\'', '"'));
     }
 
     protected void refuse(String path, String errmsg) throws Exception {
@@ -33,27 +32,38 @@ public abstract class StoreTileTest extends AppTest {
         ok("a/sys/userFootprint/api/list", "[{'storeId':'s1','storeName':'店一'}]");
         MainActivity main = loginToMain();
         tab(main, "门店");
-        waitFor(() -> clickable(main.getWindow().getDecorView(), "店一"));
-        click(main.getWindow().getDecorView(), "店一");
+        click(main, "店一");
         Activity home = next(main);
-        click(home.getWindow().getDecorView(), title);
+        click(home, title);
         return next(home);
     }
 
-    /** Lays out every list under {@code root}, then clicks the row or view that shows {@code text}. */
-    protected static void click(View root, String text) {
-        layout(root);
-        View view = shown(root, text);
-        assertNotNull("no " + text, view);
+    /** Lays out the lists of {@code a}, waits for {@code text} to show, then clicks its row or view. */
+    protected static void click(Activity a, String text) throws InterruptedException {
+        click(a.getWindow().getDecorView(), text);
+    }
+
+    protected static void click(View root, String text) throws InterruptedException {
+        View[] found = {null};
+        waitFor(() -> {
+            layout(root);
+            return (found[0] = shown(root, text)) != null;
+        });
+        View view = found[0];
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
     }
 
-    private static boolean clickable(View root, String text) {
-        layout(root);
-        return shown(root, text) != null;
+    /** Waits until each text shows on {@code a}. */
+    protected static void shows(Activity a, String... texts) throws InterruptedException {
+        for (String text : texts) {
+            waitFor(() -> {
+                layout(a.getWindow().getDecorView());
+                return shown(a.getWindow().getDecorView(), text) != null;
+            });
+        }
     }
 
     /** The first TextView showing {@code text} whose ancestors are all visible. */
@@ -79,7 +89,7 @@ public abstract class StoreTileTest extends AppTest {
         return list.getLayoutManager().findViewByPosition(i);
     }
 
-    protected static void layout(View root) {
+    private static void layout(View root) {
         if (root instanceof RecyclerView) {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
@@ -91,16 +101,33 @@ public abstract class StoreTileTest extends AppTest {
         }
     }
 
-    /** The form of the last request to {@code path}, waited for. */
-    protected JsonObject sent(String path) throws Exception {
-        waitFor(() -> log().contains("\"path\":\"" + path + "\""));
+    /** The texts of these views of {@code a}, joined by spaces. */
+    protected static String texts(Activity a, int... ids) {
+        StringBuilder joined = new StringBuilder();
+        for (int id : ids) {
+            joined.append(joined.length() == 0 ? "" : " ").append(((TextView) a.findViewById(id)).getText());
+        }
+        return joined.toString();
+    }
+
+    protected static void type(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    /** The fields {@code names} of the last request to {@code path} (waited for), joined by spaces. */
+    protected String sent(String path, String... names) throws Exception {
+        waitFor(() -> log().contains("\"path\":\"/" + path + "\""));
         JsonObject form = null;
         for (String line : log().split("\n")) {
-            if (line.contains("\"path\":\"" + path + "\"")) {
+            if (line.contains("\"path\":\"/" + path + "\"")) {
                 form = new JsonParser().parse(line).getAsJsonObject().getAsJsonObject("form");
             }
         }
-        return form;
+        StringBuilder joined = new StringBuilder();
+        for (String name : names) {
+            joined.append(joined.length() == 0 ? "" : " ").append(form.has(name) ? form.get(name).getAsString() : null);
+        }
+        return joined.toString();
     }
 
     protected String log() {
@@ -109,10 +136,6 @@ public abstract class StoreTileTest extends AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    protected static String f(JsonObject form, String name) {
-        return form.has(name) ? form.get(name).getAsString() : null;
     }
 
     /** Also lets a ButterKnife click listener take the next click (it waits for a posted runnable). */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,10 +14,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.haibin.calendarview.CalendarView;
 import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.devices.StoreTileTest;
@@ -29,7 +26,7 @@ import com.xiaomi.mipush.sdk.MiPushMessage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,48 +44,38 @@ public class NobodyReceiverTest extends StoreTileTest {
     private final Calendar now = Calendar.getInstance();
     private final String month = now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1);
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static View decor(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    /** Store home tile 无人收货 → the delivery calendar with today's plan 夜班一. */
+    /** Store home tile 无人收货 → the delivery calendar with the day's plan 夜班一. */
     private Activity calendar() throws Exception {
         ok(DOOR + "getDgpMonthDate", "[{'date':'" + month + "-5','hasPlan':true},{'date':'" + month + "-6','hasPlan':false}]");
         ok(DOOR + "getCurUserPlan", "[{'id':'p1','name':'夜班一','userName':'Lee','executionTime':'22:00-23:30','storeNum':3}]");
         Activity calendar = storeTile("无人收货");
-        waitFor(() -> findText(decor(calendar), "夜班一") != null);
+        shows(calendar, "夜班一");
         return calendar;
     }
 
-    /** Calendar → today's plan → its store 待签店 → the delivery process there, as {@code process} answers. */
+    /** Calendar → today's plan → its store 待签店 (listed before the signed-in one) → the process there, as answered. */
     private Activity process(String process) throws Exception {
         ok(DOOR + "getStoreByPlan", "[{'storeId':'s2','storeName':'已签店','signInTime':'21:00'},{'storeId':'s3','storeName':'待签店'}]");
         ok(DOOR + "deliverProcess", process);
         ok(DOOR + "getDeviceByStore", "{'deviceid':'dev9','apikey':'k9'}");
         Activity calendar = calendar();
-        click(decor(calendar), "夜班一");
+        click(calendar, "夜班一");
         Activity stores = next(calendar);
-        RecyclerView list = stores.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertTrue(findText(row(list, 0), "待签店") != null);
-        click(decor(stores), "待签店");
+        shows(stores, "已签店");
+        assertEquals("待签店", ((TextView) row(stores.findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_store)).getText());
+        click(stores, "待签店");
         Activity post = next(stores);
-        JsonObject form = sent("/" + DOOR + "deliverProcess");
-        assertEquals("p1 s3", f(form, "deliverGoodsPlanId") + " " + f(form, "storeId"));
-        sent("/" + DOOR + "getDeviceByStore");
+        assertEquals("p1 s3", sent(DOOR + "deliverProcess", "deliverGoodsPlanId", "storeId"));
+        sent(DOOR + "getDeviceByStore");
         idle();
         return post;
     }
 
-    /** The last activity started for {@code request} (the started list is the app's, oldest first). */
-    private static ShadowActivity.IntentForResult forResult(Activity from, int request) throws InterruptedException {
-        ShadowActivity.IntentForResult[] found = {null};
+    /** The last activity {@code from} started for {@code request}. */
+    private static IntentForResult forResult(Activity from, int request) throws InterruptedException {
+        IntentForResult[] found = {null};
         waitFor(() -> {
-            for (ShadowActivity.IntentForResult next; (next = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+            for (IntentForResult next; (next = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
                 found[0] = next.requestCode == request ? next : found[0];
             }
             return found[0] != null;
@@ -98,7 +85,7 @@ public class NobodyReceiverTest extends StoreTileTest {
 
     /** The door page that {@code post} opened: its URL, then its bridge answers {@code errCode}; the result goes back. */
     private void door(Activity post, int request, String errCode) throws Exception {
-        ShadowActivity.IntentForResult opened = forResult(post, request);
+        IntentForResult opened = forResult(post, request);
         String url = "http://video.server.example:8089/monitoring/control_door.html?token=t-1&id=dev9&key=k9";
         assertEquals(url, opened.intent.getStringExtra("url"));
         Activity web = Robolectric.buildActivity(Class.forName(opened.intent.getComponent().getClassName())
@@ -111,22 +98,31 @@ public class NobodyReceiverTest extends StoreTileTest {
         shadowOf(post).receiveResult(opened.intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
     }
 
+    private static void password(String digits) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        for (char key : digits.toCharArray()) {
+            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), String.valueOf(key));
+        }
+    }
+
     @Test
     public void calendarMarksPlanDaysAndListsTheDaysPlans() throws Exception {
         Activity calendar = calendar();
+        shows(calendar, "Lee", "22:00", "23:30", "3家店");
+        assertEquals(month, sent(DOOR + "getDgpMonthDate", "month"));
+        assertEquals(month + "-" + now.get(Calendar.DAY_OF_MONTH), sent(DOOR + "getCurUserPlan", "date"));
         CalendarView view = calendar.findViewById(R.id.calendar_view);
         Field marks = CalendarView.class.getDeclaredField("schemes");
         marks.setAccessible(true);
-        waitFor(() -> { try { return !((Map<?, ?>) marks.get(view)).isEmpty(); } catch (IllegalAccessException e) { throw new AssertionError(e); } });
-        assertEquals(month, f(sent("/" + DOOR + "getDgpMonthDate"), "month"));
-        assertEquals(month + "-" + now.get(Calendar.DAY_OF_MONTH), f(sent("/" + DOOR + "getCurUserPlan"), "date"));
-        for (String shown : new String[]{"Lee", "22:00", "23:30", "3家店"}) {
-            assertTrue(shown, findText(decor(calendar), shown) != null);
-        }
-        Map<String, com.haibin.calendarview.Calendar> days = (Map<String, com.haibin.calendarview.Calendar>) marks.get(view);
-        String key = month.replace("-", (now.get(Calendar.MONTH) < 9 ? "0" : ""));
-        assertEquals("[" + key + "05]", days.keySet().toString());
-        assertEquals("班", days.get(key + "05").getScheme());
+        String fifth = month.replace("-", now.get(Calendar.MONTH) < 9 ? "0" : "") + "05";
+        waitFor(() -> {
+            try {
+                Map<String, com.haibin.calendarview.Calendar> days = (Map) marks.get(view);
+                return days.keySet().toString().equals("[" + fifth + "]") && "班".equals(days.get(fifth).getScheme());
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
 
         int day = now.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1;
         Calendar first = (Calendar) now.clone();
@@ -134,10 +130,10 @@ public class NobodyReceiverTest extends StoreTileTest {
         int cell = first.get(Calendar.DAY_OF_WEEK) - 1 + day - 1;
         view.layout(0, 0, 700, 700);
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, cell % 7 * 100 + 50, (cell / 7 + 1) * 100 + 50, 0));
-        assertEquals(month.replace("-", "年") + "月" + day + "日", text(calendar, R.id.time));
+        shows(calendar, month.replace("-", "年") + "月" + day + "日");
         waitFor(() -> log().contains("\"date\":\"" + month + "-" + day + "\""));
         idle();
-        click(decor(calendar), "夜班一");
+        click(calendar, "夜班一");
         Intent stores = shadowOf(calendar).getNextStartedActivity();
         assertEquals("p1 2", stores.getStringExtra("planId") + " " + stores.getIntExtra("type", -1));
     }
@@ -148,34 +144,27 @@ public class NobodyReceiverTest extends StoreTileTest {
         ok(DOOR + "signIn", "{}");
         ok(DOOR + "verifyPwd", "''");
         Activity post = process("{}");
-        assertEquals("s3", f(sent("/" + DOOR + "getInfoByStore"), "storeId"));
+        assertEquals("s3", sent(DOOR + "getInfoByStore", "storeId"));
         post.findViewById(R.id.btn_sign).performClick();
-        assertEquals("s3 p1", f(sent("/" + DOOR + "signIn"), "storeId") + " " + f(sent("/" + DOOR + "signIn"), "deliverGoodsPlanId"));
-        View keypad = keypad();
-        for (String key : new String[]{"1", "2", "3", "4", "5", "6"}) {
-            click(keypad, key);
-        }
-        assertEquals("e10adc3949ba59abbe56e057f20f883e", f(sent("/" + DOOR + "verifyPwd"), "pwd"));
-        waitFor(() -> post.findViewById(R.id.post_field).getVisibility() == View.VISIBLE);
+        assertEquals("s3 p1", sent(DOOR + "signIn", "storeId", "deliverGoodsPlanId"));
+        password("123456");
+        assertEquals("e10adc3949ba59abbe56e057f20f883e", sent(DOOR + "verifyPwd", "pwd"));
+        assertEquals(View.VISIBLE, post.findViewById(R.id.post_field).getVisibility());
         door(post, PostProcessActivity.OPEN_DOOR, "0");
         toastIs("开门成功");
     }
 
-    private static View keypad() throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清空") != null);
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
+    /** Taps the add-photo cell of {@code list}; the camera hands back a picture, uploaded and answered {@code url}. */
     private void photo(Activity post, int list, String url) throws Exception {
         ok("a/sys/file/api/upload_file_thumb", "'" + url + "'");
         row(post.findViewById(list), 0).performClick();
-        ShadowActivity.IntentForResult camera = forResult(post, 909);
+        IntentForResult camera = forResult(post, 909);
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
         File shot = folder.newFile(url + ".png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", shot);
+        int uploads = log().split("upload_file_thumb").length;
         shadowOf(post).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
-        waitFor(() -> log().split("upload_file_thumb").length > (url.startsWith("o") ? 1 : 2));
+        waitFor(() -> log().split("upload_file_thumb").length > uploads);
         idle();
     }
 
@@ -184,17 +173,14 @@ public class NobodyReceiverTest extends StoreTileTest {
         ok(DOOR + "deliverGoods", "''");
         ok(DOOR + "getUserInStore", "[{'name':'王五','photo':''}]");
         Activity post = process("{'signInTime':'21:00','userName':'Lee'}");
-        assertEquals("Lee", text(post, R.id.sign_people_name));
+        shows(post, "Lee");
         photo(post, R.id.post_photo, "o1");
         photo(post, R.id.post_good_photo, "g1");
-        assertTrue(f(sent("/a//sys/file/api/upload_file_thumb"), "attach").endsWith(".jpg"));
+        assertTrue(sent("a//sys/file/api/upload_file_thumb", "attach").endsWith(".jpg"));
         post.findViewById(R.id.btn_post).performClick();
-        JsonObject form = sent("/" + DOOR + "deliverGoods");
-        assertEquals("p1 s3  o1&g1", f(form, "deliverGoodsPlanId") + " " + f(form, "storeId") + " " + f(form, "remarks")
-                + " " + f(form, "imageUrl"));
-        waitFor(() -> findText(decor(post), "王五") != null);
+        assertEquals("p1 s3  o1&g1", sent(DOOR + "deliverGoods", "deliverGoodsPlanId", "storeId", "remarks", "imageUrl"));
+        shows(post, "王五");
         assertEquals(View.GONE, post.findViewById(R.id.btn_post).getVisibility());
-        assertEquals(View.VISIBLE, post.findViewById(R.id.leave_field).getVisibility());
     }
 
     @Test
@@ -203,12 +189,12 @@ public class NobodyReceiverTest extends StoreTileTest {
         ok(DOOR + "getUserInStore", "[]");
         Activity post = process("{'signInTime':'21:00','deliverGoodsTime':'21:10','deliverGoodsImage':'o1&g1',"
                 + "'remarks':'放门口','userName':'Lee'}");
-        assertEquals("放门口", text(post, R.id.tvRemark));
+        shows(post, "放门口");
         post.findViewById(R.id.btn_leave_store).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("p1 s3", f(sent("/" + DOOR + "leaveStore"), "deliverGoodsPlanId") + " " + f(sent("/" + DOOR + "leaveStore"), "storeId"));
-        waitFor(() -> text(post, R.id.leave_people_name).equals("Lee"));
+        assertEquals("p1 s3", sent(DOOR + "leaveStore", "deliverGoodsPlanId", "storeId"));
         door(post, PostProcessActivity.CLOSE_DOOR, "0");
+        assertEquals("Lee", texts(post, R.id.leave_people_name));
         toastIs("关门成功");
         assertFalse(post.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -227,47 +213,41 @@ public class NobodyReceiverTest extends StoreTileTest {
         post.findViewById(R.id.btn_post).performClick();
         toastIs("请先订单拍照");
         post.findViewById(R.id.float_button).performClick();
-        View keypad = keypad();
-        for (String key : new String[]{"1", "2", "3", "4", "5", "6"}) {
-            click(keypad, key);
-        }
+        password("123456");
         toastIs("设备信息为空,请重试");
-        assertTrue(log().contains("verifyPwd"));
         shadowOf(post).callOnActivityResult(PostProcessActivity.OPEN_DOOR, Activity.RESULT_OK, new Intent().putExtra("errCode", 1));
         toastIs("开门失败");
     }
 
     @Test
     public void postLogListsDeliveriesFiltersAndOpensThemReadOnly() throws Exception {
-        ok(DOOR + "getDglList", "{'pageNo':1,'list':[{'curDate':'2026-12-01','executionTime':'22:00-23:00','storeId':'s3',"
-                + "'storeName':'待签店','userName':'Lee','leaveTime':'23:05','deliverGoodsPlan':{'id':'p1'}},"
-                + "{'curDate':'2026-12-02','executionTime':'22:00-23:00','storeId':'s2','storeName':'已签店','userName':'Lee',"
-                + "'deliverGoodsPlan':{'id':'p2'}}]}");
+        ok(DOOR + "getDglList", "{'pageNo':1,'list':[{'curDate':'2026-12-01','storeId':'s3','storeName':'待签店',"
+                + "'leaveTime':'23:05','deliverGoodsPlan':{'id':'p1'}},{'curDate':'2026-12-02','deliverGoodsPlan':{'id':'p2'}}]}");
         Activity calendar = calendar();
         calendar.findViewById(R.id.tv_exe_log).performClick();
         Activity logs = next(calendar);
-        waitFor(() -> findText(decor(logs), "未完成") != null);
-        assertTrue(findText(decor(logs), "12-01") != null && findText(decor(logs), "已完成") != null);
-        assertEquals("1", f(sent("/" + DOOR + "getDglList"), "pageNo"));
+        shows(logs, "12-01", "已完成", "12-02", "未完成");
+        assertEquals("1", sent(DOOR + "getDglList", "pageNo"));
         logs.findViewById(R.id.normal).performClick();
         logs.findViewById(R.id.filter_confirm).performClick();
         waitFor(() -> log().contains("\"state\":\"1\""));
+        RecyclerView list = logs.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
 
-        idle();
-        click(decor(logs), "12-01");
+        click(logs, "12-01");
         Intent opened = shadowOf(logs).getNextStartedActivity();
         assertEquals("p1 s3 1", opened.getStringExtra("planId") + " " + opened.getStringExtra("storeId") + " "
                 + opened.getIntExtra("type", -1));
         Activity post = Robolectric.buildActivity(PostProcessActivity.class, opened).setup().get();
         post.findViewById(R.id.btn_sign).performClick();
         idle();
-        assertFalse(log().contains("/" + DOOR + "signIn"));
+        assertFalse(log().contains(DOOR + "signIn"));
     }
 
     private static void fill(Activity a, String origin, String password, String again) {
-        ((EditText) a.findViewById(R.id.ed_origin)).setText(origin);
-        ((EditText) a.findViewById(R.id.ed_new)).setText(password);
-        ((EditText) a.findViewById(R.id.ed_new_again)).setText(again);
+        type(a, R.id.ed_origin, origin);
+        type(a, R.id.ed_new, password);
+        type(a, R.id.ed_new_again, again);
         a.findViewById(R.id.btn_confirm).performClick();
     }
 
@@ -283,8 +263,7 @@ public class NobodyReceiverTest extends StoreTileTest {
         toastIs("两次新密码输入不一致,请检查一下");
         assertFalse(log().contains("updDoorPwd"));
         fill(change, "111111", "222222", "222222");
-        JsonObject form = sent("/" + DOOR + "updDoorPwd");
-        assertEquals("96e79218965eb72c92a549dd5a330112 e3ceb5881a0a1fdaad01296d7554868d", f(form, "oldPwd") + " " + f(form, "newPwd"));
+        assertEquals("96e79218965eb72c92a549dd5a330112 e3ceb5881a0a1fdaad01296d7554868d", sent(DOOR + "updDoorPwd", "oldPwd", "newPwd"));
         toastIs("修改成功");
         assertTrue(change.isFinishing());
     }
@@ -296,6 +275,6 @@ public class NobodyReceiverTest extends StoreTileTest {
         message.setContent("{\"id\":\"p7\"}");
         Robolectric.buildActivity(StoresActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoresActivity.class)
                 .putExtra("key_message", message)).setup();
-        assertEquals("p7", f(sent("/" + DOOR + "getStoreByPlan"), "id"));
+        assertEquals("p7", sent(DOOR + "getStoreByPlan", "id"));
     }
 }

@@ -196,6 +196,7 @@ public class PostProcessActivity extends BaseActivity {
                     completePost();
                     if (!TextUtils.isEmpty(processInfo.getRemarks())) {
                         tvRemark.setText(processInfo.getRemarks());
+                        tvRemark.setVisibility(View.VISIBLE);
                     } else {
                         tvRemark.setVisibility(View.GONE);
                     }
