@@ -38,32 +38,33 @@ public abstract class StoreTileTest extends AppTest {
         return next(home);
     }
 
-    /** Lays out the lists of {@code a}, waits for {@code text} to show, then clicks its row or view. */
-    protected static void click(Activity a, String text) throws InterruptedException {
-        click(a.getWindow().getDecorView(), text);
-    }
-
-    protected static void click(View root, String text) throws InterruptedException {
+    /** Lays out the lists under {@code root} until {@code text} shows there, and returns its view. */
+    protected static View find(View root, String text) throws InterruptedException {
         View[] found = {null};
         waitFor(() -> {
             layout(root);
             return (found[0] = shown(root, text)) != null;
         });
-        View view = found[0];
+        return found[0];
+    }
+
+    protected static void shows(Activity a, String... texts) throws InterruptedException {
+        for (String text : texts) {
+            find(a.getWindow().getDecorView(), text);
+        }
+    }
+
+    /** Clicks the row or view that shows {@code text}. */
+    protected static void click(Activity a, String text) throws InterruptedException {
+        click(a.getWindow().getDecorView(), text);
+    }
+
+    protected static void click(View root, String text) throws InterruptedException {
+        View view = find(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    /** Waits until each text shows on {@code a}. */
-    protected static void shows(Activity a, String... texts) throws InterruptedException {
-        for (String text : texts) {
-            waitFor(() -> {
-                layout(a.getWindow().getDecorView());
-                return shown(a.getWindow().getDecorView(), text) != null;
-            });
-        }
     }
 
     /** The first TextView showing {@code text} whose ancestors are all visible. */

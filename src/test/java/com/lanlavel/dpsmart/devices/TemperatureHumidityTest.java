@@ -76,14 +76,7 @@ public class TemperatureHumidityTest extends StoreTileTest {
         assertEquals("s1 date", sent("a/passenger/report/api/passenger_analyze", "storeId", "type"));
         assertEquals("s1", sent(DEVICE + "getStoreDevice", "storeId"));
         overview.findViewById(R.id.rel_smoke_device).performClick();
-    }
-
-    @Test
-    public void areasDevicesAndDetailShowReadings() throws Exception {
-        Activity detail = detail();
-        assertEquals("温湿B 2026-01-02 -5°C - 30°C 20% - 80%", texts(detail, R.id.tv_device_name, R.id.tv_install_time,
-                R.id.tv_temperature_alarm_section, R.id.tv_humidity_alarm_section));
-        assertEquals("d1", sent(DEVICE + "get", "id"));
+        assertEquals("1 s1", next(overview).getIntent().getStringExtra("deviceType") + " " + sent(DEVICE + "getDeviceArea", "storeId"));
     }
 
     /** Opens the edit screen under {@code row}, checks its values, changes one and confirms; it posts and closes. */
@@ -98,8 +91,11 @@ public class TemperatureHumidityTest extends StoreTileTest {
     }
 
     @Test
-    public void detailEditsAddressAndThresholds() throws Exception {
+    public void areasDevicesDetailAndItsEdits() throws Exception {
         Activity detail = detail();
+        assertEquals("温湿B 2026-01-02 -5°C - 30°C 20% - 80%", texts(detail, R.id.tv_device_name, R.id.tv_install_time,
+                R.id.tv_temperature_alarm_section, R.id.tv_humidity_alarm_section));
+        assertEquals("d1", sent(DEVICE + "get", "id"));
         ok(DEVICE + "save", "{}");
         edit(detail, R.id.rel_address_name, "二楼", R.id.ed_address_name, "三楼", "d1 三楼", "id address");
         edit(detail, R.id.rel_temperature_alarm_section, "5 30", R.id.ed_high_temperature, "35", "-50 350",
