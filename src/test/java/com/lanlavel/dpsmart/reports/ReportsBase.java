@@ -1,0 +1,110 @@
+package com.lanlavel.dpsmart.reports;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.lanlavel.dpsmart.AppTest;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Assert;
+import org.junit.Before;
+
+import java.lang.reflect.Field;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Helpers of the report tests: answers, chart values, list rows. */
+public abstract class ReportsBase extends AppTest {
+    /** ButterKnife takes no click until a posted runnable re-enables it; a test that ended right after one leaves it off. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    protected static String ok(String data) {
+        return "{\"errcode\":\"0\",\"errmsg\":\"\",\"data\":" + data + "}";
+    }
+
+    /** "label:y,y" of each data set the chart holds. */
+    protected static String sets(Chart<?> chart) {
+        List<String> out = new ArrayList<>();
+        for (Object o : chart.getData().getDataSets()) {
+            IDataSet<?> set = (IDataSet<?>) o;
+            StringBuilder s = new StringBuilder(set.getLabel()).append(':');
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                s.append(i == 0 ? "" : ",").append(set.getEntryForIndex(i).getY());
+            }
+            out.add(s.toString());
+        }
+        return out.toString();
+    }
+
+    /** Asserts the app sent {@code path} with these name, value form fields (any order). */
+    protected void sent(String path, String... fields) throws Exception {
+        for (String line : requests().split("\n")) {
+            boolean all = line.contains("\"path\":\"" + path + "\"");
+            for (int i = 0; all && i < fields.length; i += 2) {
+                all = line.contains("\"" + fields[i] + "\":\"" + fields[i + 1] + "\"");
+            }
+            if (all) return;
+        }
+        Assert.fail(path + " " + Arrays.toString(fields) + " not sent:\n" + requests());
+    }
+
+    /** A click, then the main looper run (ButterKnife takes the next click only after that). */
+    protected static void click(View v) {
+        v.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** requests(), for use inside waitFor. */
+    protected String log() {
+        try {
+            return requests();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.findViewById(id));
+    }
+
+    protected static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    /** Row {@code pos} of the list, laid out. */
+    protected static View row(RecyclerView list, int pos) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    protected static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    protected static RecyclerView findRecycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                RecyclerView r = findRecycler(g.getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+}
