@@ -49,16 +49,22 @@ public abstract class ReportsBase extends AppTest {
         return out.toString();
     }
 
-    /** Asserts the app sent {@code path} with these name, value form fields (any order). */
+    /** Waits until the app has sent {@code path} with these name, value form fields (any order). */
     protected void sent(String path, String... fields) throws Exception {
-        for (String line : requests().split("\n")) {
-            boolean all = line.contains("\"path\":\"" + path + "\"");
-            for (int i = 0; all && i < fields.length; i += 2) {
-                all = line.contains("\"" + fields[i] + "\":\"" + fields[i + 1] + "\"");
-            }
-            if (all) return;
+        try {
+            waitFor(() -> {
+                for (String line : log().split("\n")) {
+                    boolean all = line.contains("\"path\":\"" + path + "\"");
+                    for (int i = 0; all && i < fields.length; i += 2) {
+                        all = line.contains("\"" + fields[i] + "\":\"" + fields[i + 1] + "\"");
+                    }
+                    if (all) return true;
+                }
+                return false;
+            });
+        } catch (AssertionError e) {
+            Assert.fail(path + " " + Arrays.toString(fields) + " not sent:\n" + requests());
         }
-        Assert.fail(path + " " + Arrays.toString(fields) + " not sent:\n" + requests());
     }
 
     /** A click, then the main looper run (ButterKnife takes the next click only after that). */

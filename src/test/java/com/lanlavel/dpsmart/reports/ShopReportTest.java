@@ -144,6 +144,58 @@ public class ShopReportTest extends ReportsBase {
         sent("/a/patrol/patrolRecord/api/scoreItemDetail", "catalogId", "i1", "storeId", "s7");
     }
 
+    @Test
+    public void staffEvaluationListsSupervisorsAndShopOwnersToTheirStoresAndEvents() throws Exception {
+        reply("a/patrol/patrolRecord/api/getByRoleName", ok("{\"userNum\":4,\"qualifiedNum\":3,\"failNum\":1}"));
+        reply("a/patrol/patrolRecord/api/getDDUserDetail", ok("[{\"userId\":\"u9\",\"userName\":\"Wu\",\"score\":\"90\"}]"));
+        reply("a/patrol/patrolRecord/api/getByDDUserStore", ok("{\"checkStoreCount\":\"1\",\"unCheckStoreCount\":\"2\","
+                + "\"checkStoreList\":[{\"name\":\"East\"}],\"unCheckStoreList\":[{\"name\":\"West\"},{\"name\":\"North\"}]}"));
+        FragmentActivity shop = openShopReport("高管");
+        ((android.support.design.widget.TabLayout) shop.findViewById(R.id.handle_tab_top)).getTabAt(2).select();
+        View staff = page(shop, 3);
+        assertEquals("高管", text(staff, R.id.tv_mo_role));
+        sent("/a/patrol/patrolRecord/api/getByRoleName", "token", "t-1", "roleName", "高管");
+        sent("/a/patrol/patrolRecord/api/getByGG", "token", "t-1");
+        staff.findViewById(R.id.rel_implement_supervisor).performClick();
+        waitFor(() -> text(staff, R.id.tv_supervisor_person_num).equals("4"));
+        sent("/a/patrol/patrolRecord/api/getByRoleName", "roleName", "督导");
+        assertEquals("1", text(staff, R.id.tv_supervisor_uncheck_num));
+        assertEquals("[:3.0,1.0]", sets(staff.findViewById(R.id.chart_implement)));
+
+        staff.findViewById(R.id.rel_supervisor_person).performClick();
+        Activity supervisors = next(shop);
+        waitFor(() -> text(supervisors, R.id.tv_dd).equals("1位督导"));
+        sent("/a/patrol/patrolRecord/api/getDDUserDetail", "token", "t-1", "type", "all");
+        RecyclerView rows = findRecycler(supervisors.findViewById(android.R.id.content));
+        assertNotNull(findText(row(rows, 0), "区域督导-Wu"));
+        row(rows, 0).performClick();
+        Activity supervisor = next(supervisors);
+        waitFor(() -> text(supervisor, R.id.tv_uncheck_count).equals("未巡检门店：2"));
+        assertEquals(2, count(supervisor.findViewById(R.id.recycle_uncheck_store)));
+        assertNotNull(findText(row(supervisor.findViewById(R.id.recycle_check_store), 0), "East"));
+        sent("/a/patrol/patrolRecord/api/getByDDUserStore", "token", "t-1", "userId", "u9");
+
+        reply("a/patrol/patrolRecord/api/getDZUserDetail", ok("[{\"userId\":\"u8\",\"userName\":\"Ma\",\"storeId\":\"s7\"}]"));
+        reply("a/patrol/patrolRecord/api/getDZItemDetail", ok("[{\"id\":\"ev1\"}]"));
+        staff.findViewById(R.id.rel_implement_shopowner).performClick();
+        sent("/a/patrol/patrolRecord/api/getByRoleName", "roleName", "店长");
+        staff.findViewById(R.id.rel_supervisor_uncheck).performClick();
+        Activity owners = next(shop);
+        waitFor(() -> text(owners, R.id.tv_dd).equals("1位不合格店长"));
+        RecyclerView ownerRows = findRecycler(owners.findViewById(android.R.id.content));
+        row(ownerRows, 0).performClick();
+        Activity events = next(owners);
+        RecyclerView eventRows = findRecycler(events.findViewById(android.R.id.content));
+        waitFor(() -> count(eventRows) == 1);
+        sent("/a/patrol/patrolRecord/api/getDZItemDetail", "token", "t-1", "type", "all", "storeId", "s7");
+        View event = row(eventRows, 0);
+        assertNotNull(findText(event, "ev1"));
+        event.performClick();
+        Intent agency = shadowOf(events).getNextStartedActivity();
+        assertEquals("ev1", agency.getStringExtra("agentId"));
+        assertEquals(2, agency.getIntExtra("type", 0));
+    }
+
     private static Activity buildFor(Intent intent) throws Exception {
         return org.robolectric.Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
