@@ -63,6 +63,8 @@ public class MainActivity extends AppCompatActivity {
         port = sp.getString("port", "9500");
         ConnectionManager.getInstance().setToken(token);
         ConnectionManager.getInstance().setUserId(userId);
+        ConnectionManager.getInstance().setStore(storeId);
+        ConnectionManager.getInstance().setAddress(address);
         ConnectionManager.getInstance().imLogin(this);
         initMessages();
         initAlbum();
