@@ -1,0 +1,50 @@
+package com.lanlavel.dpsmart.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lanlavel.dpsmart.R;
+import com.lanlavel.dpsmart.ui.DataCenterActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class DataCenterTest extends ReportsBase {
+    private static void drag(View picker, float dy) {
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 100, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_MOVE, 0, 100 + dy, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 2, MotionEvent.ACTION_UP, 0, 100 + dy, 0));
+    }
+
+    @Test
+    public void infoCentreReportsTheStoreAlarmsOfThePickedPeriodNotStartingToday() throws Exception {
+        reply("a/alarm/details/api/report", ok("{\"total\":{\"totalNum\":5,\"handleNum\":3,\"unHandleNum\":2,"
+                + "\"inTimeNum\":1,\"delayNum\":2},\"paraDetail\":[]}"));
+        loginToMain();
+        Activity data = Robolectric.buildActivity(DataCenterActivity.class).setup().get();
+        data.findViewById(R.id.data_rela_info_center).performClick();
+        Activity info = next(data);
+        String today = text(info, R.id.tv_end_time);
+
+        click(info.findViewById(R.id.rel_start_time));
+        drag(info.findViewById(R.id.day_pv), 0);
+        assertEquals(today, text(info, R.id.tv_start_time));
+        click(info.findViewById(R.id.info_btn_confirm));
+        assertEquals("起始时间不能为当天", ShadowToast.getTextOfLatestToast());
+
+        drag(info.findViewById(R.id.year_pv), 10000);
+        String start = text(info, R.id.tv_start_time);
+        assertNotEquals(today, start);
+        click(info.findViewById(R.id.info_btn_confirm));
+        waitFor(() -> text(info, R.id.tv_date_center_type_date1).equals("5次"));
+        assertEquals("2次", text(info, R.id.tv_date_center_type_date3));
+        assertEquals("0个", text(info, R.id.tv_date_center_type_date6));
+        sent("/a//alarm/details/api/report", "token", "t-1", "storeId", "s1", "beginDate", start, "endDate", today,
+                "allStore", "false");
+    }
+}
