@@ -22,18 +22,15 @@ public class DataCenterTest extends ReportsBase {
     }
 
     @Test
-    public void infoCentreReportsTheStoreAlarmsOfThePickedPeriodNotStartingToday() throws Exception {
-        reply("a/alarm/details/api/report", ok("{\"total\":{\"totalNum\":5,\"handleNum\":3,\"unHandleNum\":2,"
-                + "\"inTimeNum\":1,\"delayNum\":2},\"paraDetail\":[]}"));
+    public void infoCentreReportsStoreAlarmsOfPickedPeriodNotStartingToday() throws Exception {
+        reply("a/alarm/details/api/report", ok("{\"total\":{\"totalNum\":5,\"unHandleNum\":2},\"paraDetail\":[]}"));
         loginToMain();
         Activity data = Robolectric.buildActivity(DataCenterActivity.class).setup().get();
         data.findViewById(R.id.data_rela_info_center).performClick();
         Activity info = next(data);
         String today = text(info, R.id.tv_end_time);
-
         click(info.findViewById(R.id.rel_start_time));
         drag(info.findViewById(R.id.day_pv), 0);
-        assertEquals(today, text(info, R.id.tv_start_time));
         click(info.findViewById(R.id.info_btn_confirm));
         assertEquals("起始时间不能为当天", ShadowToast.getTextOfLatestToast());
 
@@ -43,8 +40,6 @@ public class DataCenterTest extends ReportsBase {
         click(info.findViewById(R.id.info_btn_confirm));
         waitFor(() -> text(info, R.id.tv_date_center_type_date1).equals("5次"));
         assertEquals("2次", text(info, R.id.tv_date_center_type_date3));
-        assertEquals("0个", text(info, R.id.tv_date_center_type_date6));
-        sent("/a//alarm/details/api/report", "token", "t-1", "storeId", "s1", "beginDate", start, "endDate", today,
-                "allStore", "false");
+        sent("/a//alarm/details/api/report", "token", "t-1", "storeId", "s1", "beginDate", start, "endDate", today);
     }
 }

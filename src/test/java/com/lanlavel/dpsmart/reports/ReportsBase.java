@@ -1,6 +1,9 @@
 package com.lanlavel.dpsmart.reports;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +19,10 @@ import org.junit.Assert;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
-
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
-/** Helpers of the report tests: answers, chart values, list rows. */
+/** Helpers of the report tests: answers, chart values, list rows, what was sent. */
 public abstract class ReportsBase extends AppTest {
     /** ButterKnife takes no click until a posted runnable re-enables it; a test that ended right after one leaves it off. */
     @Before
@@ -63,23 +64,22 @@ public abstract class ReportsBase extends AppTest {
                 return false;
             });
         } catch (AssertionError e) {
-            Assert.fail(path + " " + Arrays.toString(fields) + " not sent:\n" + requests());
+            Assert.fail(path + " " + String.join(",", fields) + " not sent:\n" + requests());
+        }
+    }
+
+    private String log() {
+        try {
+            return requests();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
     /** A click, then the main looper run (ButterKnife takes the next click only after that). */
     protected static void click(View v) {
         v.performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** requests(), for use inside waitFor. */
-    protected String log() {
-        try {
-            return requests();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String text(Activity a, int id) {
@@ -98,16 +98,21 @@ public abstract class ReportsBase extends AppTest {
         return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    protected static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    /** Waits for the list to hold n rows. */
+    protected static void rows(RecyclerView list, int n) throws InterruptedException {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n);
+    }
+
+    /** The first list under the activity's content. */
+    protected static RecyclerView list(Activity a) {
+        return findRecycler(a.findViewById(android.R.id.content));
     }
 
     protected static RecyclerView findRecycler(View v) {
         if (v instanceof RecyclerView) return (RecyclerView) v;
         if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                RecyclerView r = findRecycler(g.getChildAt(i));
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findRecycler(((ViewGroup) v).getChildAt(i));
                 if (r != null) return r;
             }
         }

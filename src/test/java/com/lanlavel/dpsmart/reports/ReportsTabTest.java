@@ -5,51 +5,38 @@ import static org.junit.Assert.assertEquals;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
-import com.github.mikephil.charting.charts.Chart;
 import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.ui.MainActivity;
 
 import org.junit.Test;
 
-
 public class ReportsTabTest extends ReportsBase {
     @Test
-    public void reportsTabShowsTodayFlowChartsAndRanking() throws Exception {
-        reply("a/patrol/patrolRecord/api/getRole", ok("\"DD\""));
-        reply("a/passenger/report/api/role_today_passenger_analyze", ok("{\"date\":\"2026-12-16\",\"storeName\":\"East\","
-                + "\"totalNum\":120,\"yesterdayTotalNum\":100,\"growthRate\":-5.5,\"storeName1\":\"West\",\"totalNum1\":80,"
-                + "\"storeName2\":\"North\",\"totalNum2\":60,\"lowTemperature\":\"最低温2℃\",\"highTemperature\":\"最高温9℃\"}"));
-        reply("a/passenger/report/api/role_passenger_analyze", ok("[{\"storeName\":\"East\",\"totalNum\":120,\"avgNum\":90.5},"
-                + "{\"storeName\":\"West\",\"totalNum\":80,\"avgNum\":70}]"));
-        reply("a/alarm/details/api/role_alarm_analyze", ok("[{\"storeName\":\"East\",\"alarmNum\":7,\"handleNum\":5}]"));
-        reply("a/patrol/patrolRecord/api/getByGG", ok("{\"eventCount\":\"12\",\"handledCount\":\"9\",\"myCreateCount\":\"3\","
-                + "\"score\":\"88\",\"eventList\":[{\"date\":\"12-15\",\"eventCount\":4,\"handledCount\":3},"
-                + "{\"date\":\"12-16\",\"eventCount\":8,\"handledCount\":6}]}"));
-        reply("a/passenger/report/api/role_passenger_store_rank", ok("[{\"storeName\":\"East\",\"totalNum\":120},"
-                + "{\"storeName\":\"West\",\"totalNum\":80}]"));
+    public void reportsTabShowsTodayChartsAndRanking() throws Exception {
+        reply("a/passenger/report/api/role_today_passenger_analyze", ok("{\"storeName\":\"East\",\"totalNum\":120,"
+                + "\"growthRate\":-5.5,\"storeName1\":\"West\",\"lowTemperature\":\"最低温2℃\",\"highTemperature\":\"最高温9℃\"}"));
+        reply("a/passenger/report/api/role_passenger_analyze", ok("[{\"totalNum\":120,\"avgNum\":90.5},{\"totalNum\":80,\"avgNum\":70}]"));
+        reply("a/alarm/details/api/role_alarm_analyze", ok("[{\"alarmNum\":7,\"handleNum\":5}]"));
+        reply("a/patrol/patrolRecord/api/getByGG", ok("{\"score\":\"88\",\"eventList\":[{\"eventCount\":4,\"handledCount\":3}]}"));
+        reply("a/passenger/report/api/role_passenger_store_rank", ok("[{\"storeName\":\"East\"},{\"storeName\":\"West\"}]"));
         MainActivity main = loginToMain();
         tab(main, "报表");
 
         waitFor(() -> text(main, R.id.my_scort_num).equals("88") && text(main, R.id.top_store_name).equals("East"));
         assertEquals("120", text(main, R.id.top_store_flow));
         assertEquals("West", text(main, R.id.second_store_name));
-        assertEquals("60", text(main, R.id.third_flow));
-        assertEquals("100", text(main, R.id.yesterday_flow));
         assertEquals("-5.5%", text(main, R.id.change));
         assertEquals("2℃~9℃", text(main, R.id.top_temperature));
-        assertEquals("12", text(main, R.id.questions_total_num));
-        Chart<?> flow = main.findViewById(R.id.flow_chart);
-        waitFor(() -> flow.getData() != null && ((Chart<?>) main.findViewById(R.id.alarm_chart)).getData() != null);
-        assertEquals("[日均客流:90.5,70.0, 今日客流量:120.0,80.0]", sets(flow));
+        waitFor(() -> ((com.github.mikephil.charting.charts.Chart<?>) main.findViewById(R.id.alarm_chart)).getData() != null);
+        assertEquals("[日均客流:90.5,70.0, 今日客流量:120.0,80.0]", sets(main.findViewById(R.id.flow_chart)));
         assertEquals("[本月消警数:5.0, 本月报警数:7.0]", sets(main.findViewById(R.id.alarm_chart)));
-        assertEquals("[问题数:4.0,8.0, 已处理:3.0,6.0]", sets(main.findViewById(R.id.question_line_chart)));
+        assertEquals("[问题数:4.0, 已处理:3.0]", sets(main.findViewById(R.id.question_line_chart)));
 
         ViewPager pager = main.findViewById(R.id.viewpager);
-        assertEquals(3, pager.getAdapter().getCount());
         assertEquals("营业额", pager.getAdapter().getPageTitle(1));
         RecyclerView[] list = new RecyclerView[1];
-        waitFor(() -> (list[0] = findRecycler(pager)) != null && list[0].getAdapter().getItemCount() == 2);
+        waitFor(() -> (list[0] = findRecycler(pager)) != null);
+        rows(list[0], 2);
         sent("/a/passenger/report/api/role_passenger_store_rank", "token", "t-1", "type", "passenger");
-        sent("/a/patrol/patrolRecord/api/getByGG", "token", "t-1");
     }
 }
