@@ -42,14 +42,14 @@ public class AlarmReportTest extends ReportsBase {
         Activity stores = next(report);
         assertEquals("Gate", text(stores, R.id.tv_title));
         rows(list(stores), 1);
-        sent("/" + API + "alarm_addr_detail_store", "token", "t-1", "areaId", "a1");
+        sent(API + "alarm_addr_detail_store", "token", "t-1", "areaId", "a1");
         View east = row(list(stores), 0);
         assertEquals("1/4", text(east.findViewById(R.id.handle)));
         east.performClick();
         Activity store = next(stores);
         assertEquals("East", text(store, R.id.tv_title));
         rows(list(store), 1);
-        sent("/" + API + "alarm_addr_detail", "areaId", "a1", "store_id", "s1");
+        sent(API + "alarm_addr_detail", "areaId", "a1", "store_id", "s1");
         assertEquals("未处理", text(row(list(store), 0).findViewById(R.id.status)));
         assertEquals("12-15\n09:30:00", text(row(list(store), 0).findViewById(R.id.time)));
     }

@@ -40,6 +40,6 @@ public class DataCenterTest extends ReportsBase {
         click(info.findViewById(R.id.info_btn_confirm));
         waitFor(() -> text(info, R.id.tv_date_center_type_date1).equals("5次"));
         assertEquals("2次", text(info, R.id.tv_date_center_type_date3));
-        sent("/a//alarm/details/api/report", "token", "t-1", "storeId", "s1", "beginDate", start, "endDate", today);
+        sent("a//alarm/details/api/report", "token", "t-1", "storeId", "s1", "beginDate", start, "endDate", today);
     }
 }

@@ -50,12 +50,12 @@ public abstract class ReportsBase extends AppTest {
         return out.toString();
     }
 
-    /** Waits until the app has sent {@code path} with these name, value form fields (any order). */
+    /** Waits until the app has sent /{@code path} with these name, value form fields (any order). */
     protected void sent(String path, String... fields) throws Exception {
         try {
             waitFor(() -> {
                 for (String line : log().split("\n")) {
-                    boolean all = line.contains("\"path\":\"" + path + "\"");
+                    boolean all = line.contains("\"path\":\"/" + path + "\"");
                     for (int i = 0; all && i < fields.length; i += 2) {
                         all = line.contains("\"" + fields[i] + "\":\"" + fields[i + 1] + "\"");
                     }

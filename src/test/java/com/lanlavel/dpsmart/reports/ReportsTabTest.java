@@ -37,6 +37,6 @@ public class ReportsTabTest extends ReportsBase {
         RecyclerView[] list = new RecyclerView[1];
         waitFor(() -> (list[0] = findRecycler(pager)) != null);
         rows(list[0], 2);
-        sent("/a/passenger/report/api/role_passenger_store_rank", "token", "t-1", "type", "passenger");
+        sent("a/passenger/report/api/role_passenger_store_rank", "token", "t-1", "type", "passenger");
     }
 }

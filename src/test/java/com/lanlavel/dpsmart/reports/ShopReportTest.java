@@ -72,7 +72,7 @@ public class ShopReportTest extends ReportsBase {
         shadowOf(shop).receiveResult(asked.intent, shadowOf(period).getResultCode(), shadowOf(period).getResultIntent());
         assertEquals("2020-1-5", text(stores.findViewById(R.id.tv_start_time)));
         String end = text(stores.findViewById(R.id.tv_end_time));
-        sent("/" + RECORD + "recordStatic", "token", "t-1", "beginDate", "2020-1-5", "endDate", end, "num", "5");
+        sent(RECORD + "recordStatic", "token", "t-1", "beginDate", "2020-1-5", "endDate", end, "num", "5");
 
         reply(RECORD + "storeScoreVoList", ok("[{\"storeId\":\"s7\",\"storeName\":\"East\",\"itemCount\":12,\"failItemCount\":3}]"));
         reply(RECORD + "getRecordItems", ok("{\"unQualifiedList\":[{\"catalogId\":\"c2\",\"catalogName\":\"Floor\"}]}"));
@@ -80,17 +80,17 @@ public class ShopReportTest extends ReportsBase {
         stores.findViewById(R.id.rel_failStoreCount).performClick();
         Activity list = next(shop);
         rows(list(list), 1);
-        sent("/" + RECORD + "storeScoreVoList", "beginDate", "2020-1-5", "type", "unQualified");
+        sent(RECORD + "storeScoreVoList", "beginDate", "2020-1-5", "type", "unQualified");
         assertNotNull(findText(row(list(list), 0), "9 "));
         row(list(list), 0).performClick();
         Activity checked = next(list);
         RecyclerView failed = checked.findViewById(R.id.recyclerView_unCheck_list);
         rows(failed, 1);
-        sent("/" + RECORD + "getRecordItems", "storeId", "s7", "beginDate", "2020-1-5");
+        sent(RECORD + "getRecordItems", "storeId", "s7", "beginDate", "2020-1-5");
         row(failed, 0).performClick();
         Activity detail = next(checked);
         rows(list(detail), 1);
-        sent("/" + RECORD + "getRecordItemDetail", "storeId", "s7", "catalogId", "c2", "endDate", end);
+        sent(RECORD + "getRecordItemDetail", "storeId", "s7", "catalogId", "c2", "endDate", end);
         assertNotNull(findText(row(list(detail), 0), "创建人：Lee"));
         assertNotNull(findText(row(list(detail), 0), "不合格"));
     }
@@ -121,17 +121,17 @@ public class ShopReportTest extends ReportsBase {
         items.findViewById(R.id.rel_storeCount).performClick();
         Activity checks = next(shop);
         rows(list(checks), 1);
-        sent("/" + RECORD + "scoreItemStaticList", "token", "t-1", "type", "all");
+        sent(RECORD + "scoreItemStaticList", "token", "t-1", "type", "all");
         assertNotNull(findText(row(list(checks), 0), "75%"));
         row(list(checks), 0).performClick();
         Activity stores = next(checks);
         rows(list(stores), 1);
-        sent("/" + RECORD + "getRecordItemStore", "token", "t-1", "catalogId", "i1");
+        sent(RECORD + "getRecordItemStore", "token", "t-1", "catalogId", "i1");
         row(list(stores), 0).performClick();
         Activity store = next(stores);
         assertEquals("East", text(store, R.id.tv_store_name));
         waitFor(() -> text(store, R.id.tv_score).equals("50%"));
-        sent("/" + RECORD + "scoreItemDetail", "catalogId", "i1", "storeId", "s7");
+        sent(RECORD + "scoreItemDetail", "catalogId", "i1", "storeId", "s7");
     }
 
     @Test
@@ -145,32 +145,32 @@ public class ShopReportTest extends ReportsBase {
         ((TabLayout) shop.findViewById(R.id.handle_tab_top)).getTabAt(2).select();
         View staff = page(shop, 3);
         assertEquals("高管", text(staff.findViewById(R.id.tv_mo_role)));
-        sent("/" + RECORD + "getByRoleName", "token", "t-1", "roleName", "高管");
-        sent("/" + RECORD + "getByGG", "token", "t-1");
+        sent(RECORD + "getByRoleName", "token", "t-1", "roleName", "高管");
+        sent(RECORD + "getByGG", "token", "t-1");
         staff.findViewById(R.id.rel_implement_supervisor).performClick();
-        sent("/" + RECORD + "getByRoleName", "roleName", "督导");
+        sent(RECORD + "getByRoleName", "roleName", "督导");
         waitFor(() -> text(staff.findViewById(R.id.tv_supervisor_person_num)).equals("4"));
         assertEquals("[:3.0,1.0]", sets(staff.findViewById(R.id.chart_implement)));
 
         staff.findViewById(R.id.rel_supervisor_person).performClick();
         Activity supervisors = next(shop);
         waitFor(() -> text(supervisors, R.id.tv_dd).equals("1位督导"));
-        sent("/" + RECORD + "getDDUserDetail", "token", "t-1", "type", "all");
+        sent(RECORD + "getDDUserDetail", "token", "t-1", "type", "all");
         row(list(supervisors), 0).performClick();
         Activity supervisor = next(supervisors);
         waitFor(() -> text(supervisor, R.id.tv_uncheck_count).equals("未巡检门店：2"));
         assertNotNull(findText(row(supervisor.findViewById(R.id.recycle_check_store), 0), "East"));
-        sent("/" + RECORD + "getByDDUserStore", "token", "t-1", "userId", "u9");
+        sent(RECORD + "getByDDUserStore", "token", "t-1", "userId", "u9");
 
         staff.findViewById(R.id.rel_implement_shopowner).performClick();
-        sent("/" + RECORD + "getByRoleName", "roleName", "店长");
+        sent(RECORD + "getByRoleName", "roleName", "店长");
         staff.findViewById(R.id.rel_supervisor_uncheck).performClick();
         Activity owners = next(shop);
         waitFor(() -> text(owners, R.id.tv_dd).equals("1位不合格店长"));
         row(list(owners), 0).performClick();
         Activity events = next(owners);
         rows(list(events), 1);
-        sent("/" + RECORD + "getDZItemDetail", "token", "t-1", "type", "all", "storeId", "s7");
+        sent(RECORD + "getDZItemDetail", "token", "t-1", "type", "all", "storeId", "s7");
         row(list(events), 0).performClick();
         assertEquals("ev1", shadowOf(events).getNextStartedActivity().getStringExtra("agentId"));
     }

@@ -56,7 +56,7 @@ public class PassengerFlowTest extends ReportsBase {
         assertEquals("12.3", text(flow, R.id.tv_Level_ground_effect_num));
         assertEquals("2℃～9℃", text(flow, R.id.top_temperature));
         Calendar now = Calendar.getInstance();
-        sent("/" + API + "passenger_analyze", "token", "t-1", "storeId", "s7", "type", "date", "date",
+        sent(API + "passenger_analyze", "token", "t-1", "storeId", "s7", "type", "date", "date",
                 now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.DATE));
 
         BarLineChartBase<?> chain = flow.findViewById(R.id.chart_combined);
@@ -72,8 +72,8 @@ public class PassengerFlowTest extends ReportsBase {
         assertEquals("2026", holiday.getXAxis().getFormattedLabel(1));
         assertEquals("[环比 +24%:40.0, " + last + ":80.0]", sets(temperature));
         assertNotNull(findText(row(weather, 0), "晴"));
-        sent("/" + API + "passenger_chain_analyze", "storeId", "s7", "year", "" + last);
-        sent("/" + API + "web_pas_tre_analyze", "storeIds", "s7", "type", "date", "classification", "1");
+        sent(API + "passenger_chain_analyze", "storeId", "s7", "year", "" + last);
+        sent(API + "web_pas_tre_analyze", "storeIds", "s7", "type", "date", "classification", "1");
     }
 
     @Test
@@ -83,13 +83,13 @@ public class PassengerFlowTest extends ReportsBase {
         click(flow.findViewById(R.id.rel_month));
         row(flow.findViewById(R.id.recycle_month), 2).performClick();
         click(flow.findViewById(R.id.btn_confirm));
-        sent("/" + API + "passenger_analyze", "type", "month", "date", "3", "year", last);
+        sent(API + "passenger_analyze", "type", "month", "date", "3", "year", last);
         waitFor(() -> text(flow, R.id.tv_yesterday).equals("上月"));
         assertEquals(View.GONE, flow.findViewById(R.id.lin_second).getVisibility());
 
         click(flow.findViewById(R.id.rel_year));
         click(flow.findViewById(R.id.btn_confirm));
-        sent("/" + API + "passenger_analyze", "type", "year", "year", last);
+        sent(API + "passenger_analyze", "type", "year", "year", last);
         waitFor(() -> text(flow, R.id.tv_yesterday).equals("去年"));
     }
 }

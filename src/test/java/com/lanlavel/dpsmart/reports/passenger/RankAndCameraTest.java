@@ -43,7 +43,7 @@ public class RankAndCameraTest extends ReportsBase {
         Activity flow = Robolectric.buildActivity(PassengerFlowActivity.class, code).setup().get();
         waitFor(() -> text(flow, R.id.tv_storeName).equals("East"));
         click(flow.findViewById(R.id.iv_passenger_store));
-        sent("/a/passenger/para/api/get_data", "token", "t-1", "storeId", "s7");
+        sent("a/passenger/para/api/get_data", "token", "t-1", "storeId", "s7");
         return flow;
     }
 
@@ -61,11 +61,11 @@ public class RankAndCameraTest extends ReportsBase {
         tile[0].performClick();
         Activity rank = next(main);
         rows(list(rank), 4);
-        sent("/a/passenger/report/api/role_passenger_store_rank", "token", "t-1", "type", "passenger");
+        sent("a/passenger/report/api/role_passenger_store_rank", "token", "t-1", "type", "passenger");
         assertNotNull(findText(row(list(rank), 0), "120"));
         assertNotNull(findText(row(list(rank), 3), "4"));
         ((TabLayout) rank.findViewById(R.id.tablayout)).getTabAt(1).select();
-        sent("/a/alarm/details/api/role_alarm_analyze", "token", "t-1");
+        sent("a/alarm/details/api/role_alarm_analyze", "token", "t-1");
     }
 
     @Test
@@ -118,9 +118,9 @@ public class RankAndCameraTest extends ReportsBase {
         Activity diagram = Robolectric.buildActivity(DiagramActivity.class).setup().get();
         waitFor(() -> text(diagram, R.id.diagram_tv_passenger_val).equals("120"));
         assertEquals("5000", text(diagram, R.id.diagram_tv_income_val));
-        sent("/a/passenger/rec/api/getByDate", "token", "t-1", "storeId", "s1");
+        sent("a/passenger/rec/api/getByDate", "token", "t-1", "storeId", "s1");
         click(diagram.findViewById(R.id.btn_choise_month));
-        sent("/a/passenger/rec/api/getByMonth", "token", "t-1", "storeId", "s1",
+        sent("a/passenger/rec/api/getByMonth", "token", "t-1", "storeId", "s1",
                 "year", "" + java.util.Calendar.getInstance().get(java.util.Calendar.YEAR));
     }
 }
