@@ -10,6 +10,7 @@ import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.ui.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class AlarmReportTest extends ReportsBase {
     private static final String API = "a/alarm/details/api/";
@@ -52,5 +53,15 @@ public class AlarmReportTest extends ReportsBase {
         sent(API + "alarm_addr_detail", "areaId", "a1", "store_id", "s1");
         assertEquals("未处理", text(row(list(store), 0).findViewById(R.id.status)));
         assertEquals("12-15\n09:30:00", text(row(list(store), 0).findViewById(R.id.time)));
+    }
+
+    @Test
+    public void refusedAnalysisIsToldToTheUser() throws Exception {
+        reply(API + "role_alarm_addr_analyze", "{\"errcode\":\"1\",\"errmsg\":\"无权限\"}");
+        MainActivity main = loginToMain();
+        tab(main, "报表");
+        main.findViewById(R.id.rl_alarm).performClick();
+        next(main);
+        waitFor(() -> "无权限".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

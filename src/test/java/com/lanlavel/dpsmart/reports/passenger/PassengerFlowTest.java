@@ -92,4 +92,15 @@ public class PassengerFlowTest extends ReportsBase {
         sent(API + "passenger_analyze", "type", "year", "year", last);
         waitFor(() -> text(flow, R.id.tv_yesterday).equals("去年"));
     }
+
+    @Test
+    public void expiredTokenOnRankingLogsInAgainAndKeepsTheNewToken() throws Exception {
+        reply(API + "passenger_store_rank", "{\"errcode\":\"217\",\"errmsg\":\"expired\"}");
+        MainActivity main = loginToMain();
+        reply("a/api/login", ok("{\"token\":\"t-2\"}"));
+        tab(main, "报表");
+        main.findViewById(R.id.rl_flow).performClick();
+        next(main);
+        waitFor(() -> "t-2".equals(prefs("device").getString("token", null)));
+    }
 }
