@@ -169,7 +169,9 @@ public class MainActivity extends AppCompatActivity {
      */
     public void refreshMsgList() {
         if (current != null) {
-            getFragmentManager().beginTransaction().detach(current).attach(current).commitAllowingStateLoss();
+            // two transactions: detach and attach in one leave the view as it was
+            getFragmentManager().beginTransaction().detach(current).commitNowAllowingStateLoss();
+            getFragmentManager().beginTransaction().attach(current).commitNowAllowingStateLoss();
         }
     }
 
