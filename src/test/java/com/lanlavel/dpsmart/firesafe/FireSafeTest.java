@@ -1,0 +1,136 @@
+package com.lanlavel.dpsmart.firesafe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanlavel.dpsmart.AppTest;
+import com.lanlavel.dpsmart.R;
+import com.lanlavel.dpsmart.mvvm.ui.firesafe.FireSafeActivity;
+import com.lanlavel.dpsmart.mvvm.ui.firesafe.FireSafeAddPlanActivity;
+import com.lanlavel.dpsmart.mvvm.ui.firesafe.FireSafeExecuteActivity;
+import com.lanlavel.dpsmart.mvvm.ui.firesafe.FireSafePlanActivity;
+import com.lanlavel.dpsmart.mvvm.viewmodel.firesafe.FireSafeAddPlanViewModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** J25: fire safety plans of the day, the created plans, a new plan and a plan's execution (Retrofit). */
+public class FireSafeTest extends AppTest {
+    private static final String ITEM = "{\"subtitle\":{\"name\":\"%s\"},\"fsDescription\":{\"description\":\"%s\"},\"logList\":[]}";
+
+    @Before
+    public void signedIn() {
+        prefs("device").edit().putString("token", "t-9").commit();
+    }
+
+    private FireSafeActivity fireSafe() throws Exception {
+        reply("a/patrol/fireSafety/api/getFspMonthDate", "{\"errcode\":\"0\",\"data\":[{\"date\":\"2026-12-3\",\"hasPlan\":true}]}");
+        reply("a/patrol/fireSafety/api/getPlanByCurUser", "{\"errcode\":\"0\",\"data\":[{\"id\":\"P1\",\"name\":\"Extinguishers\","
+                + "\"cycle\":\"2\",\"executionTime\":\"08:00~09:00\",\"storeName\":\"Store 1\"}]}");
+        return Robolectric.buildActivity(FireSafeActivity.class).setup().get();
+    }
+
+    private static RecyclerView rows(Activity screen, int id, int count) throws InterruptedException {
+        RecyclerView list = screen.findViewById(id);
+        waitFor(() -> list.getChildCount() == count);
+        return list;
+    }
+
+    @Test
+    public void todaysPlanOpensExecutionWhereItemsAreCheckedAndPhotographed() throws Exception {
+        FireSafeActivity home = fireSafe();
+        RecyclerView plans = rows(home, R.id.recyclerView, 1);
+        assertNotNull(findText(plans, "Extinguishers"));
+        String today = ((TextView) home.findViewById(R.id.tvToday)).getText().toString();
+        String log = requests();
+        assertTrue(log, log.contains("\"form\":{\"token\":\"t-9\",\"date\":\"" + today + "\"}"));
+        assertTrue(log, log.contains("\"form\":{\"token\":\"t-9\",\"month\":\"" + today.substring(0, today.lastIndexOf('-')) + "\"}"));
+
+        reply("a/patrol/fireSafety/api/getFsilogList", "{\"errcode\":\"0\",\"data\":[{\"title\":{\"name\":\"Floor 1\"},\"list\":["
+                + String.format(ITEM, "Extinguisher A", "Pressure in green") + "," + String.format(ITEM, "Exit", "Not blocked") + "]}]}");
+        plans.getChildAt(0).performClick();
+        FireSafeExecuteActivity execute = (FireSafeExecuteActivity) next(home);
+        RecyclerView items = rows(execute, R.id.recyclerView, 2);
+        assertTrue(requests().contains("\"form\":{\"token\":\"t-9\",\"fireSafetyPlanId\":\"P1\",\"date\":\"" + today + "\",\"cycle\":\"2\"}"));
+        assertNotNull(findText(items.getChildAt(0), "未检查"));
+        items.getChildAt(0).performClick();
+        idle();
+        assertNotNull(findText(items.getChildAt(0), "合格"));
+        assertEquals("已检查 1/2", ((Toolbar) execute.findViewById(R.id.toolbar)).getSubtitle().toString());
+        items.getChildAt(0).performClick();
+        idle();
+        assertNotNull(findText(items.getChildAt(0), "不合格"));
+
+        reply("a//sys/file/api/upload_file_thumb", "{\"errcode\":\"0\",\"data\":\"http://service.example:8080/images/exit.jpg\"}");
+        items.getChildAt(1).findViewById(R.id.tvExePhoto).performClick();
+        File photo = new File(data, "exit.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(execute).receiveResult(shadowOf(execute).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        waitFor(() -> findText(items.getChildAt(1), "拍照(1)") != null);
+        assertTrue(requests().contains("\"attach\":\"exit.jpg\""));
+    }
+
+    @Test
+    public void createdPlansListAndANewPlanIsCheckedThenPosted() throws Exception {
+        FireSafeActivity home = fireSafe();
+        reply("a/patrol/fireSafety/api/getFsPlanList", "{\"errcode\":\"0\",\"data\":[{\"name\":\"Monthly exits\",\"cycle\":\"3\","
+                + "\"beginDate\":\"2026-12-01\",\"endDate\":\"2026-12-31\",\"user\":{\"name\":\"Lee\"}}]}");
+        home.findViewById(R.id.createdLine).performClick();
+        FireSafePlanActivity created = (FireSafePlanActivity) next(home);
+        RecyclerView list = rows(created, R.id.recycleview, 1);
+        assertNotNull(findText(list, "2026-12-01 ~ 2026-12-31"));
+        assertNotNull(findText(list, "Lee"));
+
+        home.findViewById(R.id.addLine).performClick();
+        FireSafeAddPlanActivity add = (FireSafeAddPlanActivity) next(home);
+        add.findViewById(R.id.tvConfirm).performClick();
+        assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.tvStoreName).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, 2,
+                new Intent().putExtra("storeId", "s1").putExtra("storeName", "Store 1"));
+        add.findViewById(R.id.tvConfirm).performClick();
+        assertEquals("请输入任务名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.edPlanName)).setText("Exits");
+        ((EditText) add.findViewById(R.id.edRemark)).setText("keep clear");
+        add.findViewById(R.id.tvPlanContent).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, 2,
+                new Intent().putExtra("ids", "[\"c1\",\"c2\"]").putExtra("count", 2));
+        assertEquals("已选择2项", ((TextView) add.findViewById(R.id.tvPlanContent)).getText().toString());
+        // what the time and date pickers hand back
+        FireSafeAddPlanViewModel model = add.getMViewModel();
+        model.getStartTime().setValue("08:00");
+        model.getEndTime().setValue("09:00");
+        model.getStartDate().setValue("2026-12-01");
+        model.getEndDate().setValue("2026-12-31");
+
+        reply("a/patrol/fireSafety/api/addFsPlan", "{\"errcode\":\"1\",\"errmsg\":\"名称重复\"}");
+        add.findViewById(R.id.tvConfirm).performClick();
+        waitFor(() -> "名称重复".equals(ShadowToast.getTextOfLatestToast()));
+        String log = requests();
+        for (String field : new String[]{"\"token\":\"t-9\"", "\"storeId\":\"s1\"", "\"name\":\"Exits\"", "\"itemsJson\":\"[\\\"c1\\\",\\\"c2\\\"]\"",
+                "\"executionStartTime\":\"08:00\"", "\"executionEndTime\":\"09:00\"", "\"beginDate\":\"2026-12-01\"",
+                "\"endDate\":\"2026-12-31\"", "\"remarks\":\"keep clear\"", "\"executionDate\":\"1,2,3,4,5,6,7\""}) {
+            assertTrue(field + " in " + log, log.contains(field));
+        }
+        reply("a/patrol/fireSafety/api/addFsPlan", "{\"errcode\":\"0\",\"data\":\"F1\"}");
+        add.findViewById(R.id.tvConfirm).performClick();
+        waitFor(add::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+}
