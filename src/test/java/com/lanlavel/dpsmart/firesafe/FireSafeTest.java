@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanlavel.dpsmart.AppTest;
 import com.lanlavel.dpsmart.R;
+import com.lanlavel.dpsmart.mvvm.ui.firesafe.EventCatalogSelectActivity;
 import com.lanlavel.dpsmart.mvvm.ui.firesafe.FireSafeActivity;
 import com.lanlavel.dpsmart.mvvm.ui.firesafe.FireSafeAddPlanActivity;
 import com.lanlavel.dpsmart.mvvm.ui.firesafe.FireSafeExecuteActivity;
@@ -32,6 +34,9 @@ import java.nio.file.Files;
 /** J25: fire safety plans of the day, the created plans, a new plan and a plan's execution (Retrofit). */
 public class FireSafeTest extends AppTest {
     private static final String ITEM = "{\"subtitle\":{\"name\":\"%s\"},\"fsDescription\":{\"description\":\"%s\"},\"logList\":[]}";
+
+    private static final String CATALOG = "{\"id\":\"%s\",\"name\":\"%s\",\"parentId\":\"0\",\"totalNumber\":%d,\"cycle\":\"%s\","
+            + "\"inspectionDepartmentIds\":\"d1\"}";
 
     @Before
     public void signedIn() {
@@ -108,12 +113,26 @@ public class FireSafeTest extends AppTest {
         assertEquals("请输入任务名称", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.edPlanName)).setText("Exits");
         ((EditText) add.findViewById(R.id.edRemark)).setText("keep clear");
+        reply("a/patrol/eventCatalog/api/listByParentId", "{\"errcode\":\"0\",\"data\":[" + String.format(CATALOG, "C1", "Exits", 2, "1")
+                + "," + String.format(CATALOG, "L1", "Alarm panel", 0, "2") + "]}");
+        reply("a/patrol/fireSafety/api/getCatalogByParent", "{\"errcode\":\"0\",\"data\":[" + String.format(CATALOG, "I1", "Exit A", 0, "1")
+                + "," + String.format(CATALOG, "I2", "Exit B", 0, "1") + "]}");
         add.findViewById(R.id.tvPlanContent).performClick();
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, 2,
-                new Intent().putExtra("ids", "[\"c1\",\"c2\"]").putExtra("count", 2));
-        assertEquals("已选择2项", ((TextView) add.findViewById(R.id.tvPlanContent)).getText().toString());
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        EventCatalogSelectActivity catalog = Robolectric.buildActivity(EventCatalogSelectActivity.class, pick).setup().get();
+        RecyclerView catalogs = rows(catalog, R.id.rvEventList, 2);
+        ((CheckBox) catalogs.getChildAt(0).findViewById(R.id.checkbox_area)).setChecked(true);
+        ((CheckBox) catalogs.getChildAt(1).findViewById(R.id.checkbox_area)).setChecked(true);
+        assertEquals("已选择: 3 项", ((TextView) catalog.findViewById(R.id.tvDescription)).getText().toString());
+        catalog.findViewById(R.id.btnConfirm).performClick();
+        waitFor(catalog::isFinishing);
+        assertTrue(requests().contains("\"form\":{\"token\":\"t-9\",\"id\":\"C1\"}"));
+        shadowOf(add).receiveResult(pick, shadowOf(catalog).getResultCode(), shadowOf(catalog).getResultIntent());
+        assertEquals("已选择3项", ((TextView) add.findViewById(R.id.tvPlanContent)).getText().toString());
         // what the time and date pickers hand back
         FireSafeAddPlanViewModel model = add.getMViewModel();
+        String items = model.getItemsJson().getValue();
+        assertTrue(items, items.contains("I1") && items.contains("I2") && items.contains("L1") && !items.contains("C1"));
         model.getStartTime().setValue("08:00");
         model.getEndTime().setValue("09:00");
         model.getStartDate().setValue("2026-12-01");
@@ -123,7 +142,7 @@ public class FireSafeTest extends AppTest {
         add.findViewById(R.id.tvConfirm).performClick();
         waitFor(() -> "名称重复".equals(ShadowToast.getTextOfLatestToast()));
         String log = requests();
-        for (String field : new String[]{"\"token\":\"t-9\"", "\"storeId\":\"s1\"", "\"name\":\"Exits\"", "\"itemsJson\":\"[\\\"c1\\\",\\\"c2\\\"]\"",
+        for (String field : new String[]{"\"token\":\"t-9\"", "\"storeId\":\"s1\"", "\"name\":\"Exits\"", "\"itemsJson\":" + org.json.JSONObject.quote(model.getItemsJson().getValue()),
                 "\"executionStartTime\":\"08:00\"", "\"executionEndTime\":\"09:00\"", "\"beginDate\":\"2026-12-01\"",
                 "\"endDate\":\"2026-12-31\"", "\"remarks\":\"keep clear\"", "\"executionDate\":\"1,2,3,4,5,6,7\""}) {
             assertTrue(field + " in " + log, log.contains(field));
