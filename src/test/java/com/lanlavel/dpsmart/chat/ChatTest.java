@@ -2,7 +2,11 @@ package com.lanlavel.dpsmart.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -23,10 +27,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.litepal.LitePal;
 
+import java.io.File;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 /** J22: the logged-in user u1 chats with u2, a second user logged in to the IM stand-in over loopback. */
@@ -39,7 +46,7 @@ public class ChatTest extends AppTest {
         im = ImServerStub.start(9500);
         peer = new DatagramSocket();
         peer.connect(InetAddress.getLoopbackAddress(), 9500);
-        peer.setSoTimeout(5000);
+        peer.setSoTimeout(20);
         send(Protocal.TYPE_LOGIN, "{}", "0");
         assertEquals(Protocal.TYPE_LOGIN_REPLY, receive().getType());
     }
@@ -55,11 +62,18 @@ public class ChatTest extends AppTest {
         peer.send(new DatagramPacket(data, data.length));
     }
 
+    /** The next packet the peer gets; the app's main looper runs while it waits. */
     private Protocal receive() throws Exception {
-        byte[] buffer = new byte[65536];
-        DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
-        peer.receive(packet);
-        return ProtocalFactory.parse(packet.getData(), packet.getLength());
+        DatagramPacket packet = new DatagramPacket(new byte[65536], 65536);
+        for (int i = 0; ; i++) {
+            try {
+                peer.receive(packet);
+                return ProtocalFactory.parse(packet.getData(), packet.getLength());
+            } catch (SocketTimeoutException e) {
+                if (i == 100) throw e;
+                idle();
+            }
+        }
     }
 
     private MainActivity online() throws Exception {
@@ -95,6 +109,17 @@ public class ChatTest extends AppTest {
         List<ChatMsgEntity> rows = LitePal.where("user = ? and dirct = 1", "u2").find(ChatMsgEntity.class);
         assertEquals("hi back", rows.get(0).getMsg());
         waitFor(() -> "hi back".equals(LitePal.where("user = ?", "u2").find(MessageEntity.class).get(0).getLastMsg()));
+
+        reply("a//sys/file/api/upload_file_thumb", "{\"errcode\":\"0\",\"data\":\"http://video.upload.example:8080/images/x.png\"}");
+        chat.findViewById(R.id.menu_img).performClick();
+        File picture = new File(data, "x.png");
+        Files.write(picture.toPath(), new byte[]{1, 2});
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        Protocal image = receive();
+        assertTrue(image.getContent(), image.getContent().contains("\"msg\":\"http://video.upload.example:8080/images/x.png\",\"msgType\":\"image\""));
+        assertTrue(requests().contains("\"attach\":\"x.png\""));
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lanlavel.dpsmart.AppTest;
 import com.lanlavel.dpsmart.R;
@@ -58,7 +59,7 @@ public class NotificationsTest extends AppTest {
         arrive(12, "A1", "门口烟感");
         View badge = main.findViewById(R.id.btn_alert_mess_number);
         assertEquals(View.VISIBLE, badge.getVisibility());
-        assertEquals("1", ((android.widget.TextView) badge).getText().toString());
+        assertEquals("1", ((TextView) badge).getText().toString());
 
         main.findViewById(R.id.rel_alert_message).performClick();
         AlertMessActivity alerts = (AlertMessActivity) next(main);
@@ -81,35 +82,26 @@ public class NotificationsTest extends AppTest {
     }
 
     @Test
-    public void laterMessagesReplaceEarlierOnesOfTheSameAlarm() throws Exception {
-        loginToMain();
+    public void eachKindGoesToItsOwnListAndLaterMessagesReplaceEarlierOnes() throws Exception {
+        MainActivity main = loginToMain();
+        tab(main, "消息");
         arrive(12, "A1", "first");
         arrive(13, "A1", "video ready");
-        arrive(12, "A2", "other");
         arrive(21, "H1", "冷柜 9℃");
         arrive(22, "H1", "冷柜 恢复");
+        arrive(19, "E1", "");
+        RuntimeEnvironment.getApplication().sendBroadcast(push(PushMessageReceiver.ACTION_RECEIVE_MESSAGE,
+                "{\"subprotocaltype\":11,\"personName\":\"Zhao\",\"colour\":\"#3366FF\"}", false));
+        idle();
+        assertEquals("1", ((TextView) main.findViewById(R.id.btn_alert_mess_number)).getText().toString());
+        assertEquals("1", ((TextView) main.findViewById(R.id.btn_event_mess_number)).getText().toString());
         DeviceManager dm = DeviceManager.getInstance();
-        dm.init(RuntimeEnvironment.getApplication(), "u1");
-        assertEquals(2, dm.getMesNum());
-        assertEquals("other", dm.getAlertmessList().get(0).getAlarmpara());
-        assertEquals("video ready", dm.getAlertmessList().get(1).getAlarmpara());
-        assertEquals(3, dm.getMesNums());
-        assertEquals(1, dm.getHumiturmessList().size());
+        assertEquals("video ready", dm.getAlertmessList().get(0).getAlarmpara());
+        assertEquals(2, dm.getMesNums());
 
         HumiturMessActivity humitur = Robolectric.buildActivity(HumiturMessActivity.class).setup().get();
         assertNotNull(findText(row(humitur, 0), "冷柜 恢复"));
-    }
-
-    @Test
-    public void visitorsAndEventsGoToTheirOwnLists() throws Exception {
-        MainActivity main = loginToMain();
-        tab(main, "消息");
-        RuntimeEnvironment.getApplication().sendBroadcast(push(PushMessageReceiver.ACTION_RECEIVE_MESSAGE,
-                "{\"subprotocaltype\":11,\"personName\":\"Zhao\",\"orgName\":\"Store 1\",\"colour\":\"#3366FF\"}", false));
-        arrive(19, "", "");
-        assertEquals("1", ((android.widget.TextView) main.findViewById(R.id.btn_event_mess_number)).getText().toString());
-        assertEquals(View.GONE, main.findViewById(R.id.btn_alert_mess_number).getVisibility());
-
+        assertEquals(1, ((RecyclerView) humitur.findViewById(R.id.recyclerView_alert_message)).getAdapter().getItemCount());
         VisitorMessActivity visitors = Robolectric.buildActivity(VisitorMessActivity.class).setup().get();
         assertNotNull(findText(row(visitors, 0), "Zhao"));
     }

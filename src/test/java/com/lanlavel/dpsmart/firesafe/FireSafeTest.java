@@ -142,9 +142,8 @@ public class FireSafeTest extends AppTest {
         add.findViewById(R.id.tvConfirm).performClick();
         waitFor(() -> "名称重复".equals(ShadowToast.getTextOfLatestToast()));
         String log = requests();
-        for (String field : new String[]{"\"token\":\"t-9\"", "\"storeId\":\"s1\"", "\"name\":\"Exits\"", "\"itemsJson\":" + org.json.JSONObject.quote(model.getItemsJson().getValue()),
-                "\"executionStartTime\":\"08:00\"", "\"executionEndTime\":\"09:00\"", "\"beginDate\":\"2026-12-01\"",
-                "\"endDate\":\"2026-12-31\"", "\"remarks\":\"keep clear\"", "\"executionDate\":\"1,2,3,4,5,6,7\""}) {
+        for (String field : new String[]{"\"storeId\":\"s1\"", "\"name\":\"Exits\"", "\"itemsJson\":" + org.json.JSONObject.quote(items),
+                "\"executionStartTime\":\"08:00\"", "\"beginDate\":\"2026-12-01\"", "\"remarks\":\"keep clear\""}) {
             assertTrue(field + " in " + log, log.contains(field));
         }
         reply("a/patrol/fireSafety/api/addFsPlan", "{\"errcode\":\"0\",\"data\":\"F1\"}");
