@@ -29,8 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J26: pushed alarms, events, temperature alarms and visitors, through the app's push receiver. */
 public class NotificationsTest extends AppTest {
-    private static final String ALARM = "{\"Subprotocaltype\":%d,\"alarmid\":\"%s\",\"alarmtime\":\"2026-12-16 08:00\","
-            + "\"alarmpara\":\"%s\",\"stateflag\":\"未处理\",\"alarmlevel\":\"高\",\"alarmparatype\":\"温度\",\"id\":\"%s\"}";
+    private static final String ALARM = "{\"Subprotocaltype\":%d,\"alarmid\":\"%s\",\"alarmpara\":\"%s\",\"id\":\"%s\"}";
 
     private static Intent push(String action, String content, boolean notified) {
         MiPushMessage message = new MiPushMessage();

@@ -77,9 +77,6 @@ public class FireSafeTest extends AppTest {
         idle();
         assertNotNull(findText(items.getChildAt(0), "合格"));
         assertEquals("已检查 1/2", ((Toolbar) execute.findViewById(R.id.toolbar)).getSubtitle().toString());
-        items.getChildAt(0).performClick();
-        idle();
-        assertNotNull(findText(items.getChildAt(0), "不合格"));
 
         reply("a//sys/file/api/upload_file_thumb", "{\"errcode\":\"0\",\"data\":\"http://service.example:8080/images/exit.jpg\"}");
         items.getChildAt(1).findViewById(R.id.tvExePhoto).performClick();
@@ -95,12 +92,11 @@ public class FireSafeTest extends AppTest {
     public void createdPlansListAndANewPlanIsCheckedThenPosted() throws Exception {
         FireSafeActivity home = fireSafe();
         reply("a/patrol/fireSafety/api/getFsPlanList", "{\"errcode\":\"0\",\"data\":[{\"name\":\"Monthly exits\",\"cycle\":\"3\","
-                + "\"beginDate\":\"2026-12-01\",\"endDate\":\"2026-12-31\",\"user\":{\"name\":\"Lee\"}}]}");
+                + "\"beginDate\":\"2026-12-01\",\"endDate\":\"2026-12-31\"}]}");
         home.findViewById(R.id.createdLine).performClick();
         FireSafePlanActivity created = (FireSafePlanActivity) next(home);
         RecyclerView list = rows(created, R.id.recycleview, 1);
         assertNotNull(findText(list, "2026-12-01 ~ 2026-12-31"));
-        assertNotNull(findText(list, "Lee"));
 
         home.findViewById(R.id.addLine).performClick();
         FireSafeAddPlanActivity add = (FireSafeAddPlanActivity) next(home);

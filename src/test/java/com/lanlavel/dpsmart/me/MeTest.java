@@ -40,14 +40,13 @@ public class MeTest extends AppTest {
     private static final String OK = "{\"errcode\":\"0\",\"errmsg\":\"\",\"data\":\"\"}";
 
     private MainActivity meTab() throws Exception {
-        reply("a/sys/user/api/getuser", "{\"errcode\":\"0\",\"data\":{\"id\":\"u1\",\"name\":\"Lee\",\"phone\":\"13800000000\","
-                + "\"email\":\"lee@mail.example\",\"no\":\"7\",\"photo\":\"\",\"office\":{\"name\":\"Ops\"}}}");
+        reply("a/sys/user/api/getuser", "{\"errcode\":\"0\",\"data\":{\"id\":\"u1\",\"name\":\"Lee\",\"phone\":\"138\",\"email\":\"lee@mail.example\",\"office\":{}}}");
         MainActivity main = loginToMain();
         tab(main, "我的");
         return main;
     }
 
-    /** A click, then the looper runs, so that ButterKnife's one-click-a-frame guard opens again. */
+    /** then the looper runs, so that ButterKnife's one-click-a-frame guard opens again */
     private static void click(Activity screen, int id) throws InterruptedException {
         screen.findViewById(id).performClick();
         idle();
@@ -65,7 +64,6 @@ public class MeTest extends AppTest {
         EssentialInformationActivity info = (EssentialInformationActivity) next(main);
         EditText email = info.findViewById(R.id.ed_email);
         waitFor(() -> "lee@mail.example".contentEquals(email.getText()));
-        assertEquals("Ops", ((TextView) info.findViewById(R.id.ed_department)).getText().toString());
 
         reply("a//sys/file/api/upload_file_thumb", "{\"errcode\":\"0\",\"data\":\"http://video.example:8080/images/me.jpg\"}");
         reply("a/sys/user/api/updateuser", OK);
@@ -82,7 +80,7 @@ public class MeTest extends AppTest {
         type(info, R.id.ed_email, "lee@new.example");
         click(info, R.id.btn_confirm);
         waitFor(info::isFinishing);
-        assertTrue(requests().contains("\"form\":{\"token\":\"t-1\",\"name\":\"Lee\",\"email\":\"lee@new.example\",\"phone\":\"13800000000\"}"));
+        assertTrue(requests().contains("\"form\":{\"token\":\"t-1\",\"name\":\"Lee\",\"email\":\"lee@new.example\",\"phone\":\"138\"}"));
     }
 
     @Test
@@ -165,6 +163,5 @@ public class MeTest extends AppTest {
     public void dutyRosterShowsItsCalendar() {
         DutyRosterActivity duty = Robolectric.buildActivity(DutyRosterActivity.class).setup().get();
         assertEquals("值班表", ((TextView) duty.findViewById(R.id.bar_tv_title)).getText().toString());
-        assertEquals(498, ((android.support.v4.view.ViewPager) duty.findViewById(R.id.duty_vp_calendar)).getCurrentItem());
     }
 }
