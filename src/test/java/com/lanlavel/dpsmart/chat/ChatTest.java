@@ -94,6 +94,8 @@ public class ChatTest extends AppTest {
         waitFor(() -> list.getAdapter().getCount() == 1);
         list.performItemClick(null, 0, 0);
         ChatActivity chat = (ChatActivity) next(contacts);
+        // the chat has loaded its conversation row (it is needed when a message comes or goes)
+        waitFor(() -> LitePal.where("user = ?", "u2").find(MessageEntity.class).size() == 1);
         assertTrue(requests().contains("\"token\":\"t-1\""));
 
         ((EditText) chat.findViewById(R.id.chat_input)).setText("hello");
