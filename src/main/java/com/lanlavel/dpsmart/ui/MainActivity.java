@@ -172,8 +172,10 @@ public class MainActivity extends AppCompatActivity {
     public void refreshMsgList() {
         if (current != null) {
             // two transactions: detach and attach in one leave the view as it was
-            getFragmentManager().beginTransaction().detach(current).commitNowAllowingStateLoss();
-            getFragmentManager().beginTransaction().attach(current).commitNowAllowingStateLoss();
+            getFragmentManager().beginTransaction().detach(current).commitAllowingStateLoss();
+            getFragmentManager().executePendingTransactions();
+            getFragmentManager().beginTransaction().attach(current).commitAllowingStateLoss();
+            getFragmentManager().executePendingTransactions();
         }
     }
 
