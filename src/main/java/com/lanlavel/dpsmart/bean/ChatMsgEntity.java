@@ -26,6 +26,10 @@ public class ChatMsgEntity extends LitePalSupport {
         return id;
     }
 
+    public void setId(long id) {
+        this.id = id;
+    }
+
     public String getOwner() {
         return owner;
     }

@@ -21,6 +21,10 @@ public class MessageEntity extends LitePalSupport {
         return id;
     }
 
+    public void setId(long id) {
+        this.id = id;
+    }
+
     public String getOwner() {
         return owner;
     }

@@ -3,7 +3,7 @@ package com.lanlavel.dpsmart.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.lanlavel.dpsmart.db.entry.ChatMsgEntity;
+import com.lanlavel.dpsmart.bean.ChatMsgEntity;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -71,7 +71,7 @@ public class ChatMsgEntityDao extends AbstractDao<ChatMsgEntity, Long> {
         if (name != null) {
             stmt.bindString(4, name);
         }
-        String fromName = entity.getFromName();
+        String fromName = entity.getFrom();
         if (fromName != null) {
             stmt.bindString(5, fromName);
         }
@@ -116,7 +116,7 @@ public class ChatMsgEntityDao extends AbstractDao<ChatMsgEntity, Long> {
         if (name != null) {
             stmt.bindString(4, name);
         }
-        String fromName = entity.getFromName();
+        String fromName = entity.getFrom();
         if (fromName != null) {
             stmt.bindString(5, fromName);
         }
@@ -160,7 +160,7 @@ public class ChatMsgEntityDao extends AbstractDao<ChatMsgEntity, Long> {
         entity.setOwner(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setUser(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setFromName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setFrom(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setMsg(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setMsgType(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setDirct(cursor.getInt(offset + 7));
@@ -184,7 +184,7 @@ public class ChatMsgEntityDao extends AbstractDao<ChatMsgEntity, Long> {
 
     @Override
     public boolean hasKey(ChatMsgEntity entity) {
-        return entity.getId() != null;
+        return entity.getId() != 0;
     }
 
     @Override

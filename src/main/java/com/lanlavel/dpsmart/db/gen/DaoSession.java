@@ -1,7 +1,7 @@
 package com.lanlavel.dpsmart.db.gen;
 
-import com.lanlavel.dpsmart.db.entry.ChatMsgEntity;
-import com.lanlavel.dpsmart.db.entry.MessageEntity;
+import com.lanlavel.dpsmart.bean.ChatMsgEntity;
+import com.lanlavel.dpsmart.bean.MessageEntity;
 
 import java.util.Map;
 

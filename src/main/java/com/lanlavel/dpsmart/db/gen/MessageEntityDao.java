@@ -3,7 +3,7 @@ package com.lanlavel.dpsmart.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.lanlavel.dpsmart.db.entry.MessageEntity;
+import com.lanlavel.dpsmart.bean.MessageEntity;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -146,7 +146,7 @@ public class MessageEntityDao extends AbstractDao<MessageEntity, Long> {
 
     @Override
     public boolean hasKey(MessageEntity entity) {
-        return entity.getId() != null;
+        return entity.getId() != 0;
     }
 
     @Override
