@@ -1,0 +1,90 @@
+package com.lanlavel.dpsmart.inspection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.qrcode.ScannerActivity;
+import com.lanlavel.dpsmart.R;
+import com.lanlavel.dpsmart.patrol.PatrolAppTest;
+import com.lanlavel.dpsmart.ui.inspection.InspectionActivity;
+import com.lanlavel.dpsmart.ui.inspection.InspectionExecuteActivity;
+import com.lanlavel.dpsmart.ui.inspection.InspectionPointExecuteActivity;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+/** J12: guard tour, tile 巡更 (keepwatch): today's plans, a plan's points, a point executed by scanning its code. */
+public class GuardTourTest extends PatrolAppTest {
+    private void servePlan() throws Exception {
+        reply("a/patrol/patrolLog/api/getByPlanId", ok("{\"patrolPlanName\":\"早班巡更\",\"storeId\":\"s1\",\"storeName\":\"一号店\","
+                + "\"userName\":\"Lee\",\"beginDate\":\"2026-12-16 08:00\",\"endDate\":\"2026-12-16 10:00\",\"orderly\":\"1\","
+                + "\"patrolLogRouteDetails\":[{\"id\":\"d1\",\"pointId\":\"pt1\",\"pointName\":\"后门\",\"handleFlag\":\"0\"},"
+                + "{\"id\":\"d2\",\"pointId\":\"pt2\",\"pointName\":\"仓库\",\"handleFlag\":\"0\"}]}"));
+    }
+
+    @Test
+    public void executesTodaysPlanPointByScanningItsCode() throws Exception {
+        reply("a/patrol/patrolLog/api/getByDate", ok("[{\"id\":\"p1\",\"name\":\"早班巡更\",\"executionStartTime\":\"08:00\","
+                + "\"executionEndTime\":\"10:00\",\"handleFlag\":0,\"userName\":\"Lee\",\"storeName\":\"一号店\"}]"));
+        reply("a/patrol/patrolLog/api/getMonthDate", ok("[]"));
+        servePlan();
+        reply("a/patrol/patrolLog/api/getItemListByPoint", ok("[{\"id\":\"it1\",\"pointItemName\":\"门锁完好\",\"state\":\"1\"}]"));
+        reply("a/patrol/patrolLogRouteDetail/api/patrolLogRouteDetailSave", ok("\"\""));
+        InspectionActivity plans = (InspectionActivity) openTile("巡更", "keepwatch");
+        RecyclerView planList = plans.findViewById(R.id.recycler_view);
+        assertEquals("未完成", ((TextView) row(planList, 0).findViewById(R.id.tvHandleFlag)).getText().toString());
+        assertEquals("s1", sent("/a/patrol/patrolLog/api/getByDate", "storeId"));
+        row(planList, 0).performClick();
+        InspectionExecuteActivity plan = (InspectionExecuteActivity) next(plans);
+        assertEquals(0, plan.getIntent().getIntExtra("type", -1));
+        RecyclerView points = plan.findViewById(R.id.recyclerView);
+        assertNotNull(findText(row(points, 1), "仓库"));
+        assertEquals("p1", sent("/a/patrol/patrolLog/api/getByPlanId", "planId"));
+
+        row(points, 1).performClick();   // in order: the second point is only shown
+        assertEquals(1, shadowOf(plan).getNextStartedActivity().getIntExtra("type", -1));
+        row(points, 0).performClick();
+        InspectionPointExecuteActivity point = (InspectionPointExecuteActivity) next(plan);
+        assertEquals("pt1", point.getIntent().getStringExtra("pointId"));
+        row(point.findViewById(R.id.recyclerView), 0).findViewById(R.id.rb_fail).performClick();
+        ((EditText) point.findViewById(R.id.ed_remark)).setText("门锁松动");
+        point.findViewById(R.id.tvCommit).performClick();
+
+        ShadowActivity.IntentForResult scan = shadowOf(point).getNextStartedActivityForResult();
+        ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, scan.intent).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("QR-PT1");
+        findText(form, "确定").performClick();
+        shadowOf(point).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        waitFor(point::isFinishing);
+        String saved = sent("/a/patrol/patrolLogRouteDetail/api/patrolLogRouteDetailSave", "patrolLogRouteDetail");
+        assertTrue(saved, saved.contains("\"id\":\"d1\"") && saved.contains("\"qrcode\":\"QR-PT1\"")
+                && saved.contains("{\"id\":\"it1\",\"state\":\"0\"}") && saved.contains("\"remarks\":\"门锁松动\""));
+    }
+
+    @Test
+    public void pushedTaskOpensItsPlanOfThatDay() throws Exception {
+        servePlan();
+        loginToMain();
+        MiPushMessage message = new MiPushMessage();
+        message.setContent("{\"id\":\"p7\",\"createTime\":\"2026-12-15 07:59:00\"}");
+        Activity plan = Robolectric.buildActivity(InspectionExecuteActivity.class,
+                new Intent().putExtra("key_message", message)).setup().get();
+        waitFor(() -> asked("/a/patrol/patrolLog/api/getByPlanId"));
+        assertEquals("p7", sent("/a/patrol/patrolLog/api/getByPlanId", "planId"));
+        assertEquals("2026-12-15", sent("/a/patrol/patrolLog/api/getByPlanId", "date"));
+        waitFor(() -> "Lee".contentEquals(((TextView) plan.findViewById(R.id.tv_people)).getText()));
+        assertEquals("08:00~10:00", ((TextView) plan.findViewById(R.id.tv_time)).getText().toString());
+    }
+}

@@ -1,0 +1,76 @@
+package com.lanlavel.dpsmart.patrol;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lanlavel.dpsmart.AppTest;
+import com.lanlavel.dpsmart.ui.MainActivity;
+
+/** Area helpers: the 功能 tab's tiles, list rows, the web player's page load. */
+public abstract class PatrolAppTest extends AppTest {
+    protected static String ok(String data) {
+        return "{\"errcode\":\"0\",\"errmsg\":\"成功\",\"data\":" + data + "}";
+    }
+
+    /** Logs in, opens 功能 with one tile (name, permission) and taps it: the screen it starts. */
+    protected Activity openTile(String name, String permission) throws Exception {
+        reply("a/sys/user/api/getPageFunAclByPermission", ok("[{\"name\":\"功能\",\"sort\":1,\"subItems\":[{\"name\":\"巡店\","
+                + "\"sort\":1,\"subItems\":[{\"name\":\"" + name + "\",\"sort\":1,\"permission\":\"" + permission
+                + "\",\"hasPermission\":\"1\",\"appIcon\":\"\"}]}]}]"));
+        MainActivity main = loginToMain();
+        tab(main, "功能");
+        waitFor(() -> findText(main.getWindow().getDecorView(), name) != null);
+        View tile = findText(main.getWindow().getDecorView(), name);
+        while (!tile.hasOnClickListeners()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        return next(main);
+    }
+
+    /** The last value of form field {@code field} that the app sent to {@code path}, or null. */
+    protected String sent(String path, String field) throws Exception {
+        String value = null;
+        for (String line : requests().split("\n")) {
+            JsonObject request = line.isEmpty() ? null : new JsonParser().parse(line).getAsJsonObject();
+            if (request != null && request.get("path").getAsString().equals(path)
+                    && request.getAsJsonObject("form").has(field)) {
+                value = request.getAsJsonObject("form").get(field).getAsString();
+            }
+        }
+        return value;
+    }
+
+    /** Whether the app has sent a request to {@code path}. */
+    protected boolean asked(String path) {
+        try {
+            return requests().contains("\"path\":\"" + path + "\"");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The web player reports its page loaded, as the WebView does. */
+    protected static void pageLoaded(WebView web) {
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+    }
+
+    /** The row at {@code position}, laid out. */
+    protected static View row(RecyclerView list, int position) throws InterruptedException {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+}
