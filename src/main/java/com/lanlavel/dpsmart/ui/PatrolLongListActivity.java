@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -992,6 +993,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                         }
                     }
                     MyPatrolExAdapter adapter = new MyPatrolExAdapter(mContext, storeList, areaList, isLong, token, domainName, port, address);
+                    ((ExpandableListView) findViewById(R.id.expandable_store_list)).setAdapter(adapter);
                     adapter.setItemClickListener(new MyPatrolExAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(int groupPosition, View view, StoreListSBean bean) {

@@ -37,9 +37,9 @@ public abstract class PatrolAppTest extends AppTest {
     }
 
     /** The last value of form field {@code field} that the app sent to {@code path}, or null. */
-    protected String sent(String path, String field) throws Exception {
+    protected String sent(String path, String field) {
         String value = null;
-        for (String line : requests().split("\n")) {
+        for (String line : log().split("\n")) {
             JsonObject request = line.isEmpty() ? null : new JsonParser().parse(line).getAsJsonObject();
             if (request != null && request.get("path").getAsString().equals(path)
                     && request.getAsJsonObject("form").has(field)) {
@@ -51,8 +51,12 @@ public abstract class PatrolAppTest extends AppTest {
 
     /** Whether the app has sent a request to {@code path}. */
     protected boolean asked(String path) {
+        return log().contains("\"path\":\"" + path + "\"");
+    }
+
+    private String log() {
         try {
-            return requests().contains("\"path\":\"" + path + "\"");
+            return requests();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

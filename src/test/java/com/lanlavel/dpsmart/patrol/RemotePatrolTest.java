@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.ExpandableListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +18,7 @@ import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.ui.LongPatrolsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** J7: remote patrol of the login store, tile 远程巡店 (patrolManage). */
 public class RemotePatrolTest extends PatrolAppTest {
@@ -58,5 +62,57 @@ public class RemotePatrolTest extends PatrolAppTest {
         assertTrue(log, log.contains("\"storeId\":\"s1\"") && log.contains("\"patrolType\":\"1\""));
         assertTrue(log, log.contains("{\"itemId\":\"i1\",\"score\":1") && log.contains("{\"itemId\":\"i2\",\"score\":0,"
                 + "\"description\":\"有杂物\",\"imgList\":[{\"imgUrl\":\"http://patrol-server.example:8089/snap/1.jpg\"}]}"));
+    }
+
+    @Test
+    public void leavingKeepsTheScoresAsADraftThatReopeningResumes() throws Exception {
+        LongPatrolsActivity patrol = open();
+        RecyclerView scores = patrol.findViewById(R.id.recycle_score);
+        row(scores, 1).findViewById(R.id.tv_not_qualified).performClick();
+        ((EditText) patrol.findViewById(R.id.ed_detail)).setText("有杂物");
+        patrol.findViewById(R.id.btn_confirm).performClick();
+        idle();
+        patrol.findViewById(R.id.long_patrol_iv_back).performClick();
+        assertTrue(patrol.isFinishing());
+
+        LongPatrolsActivity again = Robolectric.buildActivity(LongPatrolsActivity.class, patrol.getIntent()).setup().get();
+        pageLoaded(again.findViewById(R.id.webView));
+        RecyclerView resumed = again.findViewById(R.id.recycle_score);
+        assertNotNull(findText(row(resumed, 1), "有杂物"));
+        assertEquals("得分 1/2", ((TextView) again.findViewById(R.id.tv_score)).getText().toString());
+    }
+
+    @Test
+    public void storeChooserDrillsDownRegionsToTheirStores() throws Exception {
+        reply("a/sys/area/api/get_data", ok("[{\"id\":\"r1\",\"name\":\"华东\"}]"));
+        reply("a/sys/office/api/getStoreByAreaId", ok("[{\"id\":\"s1\",\"name\":\"一号店\",\"favorite\":\"0\","
+                + "\"areaList\":[{\"id\":\"a1\",\"name\":\"前厅\"}]}]"));
+        Activity chooser = openTile("门店", "storeManager");
+        RecyclerView regions = chooser.findViewById(R.id.recycle_choise_store);
+        for (String level : new String[] {"2", "3"}) {
+            row(regions, 0).performClick();
+            waitFor(() -> level.equals(sent("/a/sys/area/api/get_data", "type")));
+            assertEquals("r1", sent("/a/sys/area/api/get_data", "areaId"));
+        }
+        idle();
+        row(regions, 0).performClick();
+        ExpandableListView stores = chooser.findViewById(R.id.expandable_store_list);
+        waitFor(() -> stores.getExpandableListAdapter() != null);
+        assertEquals("r1", sent("/a/sys/office/api/getStoreByAreaId", "areaId"));
+        assertNotNull(findText(stores.getExpandableListAdapter().getGroupView(0, false, null, stores), "一号店"));
+    }
+
+    @Test
+    public void recentStoreOpensItsRemotePatrol() throws Exception {
+        reply("a/sys/userFootprint/api/list", ok("[{\"storeId\":\"s1\",\"storeName\":\"一号店\"}]"));
+        reply("a/patrol/patrolArea/api/get_area", ok("[{\"id\":\"a1\",\"name\":\"前厅\"}]"));
+        reply("a/patrol/para/api/get_data", ok("{\"list\":[{\"id\":\"c1\",\"video\":{\"platformType\":{\"id\":\"2\"}}}]}"));
+        Activity chooser = openTile("门店", "storeManager");
+        row(chooser.findViewById(R.id.recycle_recently), 0).performClick();
+        waitFor(() -> shadowOf(chooser).peekNextStartedActivity() != null);
+        Intent patrol = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(LongPatrolsActivity.class.getName(), patrol.getComponent().getClassName());
+        assertEquals("s1", patrol.getStringExtra("storeId"));
+        assertEquals("a1", sent("/a/patrol/para/api/get_data", "areaId"));
     }
 }
