@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.example.qrcode.ScannerActivity;
 import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.patrol.PatrolAppTest;
 import com.lanlavel.dpsmart.ui.inspection.InspectionActivity;
@@ -22,7 +20,6 @@ import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
 /** J12: guard tour, tile 巡更 (keepwatch): today's plans, a plan's points, a point executed by scanning its code. */
 public class GuardTourTest extends PatrolAppTest {
@@ -61,12 +58,7 @@ public class GuardTourTest extends PatrolAppTest {
         ((EditText) point.findViewById(R.id.ed_remark)).setText("门锁松动");
         point.findViewById(R.id.tvCommit).performClick();
 
-        ShadowActivity.IntentForResult scan = shadowOf(point).getNextStartedActivityForResult();
-        ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, scan.intent).setup().get();
-        ViewGroup form = (ViewGroup) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) form.getChildAt(0)).setText("QR-PT1");
-        findText(form, "确定").performClick();
-        shadowOf(point).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        scan(point, "QR-PT1");
         waitFor(point::isFinishing);
         String saved = sent("/a/patrol/patrolLogRouteDetail/api/patrolLogRouteDetailSave", "patrolLogRouteDetail");
         assertTrue(saved, saved.contains("\"id\":\"d1\"") && saved.contains("\"qrcode\":\"QR-PT1\"")

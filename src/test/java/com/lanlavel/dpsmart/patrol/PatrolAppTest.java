@@ -5,17 +5,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.webkit.WebView;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.example.qrcode.ScannerActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanlavel.dpsmart.AppTest;
 import com.lanlavel.dpsmart.ui.MainActivity;
 
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
 /** Area helpers: the 功能 tab's tiles, list rows, the web player's page load. */
 public abstract class PatrolAppTest extends AppTest {
+    /**
+     * ButterKnife takes one click per frame: a click clears a static flag that a posted task sets
+     * again. A test that ends before that task runs leaves it cleared for the next test.
+     */
+    @Before
+    public void clicksEnabled() throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     protected static String ok(String data) {
         return "{\"errcode\":\"0\",\"errmsg\":\"成功\",\"data\":" + data + "}";
     }
@@ -60,6 +79,19 @@ public abstract class PatrolAppTest extends AppTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The scanner that {@code from} started for a result reads {@code code}; its answer goes back to {@code from}. */
+    protected static void scan(Activity from, String code) {
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(from).getNextStartedActivityForResult();
+        } while (!ScannerActivity.class.getName().equals(started.intent.getComponent().getClassName()));
+        ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, started.intent).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText(code);
+        findText(form, "确定").performClick();
+        shadowOf(from).receiveResult(started.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
     }
 
     /** The web player reports its page loaded, as the WebView does. */
