@@ -7,21 +7,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.lanlavel.dpsmart.R;
+import com.lanlavel.dpsmart.entity.UserBean;
+import com.lanlavel.dpsmart.net.ConnectionManager;
 import com.lanlavel.dpsmart.patrol.PatrolAppTest;
 import com.lanlavel.dpsmart.ui.inspection.AddInspectionPointActivity;
 import com.lanlavel.dpsmart.ui.inspection.AddInspectionRouteActivity;
+import com.lanlavel.dpsmart.ui.inspection.SelectInspectionRouteActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** J12 set-up from the guard-tour drawer: points with their check items and QR codes, routes of points. */
@@ -114,5 +121,52 @@ public class GuardTourSetupTest extends PatrolAppTest {
         String route = sent("/a/patrol/route/api/save", "patrolRouteStr");
         assertTrue(route, route.contains("\"name\":\"夜巡\"") && route.contains("\"storeId\":\"s1\"")
                 && route.indexOf("\"pointId\":\"pt2\"") < route.indexOf("\"pointId\":\"pt1\""));
+    }
+
+    @Test
+    public void planIsSavedWithRoutePeopleDaysAndTimes() throws Exception {
+        reply("a/patrol/plan/api/list", ok("[]"));
+        reply("a/patrol/route/api/list", ok("[{\"id\":\"rt1\",\"name\":\"夜巡\"}]"));
+        reply("a/patrol/plan/api/save", ok("{}"));
+        Activity plans = drawer(R.id.setting_plan);
+        plans.findViewById(R.id.add).performClick();
+        idle();
+        Activity create = next(plans);
+        create.findViewById(R.id.comfirm).performClick();
+        assertEquals("请输入计划名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(R.id.ed_name)).setText("夜巡计划");
+
+        idle();
+        create.findViewById(R.id.select_people).performClick();   // the contacts screen leaves its choice here
+        UserBean guard = new UserBean("王五");
+        guard.setId("u9");
+        ConnectionManager.getInstance().setChoiceList(new ArrayList<>(Collections.singletonList(guard)));
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), 2, null);
+        idle();
+        create.findViewById(R.id.select_route).performClick();
+        Intent pick = shadowOf(create).getNextStartedActivity();
+        Activity routes = Robolectric.buildActivity(SelectInspectionRouteActivity.class, pick).setup().get();
+        row(routes.findViewById(R.id.recyclerView), 0).performClick();
+        shadowOf(create).receiveResult(pick, shadowOf(routes).getResultCode(), shadowOf(routes).getResultIntent());
+        idle();
+        create.findViewById(R.id.select_execution_time).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.picker_confirm).performClick();
+        idle();
+        create.findViewById(R.id.select_execution_date).performClick();
+        idle();
+        Dialog week = ShadowDialog.getLatestDialog();
+        row(week.findViewById(R.id.dialog_rv_week), 2).performClick();
+        week.findViewById(R.id.dialog_tv_confirm).performClick();
+
+        idle();
+        create.findViewById(R.id.comfirm).performClick();
+        waitFor(create::isFinishing);
+        assertEquals("夜巡计划", sent("/a/patrol/plan/api/save", "name"));
+        assertEquals("s1", sent("/a/patrol/plan/api/save", "storeId"));
+        assertEquals("rt1", sent("/a/patrol/plan/api/save", "routeId"));
+        assertEquals("u9", sent("/a/patrol/plan/api/save", "userId"));
+        assertEquals("1,2,4,5,6,7", sent("/a/patrol/plan/api/save", "executionDate"));   // every day ticked, Wednesday taken off
+        assertEquals("00:00", sent("/a/patrol/plan/api/save", "executionStartTime"));
     }
 }
