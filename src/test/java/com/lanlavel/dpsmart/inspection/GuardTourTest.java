@@ -79,4 +79,36 @@ public class GuardTourTest extends PatrolAppTest {
         waitFor(() -> "Lee".contentEquals(((TextView) plan.findViewById(R.id.tv_people)).getText()));
         assertEquals("08:00~10:00", ((TextView) plan.findViewById(R.id.tv_time)).getText().toString());
     }
+
+    @Test
+    public void historyFiltersLogsAndOpensOneReadOnly() throws Exception {
+        reply("a/patrol/patrolLog/api/getPage", ok("{\"pageNo\":1,\"list\":[{\"id\":\"l1\",\"patrolPlanName\":\"早班巡更\","
+                + "\"handleFlag\":\"9\",\"userName\":\"Lee\",\"noStandardNum\":1,\"beginDate\":\"2026-12-15 08:00\","
+                + "\"endDate\":\"2026-12-15 10:00\",\"orderly\":\"1\"}]}"));
+        servePlan();
+        reply("a/patrol/patrolLog/api/getDetailByLogId", ok("{\"userName\":\"Lee\",\"patrolLogRouteDetails\":"
+                + "[{\"id\":\"d1\",\"pointId\":\"pt1\",\"pointName\":\"后门\",\"handleFlag\":\"1\"}]}"));
+        Activity tour = openTile("巡更", "keepwatch");
+        tour.findViewById(R.id.tv_exe_log).performClick();
+        idle();
+        Activity history = next(tour);
+        RecyclerView logs = history.findViewById(R.id.recyclerView);
+        assertEquals("漏巡", ((TextView) row(logs, 0).findViewById(R.id.tvStatue)).getText().toString());
+        assertEquals("s1", sent("/a/patrol/patrolLog/api/getPage", "storeId"));
+
+        history.findViewById(R.id.abnormal).performClick();
+        history.findViewById(R.id.leakHandled).performClick();
+        history.findViewById(R.id.filter_confirm).performClick();
+        waitFor(() -> "9".equals(sent("/a/patrol/patrolLog/api/getPage", "handleFlag")));
+        assertEquals("1", sent("/a/patrol/patrolLog/api/getPage", "status"));
+        waitFor(() -> logs.getAdapter().getItemCount() == 2);   // the log and the load-more footer
+
+        row(logs, 0).performClick();
+        Activity plan = next(history);
+        assertEquals(1, plan.getIntent().getIntExtra("type", -1));
+        assertEquals("08:00~10:00", ((TextView) plan.findViewById(R.id.tv_time)).getText().toString());
+        waitFor(() -> "l1".equals(sent("/a/patrol/patrolLog/api/getDetailByLogId", "logId")));
+        row(plan.findViewById(R.id.recyclerView), 0).performClick();
+        assertEquals(1, shadowOf(plan).getNextStartedActivity().getIntExtra("type", -1));   // a done point only shows
+    }
 }
