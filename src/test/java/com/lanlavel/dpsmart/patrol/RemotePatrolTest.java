@@ -1,6 +1,7 @@
 package com.lanlavel.dpsmart.patrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.lanlavel.dpsmart.ui.LongPatrolsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** J7: remote patrol of the login store, tile 远程巡店 (patrolManage). */
 public class RemotePatrolTest extends PatrolAppTest {
@@ -114,5 +116,14 @@ public class RemotePatrolTest extends PatrolAppTest {
         assertEquals(LongPatrolsActivity.class.getName(), patrol.getComponent().getClassName());
         assertEquals("s1", patrol.getStringExtra("storeId"));
         assertEquals("a1", sent("/a/patrol/para/api/get_data", "areaId"));
+    }
+
+    @Test
+    public void refusedSaveIsShownAndThePatrolStaysOpen() throws Exception {
+        LongPatrolsActivity patrol = open();
+        reply("a/patrol/patrolRecord/api/saveData", "{\"errcode\":\"1\",\"errmsg\":\"巡店已结束\"}");
+        patrol.findViewById(R.id.btn_commit).performClick();
+        waitFor(() -> "巡店已结束".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(patrol.isFinishing());
     }
 }

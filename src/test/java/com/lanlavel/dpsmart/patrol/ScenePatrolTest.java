@@ -1,6 +1,7 @@
 package com.lanlavel.dpsmart.patrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.lanlavel.dpsmart.ui.PatrolSceneActivity;
 import com.luck.picture.lib.CustomCameraActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -58,5 +60,24 @@ public class ScenePatrolTest extends PatrolAppTest {
                 && record.contains("{\"itemId\":\"i1\",\"score\":1")
                 && record.contains("{\"itemId\":\"i2\",\"score\":0,\"description\":\"货架破损\","
                 + "\"imgList\":[{\"imgUrl\":\"http://files.example/p1.jpg\"}]}"));
+    }
+
+    @Test
+    public void pointInspectionIsSavedAsItsSpotCheckRecord() throws Exception {
+        reply("a/patrol/patrolRecord/api/get", ok("{\"storeId\":\"s1\",\"itemCount\":1,\"areaList\":[{\"id\":\"x1\","
+                + "\"areaId\":\"a1\",\"areaName\":\"前厅\",\"itemList\":[{\"id\":\"d1\",\"itemId\":\"i1\",\"categoryName\":\"地面清洁\"}]}]}"));
+        reply("a/patrol/patrolRecord/api/pointInsSaveData", ok("\"\""));
+        loginToMain();
+        PatrolSceneActivity scene = Robolectric.buildActivity(PatrolSceneActivity.class,
+                new Intent().putExtra("type", 3).putExtra("storeId", "rec1")).setup().get();
+        assertNotNull(findText(row(scene.findViewById(R.id.recycle_score), 0), "地面清洁"));
+        assertEquals("rec1", sent("/a/patrol/patrolRecord/api/get", "recordId"));
+        idle();
+        scene.findViewById(R.id.btn_commit).performClick();
+        waitFor(scene::isFinishing);
+        String record = sent("/a/patrol/patrolRecord/api/pointInsSaveData", "patrolRecords");
+        assertTrue(record, record.contains("\"id\":\"rec1\"") && record.contains("\"patrolType\":\"3\"")
+                && record.contains("\"areaId\":\"x1\"") && record.contains("\"categoryId\":\"i1\""));
+        assertFalse(asked("/a/patrol/patrolRecord/api/saveData"));
     }
 }
