@@ -35,7 +35,7 @@ import java.util.List;
 public class GuardTourSetupTest extends PatrolAppTest {
     /** The guard-tour screen of the login store, then the drawer entry {@code id}: the screen it opens. */
     private Activity drawer(int id) throws Exception {
-        reply("a/patrol/point/api/list", ok("[{\"id\":\"pt1\",\"name\":\"后门\"},{\"id\":\"pt2\",\"name\":\"仓库\"}]"));
+        reply("a/patrol/point/api/list", ok("[{'id':'pt1','name':'后门'},{'id':'pt2','name':'仓库'}]"));
         Activity tour = openTile("巡更", "keepwatch");
         tour.findViewById(id).performClick();
         idle();
@@ -51,8 +51,8 @@ public class GuardTourSetupTest extends PatrolAppTest {
 
     @Test
     public void pointIsSavedWithItsCheckItemsAndScannedCode() throws Exception {
-        reply("a/patrol/eventCatalog/api/patrolList", ok("[{\"id\":\"t1\",\"name\":\"安全\",\"childrens\":"
-                + "[{\"id\":\"e1\",\"name\":\"消防栓\"},{\"id\":\"e2\",\"name\":\"门锁\"}]}]"));
+        reply("a/patrol/eventCatalog/api/patrolList", ok("[{'id':'t1','name':'安全','childrens':"
+                + "[{'id':'e1','name':'消防栓'},{'id':'e2','name':'门锁'}]}]"));
         reply("a/patrol/point/api/save", ok("{}"));
         Activity points = drawer(R.id.setting_point);
         assertNotNull(findText(row(points.findViewById(R.id.recyclerView), 1), "仓库"));
@@ -88,9 +88,9 @@ public class GuardTourSetupTest extends PatrolAppTest {
         add.findViewById(R.id.btn_scan).performClick();
         scan(add, "QR-9");
         waitFor(add::isFinishing);
-        String point = sent("/a/patrol/point/api/save", "patrolPointStr");
-        assertTrue(point, point.contains("\"id\":\"QR-9\"") && point.contains("\"name\":\"后门\"")
-                && point.contains("\"storeId\":\"s1\"") && point.contains("{\"catalogId\":\"e2\",\"name\":\"门锁\"}"));
+        String point = sentJson("/a/patrol/point/api/save", "patrolPointStr");
+        assertTrue(point, point.contains("'id':'QR-9'") && point.contains("'name':'后门'")
+                && point.contains("'storeId':'s1'") && point.contains("{'catalogId':'e2','name':'门锁'}"));
     }
 
     @Test
@@ -118,15 +118,15 @@ public class GuardTourSetupTest extends PatrolAppTest {
         idle();
         add.findViewById(R.id.tv_confirm).performClick();
         waitFor(add::isFinishing);
-        String route = sent("/a/patrol/route/api/save", "patrolRouteStr");
-        assertTrue(route, route.contains("\"name\":\"夜巡\"") && route.contains("\"storeId\":\"s1\"")
-                && route.indexOf("\"pointId\":\"pt2\"") < route.indexOf("\"pointId\":\"pt1\""));
+        String route = sentJson("/a/patrol/route/api/save", "patrolRouteStr");
+        assertTrue(route, route.contains("'name':'夜巡'") && route.contains("'storeId':'s1'")
+                && route.indexOf("'pointId':'pt2'") < route.indexOf("'pointId':'pt1'"));
     }
 
     @Test
     public void planIsSavedWithRoutePeopleDaysAndTimes() throws Exception {
         reply("a/patrol/plan/api/list", ok("[]"));
-        reply("a/patrol/route/api/list", ok("[{\"id\":\"rt1\",\"name\":\"夜巡\"}]"));
+        reply("a/patrol/route/api/list", ok("[{'id':'rt1','name':'夜巡'}]"));
         reply("a/patrol/plan/api/save", ok("{}"));
         Activity plans = drawer(R.id.setting_plan);
         plans.findViewById(R.id.add).performClick();

@@ -24,20 +24,20 @@ import org.robolectric.Robolectric;
 /** J12: guard tour, tile 巡更 (keepwatch): today's plans, a plan's points, a point executed by scanning its code. */
 public class GuardTourTest extends PatrolAppTest {
     private void servePlan() throws Exception {
-        reply("a/patrol/patrolLog/api/getByPlanId", ok("{\"patrolPlanName\":\"早班巡更\",\"storeId\":\"s1\",\"storeName\":\"一号店\","
-                + "\"userName\":\"Lee\",\"beginDate\":\"2026-12-16 08:00\",\"endDate\":\"2026-12-16 10:00\",\"orderly\":\"1\","
-                + "\"patrolLogRouteDetails\":[{\"id\":\"d1\",\"pointId\":\"pt1\",\"pointName\":\"后门\",\"handleFlag\":\"0\"},"
-                + "{\"id\":\"d2\",\"pointId\":\"pt2\",\"pointName\":\"仓库\",\"handleFlag\":\"0\"}]}"));
+        reply("a/patrol/patrolLog/api/getByPlanId", ok("{'patrolPlanName':'早班巡更','storeId':'s1','storeName':'一号店',"
+                + "'userName':'Lee','beginDate':'2026-12-16 08:00','endDate':'2026-12-16 10:00','orderly':'1',"
+                + "'patrolLogRouteDetails':[{'id':'d1','pointId':'pt1','pointName':'后门','handleFlag':'0'},"
+                + "{'id':'d2','pointId':'pt2','pointName':'仓库','handleFlag':'0'}]}"));
     }
 
     @Test
     public void executesTodaysPlanPointByScanningItsCode() throws Exception {
-        reply("a/patrol/patrolLog/api/getByDate", ok("[{\"id\":\"p1\",\"name\":\"早班巡更\",\"executionStartTime\":\"08:00\","
-                + "\"executionEndTime\":\"10:00\",\"handleFlag\":0,\"userName\":\"Lee\",\"storeName\":\"一号店\"}]"));
+        reply("a/patrol/patrolLog/api/getByDate", ok("[{'id':'p1','name':'早班巡更','executionStartTime':'08:00',"
+                + "'executionEndTime':'10:00','handleFlag':0,'userName':'Lee','storeName':'一号店'}]"));
         reply("a/patrol/patrolLog/api/getMonthDate", ok("[]"));
         servePlan();
-        reply("a/patrol/patrolLog/api/getItemListByPoint", ok("[{\"id\":\"it1\",\"pointItemName\":\"门锁完好\",\"state\":\"1\"}]"));
-        reply("a/patrol/patrolLogRouteDetail/api/patrolLogRouteDetailSave", ok("\"\""));
+        reply("a/patrol/patrolLog/api/getItemListByPoint", ok("[{'id':'it1','pointItemName':'门锁完好','state':'1'}]"));
+        reply("a/patrol/patrolLogRouteDetail/api/patrolLogRouteDetailSave", ok("''"));
         InspectionActivity plans = (InspectionActivity) openTile("巡更", "keepwatch");
         RecyclerView planList = plans.findViewById(R.id.recycler_view);
         assertEquals("未完成", ((TextView) row(planList, 0).findViewById(R.id.tvHandleFlag)).getText().toString());
@@ -60,9 +60,9 @@ public class GuardTourTest extends PatrolAppTest {
 
         scan(point, "QR-PT1");
         waitFor(point::isFinishing);
-        String saved = sent("/a/patrol/patrolLogRouteDetail/api/patrolLogRouteDetailSave", "patrolLogRouteDetail");
-        assertTrue(saved, saved.contains("\"id\":\"d1\"") && saved.contains("\"qrcode\":\"QR-PT1\"")
-                && saved.contains("{\"id\":\"it1\",\"state\":\"0\"}") && saved.contains("\"remarks\":\"门锁松动\""));
+        String saved = sentJson("/a/patrol/patrolLogRouteDetail/api/patrolLogRouteDetailSave", "patrolLogRouteDetail");
+        assertTrue(saved, saved.contains("'id':'d1'") && saved.contains("'qrcode':'QR-PT1'")
+                && saved.contains("{'id':'it1','state':'0'}") && saved.contains("'remarks':'门锁松动'"));
     }
 
     @Test
@@ -70,7 +70,7 @@ public class GuardTourTest extends PatrolAppTest {
         servePlan();
         loginToMain();
         MiPushMessage message = new MiPushMessage();
-        message.setContent("{\"id\":\"p7\",\"createTime\":\"2026-12-15 07:59:00\"}");
+        message.setContent(q("{'id':'p7','createTime':'2026-12-15 07:59:00'}"));
         Activity plan = Robolectric.buildActivity(InspectionExecuteActivity.class,
                 new Intent().putExtra("key_message", message)).setup().get();
         waitFor(() -> asked("/a/patrol/patrolLog/api/getByPlanId"));
@@ -82,12 +82,12 @@ public class GuardTourTest extends PatrolAppTest {
 
     @Test
     public void historyFiltersLogsAndOpensOneReadOnly() throws Exception {
-        reply("a/patrol/patrolLog/api/getPage", ok("{\"pageNo\":1,\"list\":[{\"id\":\"l1\",\"patrolPlanName\":\"早班巡更\","
-                + "\"handleFlag\":\"9\",\"userName\":\"Lee\",\"noStandardNum\":1,\"beginDate\":\"2026-12-15 08:00\","
-                + "\"endDate\":\"2026-12-15 10:00\",\"orderly\":\"1\"}]}"));
+        reply("a/patrol/patrolLog/api/getPage", ok("{'pageNo':1,'list':[{'id':'l1','patrolPlanName':'早班巡更',"
+                + "'handleFlag':'9','userName':'Lee','noStandardNum':1,'beginDate':'2026-12-15 08:00',"
+                + "'endDate':'2026-12-15 10:00','orderly':'1'}]}"));
         servePlan();
-        reply("a/patrol/patrolLog/api/getDetailByLogId", ok("{\"userName\":\"Lee\",\"patrolLogRouteDetails\":"
-                + "[{\"id\":\"d1\",\"pointId\":\"pt1\",\"pointName\":\"后门\",\"handleFlag\":\"1\"}]}"));
+        reply("a/patrol/patrolLog/api/getDetailByLogId", ok("{'userName':'Lee','patrolLogRouteDetails':"
+                + "[{'id':'d1','pointId':'pt1','pointName':'后门','handleFlag':'1'}]}"));
         Activity tour = openTile("巡更", "keepwatch");
         tour.findViewById(R.id.tv_exe_log).performClick();
         idle();

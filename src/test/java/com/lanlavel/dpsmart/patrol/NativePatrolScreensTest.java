@@ -25,8 +25,8 @@ public class NativePatrolScreensTest extends PatrolAppTest {
 
     @Test
     public void nativeRemotePatrolListsTheStoreAreaItems() throws Exception {
-        reply("a/sys/office/api/getStoreByAreaId", ok("[{\"id\":\"s1\",\"name\":\"一号店\",\"areaList\":[{\"id\":\"a1\",\"name\":\"前厅\"}]}]"));
-        reply("a/patrol/patrolScoreItem/api/get_item", ok("[{\"id\":\"i1\",\"patrolEventCatalog\":{\"name\":\"地面清洁\"}}]"));
+        reply("a/sys/office/api/getStoreByAreaId", ok("[{'id':'s1','name':'一号店','areaList':[{'id':'a1','name':'前厅'}]}]"));
+        reply("a/patrol/patrolScoreItem/api/get_item", ok("[{'id':'i1','patrolEventCatalog':{'name':'地面清洁'}}]"));
         Activity patrol = start(LongPatrolActivity.class, new Intent().putExtra("type", 1).putExtra("storeId", "s1"));
         assertNotNull(findText(row(patrol.findViewById(R.id.recycle_score), 0), "地面清洁"));
         assertEquals("a1", sent("/a/patrol/patrolScoreItem/api/get_item", "areaId"));
@@ -35,8 +35,8 @@ public class NativePatrolScreensTest extends PatrolAppTest {
 
     @Test
     public void nativeRandomPatrolListsRandomCameras() throws Exception {
-        reply("a/patrol/para/api/getRandomStore", ok("[{\"id\":\"c1\",\"name\":\"门口机\",\"channel\":{},"
-                + "\"video\":{\"org\":{\"id\":\"s2\",\"name\":\"二号店\",\"area\":{\"name\":\"东区\"}}}}]"));
+        reply("a/patrol/para/api/getRandomStore", ok("[{'id':'c1','name':'门口机','channel':{},"
+                + "'video':{'org':{'id':'s2','name':'二号店','area':{'name':'东区'}}}}]"));
         Activity random = start(PatrolRandomActivity.class, new Intent());
         RecyclerView list = random.findViewById(R.id.recycle_patrol_random);
         assertNotNull(findText(row(list, 0), "门口机"));
@@ -46,8 +46,8 @@ public class NativePatrolScreensTest extends PatrolAppTest {
 
     @Test
     public void storeListSortsStoresByInitial() throws Exception {
-        reply("a/sys/office/api/getStoreByAreaId", ok("[{\"id\":\"s2\",\"name\":\"Zhong店\",\"favorite\":\"0\"},"
-                + "{\"id\":\"s1\",\"name\":\"Anqing店\",\"favorite\":\"1\"}]"));
+        reply("a/sys/office/api/getStoreByAreaId", ok("[{'id':'s2','name':'Zhong店','favorite':'0'},"
+                + "{'id':'s1','name':'Anqing店','favorite':'1'}]"));
         Activity stores = start(PatrolLongStoreActivity.class, new Intent().putExtra("isRemote", 1));
         ExpandableListView list = stores.findViewById(R.id.exlist_all_store);
         waitFor(() -> list.getExpandableListAdapter() != null);

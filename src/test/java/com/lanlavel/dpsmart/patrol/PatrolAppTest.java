@@ -35,15 +35,21 @@ public abstract class PatrolAppTest extends AppTest {
         enabled.setBoolean(null, true);
     }
 
+    /** JSON written with ' for " . */
+    protected static String q(String json) {
+        return json.replace('\'', '"');
+    }
+
+    /** The stand-in's success answer around {@code data} (JSON written with ' for " ). */
     protected static String ok(String data) {
-        return "{\"errcode\":\"0\",\"errmsg\":\"成功\",\"data\":" + data + "}";
+        return q("{'errcode':'0','errmsg':'成功','data':" + data + "}");
     }
 
     /** Logs in, opens 功能 with one tile (name, permission) and taps it: the screen it starts. */
     protected Activity openTile(String name, String permission) throws Exception {
-        reply("a/sys/user/api/getPageFunAclByPermission", ok("[{\"name\":\"功能\",\"sort\":1,\"subItems\":[{\"name\":\"巡店\","
-                + "\"sort\":1,\"subItems\":[{\"name\":\"" + name + "\",\"sort\":1,\"permission\":\"" + permission
-                + "\",\"hasPermission\":\"1\",\"appIcon\":\"\"}]}]}]"));
+        reply("a/sys/user/api/getPageFunAclByPermission", ok("[{'name':'功能','sort':1,'subItems':[{'name':'巡店',"
+                + "'sort':1,'subItems':[{'name':'" + name + "','sort':1,'permission':'" + permission
+                + "','hasPermission':'1','appIcon':''}]}]}]"));
         MainActivity main = loginToMain();
         tab(main, "功能");
         waitFor(() -> findText(main.getWindow().getDecorView(), name) != null);
@@ -66,6 +72,11 @@ public abstract class PatrolAppTest extends AppTest {
             }
         }
         return value;
+    }
+
+    /** {@link #sent} of a JSON field, with ' for " . */
+    protected String sentJson(String path, String field) {
+        return sent(path, field).replace('"', '\'');
     }
 
     /** Whether the app has sent a request to {@code path}. */

@@ -19,18 +19,18 @@ import org.junit.Test;
 /** J10: the store's finished patrols, tile 巡店记录 (assetManagement), each reopened read-only. */
 public class PatrolRecordTest extends PatrolAppTest {
     private static String record(String id, String type) {
-        return "{\"id\":\"" + id + "\",\"storeName\":\"一号店\",\"userName\":\"Lee\",\"beginDate\":\"2026-12-01 09:00\","
-                + "\"endDate\":\"2026-12-01 09:01\",\"timeConsuming\":\"65\",\"patrolType\":\"" + type
-                + "\",\"score\":50,\"problemCount\":\"1\"}";
+        return "{'id':'" + id + "','storeName':'一号店','userName':'Lee','beginDate':'2026-12-01 09:00',"
+                + "'endDate':'2026-12-01 09:01','timeConsuming':'65','patrolType':'" + type
+                + "','score':50,'problemCount':'1'}";
     }
 
     @Test
     public void listsRecordsAndReopensOneWithItsScores() throws Exception {
-        reply("a/patrol/patrolRecord/api/get_data", ok("{\"pageNo\":1,\"list\":[" + record("r1", "现场巡店") + ","
+        reply("a/patrol/patrolRecord/api/get_data", ok("{'pageNo':1,'list':[" + record("r1", "现场巡店") + ","
                 + record("r2", "远程巡店") + "]}"));
-        reply("a/patrol/patrolRecord/api/get", ok("{\"storeId\":\"s1\",\"itemCount\":2,\"areaList\":[{\"id\":\"x1\","
-                + "\"areaId\":\"a1\",\"areaName\":\"前厅\",\"itemList\":[{\"id\":\"d1\",\"itemId\":\"i1\",\"categoryName\":\"地面清洁\","
-                + "\"score\":\"0\",\"description\":\"有杂物\"},{\"id\":\"d2\",\"itemId\":\"i2\",\"categoryName\":\"货架整齐\",\"score\":\"1\"}]}]}"));
+        reply("a/patrol/patrolRecord/api/get", ok("{'storeId':'s1','itemCount':2,'areaList':[{'id':'x1',"
+                + "'areaId':'a1','areaName':'前厅','itemList':[{'id':'d1','itemId':'i1','categoryName':'地面清洁',"
+                + "'score':'0','description':'有杂物'},{'id':'d2','itemId':'i2','categoryName':'货架整齐','score':'1'}]}]}"));
         reply("a/patrol/patrolArea/api/getItemCount", ok("2"));
         PatrolRecordActivity records = (PatrolRecordActivity) openTile("巡店记录", "assetManagement");
         RecyclerView list = records.findViewById(R.id.handle_rv_content);

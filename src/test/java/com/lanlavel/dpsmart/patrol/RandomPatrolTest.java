@@ -17,8 +17,8 @@ import org.junit.Test;
 /** J9: random patrol, tile 随机巡店 (collectingSilverManagement). */
 public class RandomPatrolTest extends PatrolAppTest {
     private static String camera(String id, String name, String storeId, String store) {
-        return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"areaName\":\"东区\",\"channel\":{\"videoPlatformToken\":\"vt-"
-                + id + "\"},\"video\":{\"org\":{\"id\":\"" + storeId + "\",\"name\":\"" + store + "\",\"area\":{\"name\":\"东区\"}}}}";
+        return "{'id':'" + id + "','name':'" + name + "','areaName':'东区','channel':{'videoPlatformToken':'vt-"
+                + id + "'},'video':{'org':{'id':'" + storeId + "','name':'" + store + "','area':{'name':'东区'}}}}";
     }
 
     @Test

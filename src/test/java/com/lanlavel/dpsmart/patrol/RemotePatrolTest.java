@@ -25,14 +25,14 @@ import org.robolectric.shadows.ShadowToast;
 /** J7: remote patrol of the login store, tile 远程巡店 (patrolManage). */
 public class RemotePatrolTest extends PatrolAppTest {
     private LongPatrolsActivity open() throws Exception {
-        reply("a/sys/office/api/getStoreByAreaId", ok("[{\"id\":\"s9\",\"name\":\"九号店\"},"
-                + "{\"id\":\"s1\",\"name\":\"一号店\",\"areaList\":[{\"id\":\"a1\",\"name\":\"前厅\"}]}]"));
+        reply("a/sys/office/api/getStoreByAreaId", ok("[{'id':'s9','name':'九号店'},"
+                + "{'id':'s1','name':'一号店','areaList':[{'id':'a1','name':'前厅'}]}]"));
         reply("a/patrol/patrolArea/api/getItemCount", ok("2"));
-        reply("a/patrol/patrolScoreItem/api/get_item", ok("[{\"id\":\"i1\",\"patrolEventCatalog\":{\"name\":\"地面清洁\"}},"
-                + "{\"id\":\"i2\",\"patrolEventCatalog\":{\"name\":\"货架整齐\"}}]"));
-        reply("a/patrol/para/api/get_data", ok("{\"pageNo\":1,\"list\":[{\"id\":\"c1\",\"name\":\"门口\",\"isCloud\":\"0\","
-                + "\"isZoom\":\"0\",\"channel\":{\"videoPlatformToken\":\"vt-1\"}}]}"));
-        reply("api/v1/Snapshot", "{\"bStatus\":true,\"strUrl\":\"/snap/1.jpg\"}");
+        reply("a/patrol/patrolScoreItem/api/get_item", ok("[{'id':'i1','patrolEventCatalog':{'name':'地面清洁'}},"
+                + "{'id':'i2','patrolEventCatalog':{'name':'货架整齐'}}]"));
+        reply("a/patrol/para/api/get_data", ok("{'pageNo':1,'list':[{'id':'c1','name':'门口','isCloud':'0',"
+                + "'isZoom':'0','channel':{'videoPlatformToken':'vt-1'}}]}"));
+        reply("api/v1/Snapshot", q("{'bStatus':true,'strUrl':'/snap/1.jpg'}"));
         LongPatrolsActivity patrol = (LongPatrolsActivity) openTile("远程巡店", "patrolManage");
         WebView web = patrol.findViewById(R.id.webView);
         assertEquals("http://patrol-server.example:8089/monitoring/index2.html", shadowOf(web).getLastLoadedUrl());
@@ -56,14 +56,14 @@ public class RemotePatrolTest extends PatrolAppTest {
         patrol.findViewById(R.id.btn_confirm).performClick();
         assertEquals("得分 1/2", ((TextView) patrol.findViewById(R.id.tv_score)).getText().toString());
 
-        reply("a/patrol/patrolRecord/api/saveData", ok("\"\""));
+        reply("a/patrol/patrolRecord/api/saveData", ok("''"));
         idle();   // ButterKnife takes one click per frame
         patrol.findViewById(R.id.btn_commit).performClick();
         waitFor(patrol::isFinishing);
-        String log = sent("/a/patrol/patrolRecord/api/saveData", "patrolRecords");
-        assertTrue(log, log.contains("\"storeId\":\"s1\"") && log.contains("\"patrolType\":\"1\""));
-        assertTrue(log, log.contains("{\"itemId\":\"i1\",\"score\":1") && log.contains("{\"itemId\":\"i2\",\"score\":0,"
-                + "\"description\":\"有杂物\",\"imgList\":[{\"imgUrl\":\"http://patrol-server.example:8089/snap/1.jpg\"}]}"));
+        String log = sentJson("/a/patrol/patrolRecord/api/saveData", "patrolRecords");
+        assertTrue(log, log.contains("'storeId':'s1'") && log.contains("'patrolType':'1'"));
+        assertTrue(log, log.contains("{'itemId':'i1','score':1") && log.contains("{'itemId':'i2','score':0,"
+                + "'description':'有杂物','imgList':[{'imgUrl':'http://patrol-server.example:8089/snap/1.jpg'}]}"));
     }
 
     @Test
@@ -86,9 +86,9 @@ public class RemotePatrolTest extends PatrolAppTest {
 
     @Test
     public void storeChooserDrillsDownRegionsToTheirStores() throws Exception {
-        reply("a/sys/area/api/get_data", ok("[{\"id\":\"r1\",\"name\":\"华东\"}]"));
-        reply("a/sys/office/api/getStoreByAreaId", ok("[{\"id\":\"s1\",\"name\":\"一号店\",\"favorite\":\"0\","
-                + "\"areaList\":[{\"id\":\"a1\",\"name\":\"前厅\"}]}]"));
+        reply("a/sys/area/api/get_data", ok("[{'id':'r1','name':'华东'}]"));
+        reply("a/sys/office/api/getStoreByAreaId", ok("[{'id':'s1','name':'一号店','favorite':'0',"
+                + "'areaList':[{'id':'a1','name':'前厅'}]}]"));
         Activity chooser = openTile("门店", "storeManager");
         RecyclerView regions = chooser.findViewById(R.id.recycle_choise_store);
         for (String level : new String[] {"2", "3"}) {
@@ -106,9 +106,9 @@ public class RemotePatrolTest extends PatrolAppTest {
 
     @Test
     public void recentStoreOpensItsRemotePatrol() throws Exception {
-        reply("a/sys/userFootprint/api/list", ok("[{\"storeId\":\"s1\",\"storeName\":\"一号店\"}]"));
-        reply("a/patrol/patrolArea/api/get_area", ok("[{\"id\":\"a1\",\"name\":\"前厅\"}]"));
-        reply("a/patrol/para/api/get_data", ok("{\"list\":[{\"id\":\"c1\",\"video\":{\"platformType\":{\"id\":\"2\"}}}]}"));
+        reply("a/sys/userFootprint/api/list", ok("[{'storeId':'s1','storeName':'一号店'}]"));
+        reply("a/patrol/patrolArea/api/get_area", ok("[{'id':'a1','name':'前厅'}]"));
+        reply("a/patrol/para/api/get_data", ok("{'list':[{'id':'c1','video':{'platformType':{'id':'2'}}}]}"));
         Activity chooser = openTile("门店", "storeManager");
         row(chooser.findViewById(R.id.recycle_recently), 0).performClick();
         waitFor(() -> shadowOf(chooser).peekNextStartedActivity() != null);
@@ -121,7 +121,7 @@ public class RemotePatrolTest extends PatrolAppTest {
     @Test
     public void refusedSaveIsShownAndThePatrolStaysOpen() throws Exception {
         LongPatrolsActivity patrol = open();
-        reply("a/patrol/patrolRecord/api/saveData", "{\"errcode\":\"1\",\"errmsg\":\"巡店已结束\"}");
+        reply("a/patrol/patrolRecord/api/saveData", q("{'errcode':'1','errmsg':'巡店已结束'}"));
         patrol.findViewById(R.id.btn_commit).performClick();
         waitFor(() -> "巡店已结束".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(patrol.isFinishing());

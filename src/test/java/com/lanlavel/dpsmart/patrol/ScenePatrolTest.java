@@ -28,12 +28,12 @@ import java.io.File;
 public class ScenePatrolTest extends PatrolAppTest {
     @Test
     public void scoresItemWithPhotoAndRemarkThenSaves() throws Exception {
-        reply("a/patrol/patrolArea/api/get_area", ok("[{\"id\":\"a1\",\"name\":\"前厅\"}]"));
+        reply("a/patrol/patrolArea/api/get_area", ok("[{'id':'a1','name':'前厅'}]"));
         reply("a/patrol/patrolArea/api/getItemCount", ok("2"));
-        reply("a/patrol/patrolScoreItem/api/get_item", ok("[{\"id\":\"i1\",\"patrolEventCatalog\":{\"name\":\"地面清洁\"}},"
-                + "{\"id\":\"i2\",\"patrolEventCatalog\":{\"name\":\"货架整齐\"}}]"));
-        reply("a//sys/file/api/upload_file_thumb", ok("\"http://files.example/p1.jpg\""));
-        reply("a/patrol/patrolRecord/api/saveData", ok("\"\""));
+        reply("a/patrol/patrolScoreItem/api/get_item", ok("[{'id':'i1','patrolEventCatalog':{'name':'地面清洁'}},"
+                + "{'id':'i2','patrolEventCatalog':{'name':'货架整齐'}}]"));
+        reply("a//sys/file/api/upload_file_thumb", ok("'http://files.example/p1.jpg'"));
+        reply("a/patrol/patrolRecord/api/saveData", ok("''"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         PatrolSceneActivity scene = (PatrolSceneActivity) openTile("现场巡店", "diagramFlow");
         RecyclerView scores = scene.findViewById(R.id.recycle_score);
@@ -55,18 +55,18 @@ public class ScenePatrolTest extends PatrolAppTest {
         idle();   // ButterKnife takes one click per frame
         scene.findViewById(R.id.btn_commit).performClick();
         waitFor(scene::isFinishing);
-        String record = sent("/a/patrol/patrolRecord/api/saveData", "patrolRecords");
-        assertTrue(record, record.contains("\"storeId\":\"s1\"") && record.contains("\"patrolType\":\"2\"")
-                && record.contains("{\"itemId\":\"i1\",\"score\":1")
-                && record.contains("{\"itemId\":\"i2\",\"score\":0,\"description\":\"货架破损\","
-                + "\"imgList\":[{\"imgUrl\":\"http://files.example/p1.jpg\"}]}"));
+        String record = sentJson("/a/patrol/patrolRecord/api/saveData", "patrolRecords");
+        assertTrue(record, record.contains("'storeId':'s1'") && record.contains("'patrolType':'2'")
+                && record.contains("{'itemId':'i1','score':1")
+                && record.contains("{'itemId':'i2','score':0,'description':'货架破损',"
+                + "'imgList':[{'imgUrl':'http://files.example/p1.jpg'}]}"));
     }
 
     @Test
     public void pointInspectionIsSavedAsItsSpotCheckRecord() throws Exception {
-        reply("a/patrol/patrolRecord/api/get", ok("{\"storeId\":\"s1\",\"itemCount\":1,\"areaList\":[{\"id\":\"x1\","
-                + "\"areaId\":\"a1\",\"areaName\":\"前厅\",\"itemList\":[{\"id\":\"d1\",\"itemId\":\"i1\",\"categoryName\":\"地面清洁\"}]}]}"));
-        reply("a/patrol/patrolRecord/api/pointInsSaveData", ok("\"\""));
+        reply("a/patrol/patrolRecord/api/get", ok("{'storeId':'s1','itemCount':1,'areaList':[{'id':'x1',"
+                + "'areaId':'a1','areaName':'前厅','itemList':[{'id':'d1','itemId':'i1','categoryName':'地面清洁'}]}]}"));
+        reply("a/patrol/patrolRecord/api/pointInsSaveData", ok("''"));
         loginToMain();
         PatrolSceneActivity scene = Robolectric.buildActivity(PatrolSceneActivity.class,
                 new Intent().putExtra("type", 3).putExtra("storeId", "rec1")).setup().get();
@@ -75,9 +75,9 @@ public class ScenePatrolTest extends PatrolAppTest {
         idle();
         scene.findViewById(R.id.btn_commit).performClick();
         waitFor(scene::isFinishing);
-        String record = sent("/a/patrol/patrolRecord/api/pointInsSaveData", "patrolRecords");
-        assertTrue(record, record.contains("\"id\":\"rec1\"") && record.contains("\"patrolType\":\"3\"")
-                && record.contains("\"areaId\":\"x1\"") && record.contains("\"categoryId\":\"i1\""));
+        String record = sentJson("/a/patrol/patrolRecord/api/pointInsSaveData", "patrolRecords");
+        assertTrue(record, record.contains("'id':'rec1'") && record.contains("'patrolType':'3'")
+                && record.contains("'areaId':'x1'") && record.contains("'categoryId':'i1'"));
         assertFalse(asked("/a/patrol/patrolRecord/api/saveData"));
     }
 }
