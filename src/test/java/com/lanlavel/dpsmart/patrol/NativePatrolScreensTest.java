@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.ui.LongPatrolActivity;
 import com.lanlavel.dpsmart.ui.PatrolLongStoreActivity;
 import com.lanlavel.dpsmart.ui.PatrolRandomActivity;
+import com.lanlavel.dpsmart.ui.PatrolSceneStoreActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,6 +55,27 @@ public class NativePatrolScreensTest extends PatrolAppTest {
         ExpandableListView list = stores.findViewById(R.id.exlist_all_store);
         waitFor(() -> list.getExpandableListAdapter() != null);
         assertEquals("1", sent("/a/sys/office/api/getStoreByAreaId", "isRemote"));
+        assertNotNull(findText(list.getExpandableListAdapter().getGroupView(0, false, null, list), "Anqing店"));
+    }
+
+    @Test
+    public void sceneStoreListShowsTheStoresOfTheLocatedCity() throws Exception {
+        reply("a/sys/office/api/getStoreByAreaName", ok("[{'id':'s1','name':'Anqing店','favorite':'0'}]"));
+        Activity stores = start(PatrolSceneStoreActivity.class, new Intent());
+        AMapLocation here = new AMapLocation("gps");
+        here.setCity("合肥市");
+        for (int i = 1; ; i++) {   // the location listener the screen gave the map client, as the client calls it
+            Class<?> inner = Class.forName(PatrolSceneStoreActivity.class.getName() + "$" + i);
+            if (AMapLocationListener.class.isAssignableFrom(inner)) {
+                java.lang.reflect.Constructor<?> make = inner.getDeclaredConstructor(PatrolSceneStoreActivity.class);
+                make.setAccessible(true);
+                ((AMapLocationListener) make.newInstance(stores)).onLocationChanged(here);
+                break;
+            }
+        }
+        ExpandableListView list = stores.findViewById(R.id.exlist_all_store);
+        waitFor(() -> list.getExpandableListAdapter() != null);
+        assertEquals("合肥市", sent("/a/sys/office/api/getStoreByAreaName", "areaName"));
         assertNotNull(findText(list.getExpandableListAdapter().getGroupView(0, false, null, list), "Anqing店"));
     }
 }
