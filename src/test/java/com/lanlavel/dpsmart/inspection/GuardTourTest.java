@@ -1,6 +1,7 @@
 package com.lanlavel.dpsmart.inspection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,15 +12,19 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.lanlavel.dpsmart.R;
+import com.lanlavel.dpsmart.bean.inspection.PatrolLogRouteDetailsBean;
 import com.lanlavel.dpsmart.patrol.PatrolAppTest;
 import com.lanlavel.dpsmart.ui.inspection.InspectionActivity;
 import com.lanlavel.dpsmart.ui.inspection.InspectionExecuteActivity;
 import com.lanlavel.dpsmart.ui.inspection.InspectionPointExecuteActivity;
+import com.lanlavel.dpsmart.utils.LiveDataBus;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** J12: guard tour, tile 巡更 (keepwatch): today's plans, a plan's points, a point executed by scanning its code. */
 public class GuardTourTest extends PatrolAppTest {
@@ -110,5 +115,21 @@ public class GuardTourTest extends PatrolAppTest {
         waitFor(() -> "l1".equals(sent("/a/patrol/patrolLog/api/getDetailByLogId", "logId")));
         row(plan.findViewById(R.id.recyclerView), 0).performClick();
         assertEquals(1, shadowOf(plan).getNextStartedActivity().getIntExtra("type", -1));   // a done point only shows
+    }
+
+    @Test
+    public void refusedExecutionIsShownAndThePointStaysOpen() throws Exception {
+        reply("a/patrol/patrolLog/api/getItemListByPoint", ok("[{'id':'it1','pointItemName':'门锁完好','state':'1'}]"));
+        reply("a/patrol/patrolLogRouteDetail/api/patrolLogRouteDetailSave", q("{'errcode':'1','errmsg':'二维码不符'}"));
+        loginToMain();
+        LiveDataBus.get().with("route_detail", PatrolLogRouteDetailsBean.class).setValue(
+                new Gson().fromJson(q("{'id':'d1','pointId':'pt1','handleFlag':'0'}"), PatrolLogRouteDetailsBean.class));
+        Activity point = Robolectric.buildActivity(InspectionPointExecuteActivity.class,
+                new Intent().putExtra("routeId", "d1").putExtra("pointId", "pt1")).setup().get();
+        row(point.findViewById(R.id.recyclerView), 0);
+        point.findViewById(R.id.tvCommit).performClick();
+        scan(point, "QR-X");
+        waitFor(() -> "二维码不符".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(point.isFinishing());
     }
 }
