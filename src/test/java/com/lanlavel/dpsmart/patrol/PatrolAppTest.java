@@ -105,6 +105,12 @@ public abstract class PatrolAppTest extends AppTest {
         shadowOf(from).receiveResult(started.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
     }
 
+    /** The store's item count is answered: the score line reads "得分 n/count" only from then on. */
+    protected void countAnswered() throws InterruptedException {
+        waitFor(() -> asked("/a/patrol/patrolArea/api/getItemCount"));
+        idle();
+    }
+
     /** The web player reports its page loaded, as the WebView does. */
     protected static void pageLoaded(WebView web) {
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);

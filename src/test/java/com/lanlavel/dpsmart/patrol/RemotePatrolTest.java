@@ -37,6 +37,7 @@ public class RemotePatrolTest extends PatrolAppTest {
         WebView web = patrol.findViewById(R.id.webView);
         assertEquals("http://patrol-server.example:8089/monitoring/index2.html", shadowOf(web).getLastLoadedUrl());
         pageLoaded(web);
+        countAnswered();
         RecyclerView scores = patrol.findViewById(R.id.recycle_score);
         assertNotNull(findText(row(scores, 1), "货架整齐"));
         return patrol;
@@ -79,6 +80,7 @@ public class RemotePatrolTest extends PatrolAppTest {
 
         LongPatrolsActivity again = Robolectric.buildActivity(LongPatrolsActivity.class, patrol.getIntent()).setup().get();
         pageLoaded(again.findViewById(R.id.webView));
+        countAnswered();
         RecyclerView resumed = again.findViewById(R.id.recycle_score);
         assertNotNull(findText(row(resumed, 1), "有杂物"));
         assertEquals("得分 1/2", ((TextView) again.findViewById(R.id.tv_score)).getText().toString());

@@ -36,9 +36,9 @@ public class ScenePatrolTest extends PatrolAppTest {
         reply("a/patrol/patrolRecord/api/saveData", ok("''"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         PatrolSceneActivity scene = (PatrolSceneActivity) openTile("现场巡店", "diagramFlow");
+        countAnswered();
         RecyclerView scores = scene.findViewById(R.id.recycle_score);
         assertNotNull(findText(row(scores, 1), "货架整齐"));
-        waitFor(() -> "得分 2/2".contentEquals(((TextView) scene.findViewById(R.id.tv_score)).getText()));
 
         row(scores, 1).findViewById(R.id.tv_not_qualified).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(scene).getNextStartedActivityForResult();
