@@ -17,24 +17,11 @@ import com.google.gson.JsonParser;
 import com.lanlavel.dpsmart.AppTest;
 import com.lanlavel.dpsmart.ui.MainActivity;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Area helpers: the 功能 tab's tiles, list rows, the web player's page load. */
 public abstract class PatrolAppTest extends AppTest {
-    /**
-     * ButterKnife takes one click per frame: a click clears a static flag that a posted task sets
-     * again. A test that ends before that task runs leaves it cleared for the next test.
-     */
-    @Before
-    public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                .getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     /** JSON written with ' for " . */
     protected static String q(String json) {
         return json.replace('\'', '"');
