@@ -309,7 +309,8 @@ public class AddVisitorActivity extends BaseActivity {
                     @Override
                     public void onSelected(Dialog dialog, int position) {
                         tvType.setText(types.get(position));
-                        typePos = position;
+                        // position indexes types, which leaves 陌生人 out; typePos indexes dictList
+                        for (int i = 0; i < dictList.size(); i++) if (dictList.get(i).getLabel().equals(types.get(position))) typePos = i;
                     }
 
                     @Override

@@ -1,0 +1,232 @@
+package com.lanlavel.dpsmart.visitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanlavel.dpsmart.AppTest;
+import com.lanlavel.dpsmart.R;
+import com.lanlavel.dpsmart.ui.AddVisitorActivity;
+import com.lanlavel.dpsmart.ui.DiagramVideosActivity;
+import com.lanlavel.dpsmart.ui.FaceViewActivity;
+import com.lanlavel.dpsmart.ui.MainActivity;
+import com.lanlavel.dpsmart.ui.VisitorActivity;
+import com.lanlavel.dpsmart.ui.VisitorMessActivity;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class VisitorTest extends AppTest {
+    static final String FACE = "{\"personName\":\"Wang\",\"age\":31,\"confidence\":87,\"customerTypeName\":\"VIP\","
+            + "\"colour\":\"#FF0000\",\"sex\":\"1\",\"visitNum\":4,\"createDate\":\"2026-12-01 10:00:00\","
+            + "\"orgName\":\"Shop 1\",\"orgId\":\"s1\",\"deviceNo\":\"mac-9\",\"deviceName\":\"Cam 9\",\"entryName\":\"Gate\","
+            + "\"emotion\":3,\"note\":\"regular\",\"imgUrl\":\"http://img.example/shot.jpg\","
+            + "\"faceRes\":\"http://img.example/face.jpg\",\"personId\":\"p9\"}";
+
+    /** The row at position, after laying the list out. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    boolean sent(String text) {
+        try {
+            return requests().contains(text);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The last request to this path that holds this text. */
+    String sentTo(String path, String text) throws Exception {
+        String found = null;
+        for (String line : requests().split("\n")) {
+            if (line.contains(path) && line.contains(text)) found = line;
+        }
+        return found;
+    }
+
+    /** The dialog fragment that the screen shows last. */
+    static Dialog dialog(FragmentActivity screen) throws InterruptedException {
+        idle();
+        Dialog last = null;
+        for (Fragment shown : screen.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof DialogFragment) last = ((DialogFragment) shown).getDialog();
+        }
+        return last;
+    }
+
+    /** Clicks the entry with this text in the dialog on screen. */
+    static void choose(FragmentActivity screen, String text) throws InterruptedException {
+        findText(dialog(screen).getWindow().getDecorView(), text).performClick();
+        idle();
+    }
+
+    /** A click, then the time ButterKnife's debouncing needs before the next one. */
+    static void click(Activity screen, int id) throws InterruptedException {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    private VisitorActivity openVisitors() throws Exception {
+        reply("a/sys/user/api/getPageFunAclByPermission", "{\"errcode\":\"0\",\"data\":[{\"name\":\"功能\",\"subItems\":"
+                + "[{\"name\":\"智能\",\"sort\":1,\"subItems\":[{\"name\":\"访客识别\",\"sort\":1,\"permission\":\"faceDetection\","
+                + "\"hasPermission\":\"1\"}]}]}]}");
+        reply("a/sys/dict/api/listByType", "{\"errcode\":\"0\",\"data\":[{\"id\":\"7\",\"label\":\"陌生人\"},"
+                + "{\"id\":\"1\",\"label\":\"VIP\"}]}");
+        reply("a/face/faceVisitRecord/api/get_data", "{\"errcode\":\"0\",\"data\":[" + FACE + "]}");
+        MainActivity main = loginToMain();
+        tab(main, "功能");
+        waitFor(() -> findText(main.getWindow().getDecorView(), "访客识别") != null);
+        ((View) findText(main.getWindow().getDecorView(), "访客识别").getParent()).performClick();
+        return (VisitorActivity) next(main);
+    }
+
+    @Test
+    public void visitorTabsListRecordsOfTheStoreAndOpenDetail() throws Exception {
+        VisitorActivity visitors = openVisitors();
+        ViewPager pager = visitors.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals("所有人", pager.getAdapter().getPageTitle(0));
+        assertEquals("陌生人", pager.getAdapter().getPageTitle(1));
+        assertEquals("tenantA", ((TextView) visitors.findViewById(R.id.tv_store)).getText().toString());
+        waitFor(() -> findText(pager, "Wang") != null);
+        String all = sentTo("get_data", "\"customerType\":\"\"");
+        assertTrue(all, all.contains("\"storeId\":\"s1\"") && all.contains("\"pageSize\":\"10\""));
+        assertTrue(requests().contains("\"type\":\"customer_type\""));
+
+        row((RecyclerView) pager.findViewById(R.id.recyclerView), 0).performClick();
+        FaceViewActivity face = (FaceViewActivity) next(visitors);
+        assertEquals("87%", ((TextView) face.findViewById(R.id.confidence)).getText().toString());
+        assertEquals("女", ((TextView) face.findViewById(R.id.sex)).getText().toString());
+        assertEquals("高兴", ((TextView) face.findViewById(R.id.emotion)).getText().toString());
+        assertEquals("Gate Cam 9", ((TextView) face.findViewById(R.id.area)).getText().toString());
+        waitFor(() -> sent("\"mac\":\"mac-9\""));
+    }
+
+    @Test
+    public void filterConfirmReloadsWithSexAndStorePickerAnswer() throws Exception {
+        VisitorActivity visitors = openVisitors();
+        ViewPager pager = visitors.findViewById(R.id.viewpager);
+        waitFor(() -> findText(pager, "Wang") != null);
+        click(visitors, R.id.tv_store);
+        Intent pick = shadowOf(visitors).getNextStartedActivityForResult().intent;
+        shadowOf(visitors).receiveResult(pick, 2, new Intent().putExtra("storeId", "s2").putExtra("storeName", "Shop 2"));
+        assertEquals("Shop 2", ((TextView) visitors.findViewById(R.id.tv_store)).getText().toString());
+        click(visitors, R.id.woman);
+        click(visitors, R.id.filter_confirm);
+        waitFor(() -> sent("\"sex\":\"1\""));
+        assertTrue(sentTo("get_data", "\"sex\":\"1\"").contains("\"storeId\":\"s2\""));
+        click(visitors, R.id.filter_reset);
+        assertEquals("全部", ((TextView) visitors.findViewById(R.id.tv_store)).getText().toString());
+    }
+
+    @Test
+    public void addVisitorUploadsPickedPhotoAndSavesFace() throws Exception {
+        VisitorActivity visitors = openVisitors();
+        reply("a/sys/file/api/upload_file_thumb", "{\"errcode\":\"0\",\"data\":\"http://img.example/new.jpg\"}");
+        reply("a/face/face/api/webFaceSave", "{\"errcode\":\"0\",\"errmsg\":\"保存成功\"}");
+        click(visitors, R.id.iv_add);
+        AddVisitorActivity add = (AddVisitorActivity) next(visitors);
+        waitFor(() -> sent("\"type\":\"sex\""));
+        idle();
+        click(add, R.id.tvComplete);
+        assertEquals("请选择人物类型", ShadowToast.getTextOfLatestToast());
+
+        click(add, R.id.rlPhoto);
+        choose(add, "相册");
+        Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        File png = new File(data, "face.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        waitFor(() -> sent("upload_file_thumb"));
+        click(add, R.id.rlName);
+        idle();
+        Dialog input = dialog(add);
+        ((EditText) input.findViewById(R.id.dialog_input_content)).setText("Zhao");
+        input.findViewById(R.id.dialog_input_confirm).performClick();
+        click(add, R.id.rlType);
+        choose(add, "VIP");
+        click(add, R.id.tvComplete);
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        String save = sentTo("webFaceSave", "");
+        assertTrue(save, save.contains("\"photo\":\"http://img.example/new.jpg\"") && save.contains("\"name\":\"Zhao\"")
+                && save.contains("\"customerType\":\"1\"") && save.contains("\"token\":\"t-1\""));
+    }
+
+    @Test
+    public void tappedFacePushOpensDetailThatLeadsToCaptureVideo() throws Exception {
+        loginToMain();
+        reply("a/face/para/api/getFacePara", "{\"errcode\":\"0\",\"data\":{\"name\":\"Cam 9\",\"channel\":{\"id\":\"ch1\","
+                + "\"videoPlatformToken\":\"vpt\"},\"video\":{\"brand\":{\"label\":\"XM\"}}}}");
+        MiPushMessage message = new MiPushMessage();
+        message.setContent(FACE.replace("{", "{\"subprotocaltype\":11,"));
+        message.setNotified(true);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE)
+                .putExtra(PushMessageReceiver.KEY_MESSAGE, message));
+        idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FaceViewActivity.class.getName(), opened.getComponent().getClassName());
+        FaceViewActivity face = Robolectric.buildActivity(FaceViewActivity.class, opened).setup().get();
+        assertEquals("Wang", ((TextView) face.findViewById(R.id.name)).getText().toString());
+
+        View area = face.findViewById(R.id.ll_area);
+        waitFor(() -> {
+            area.performClick();
+            return shadowOf(face).peekNextStartedActivity() != null;
+        });
+        Intent video = shadowOf(face).getNextStartedActivity();
+        assertEquals(DiagramVideosActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("ch1", video.getStringExtra("channelId"));
+        assertEquals("vpt", video.getStringExtra("videoPlatformToken"));
+        assertEquals("s1", video.getStringExtra("storeId"));
+
+        click(face, R.id.iv_edit);
+        AddVisitorActivity edit = (AddVisitorActivity) next(face);
+        assertEquals("Wang", ((TextView) edit.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("31", ((TextView) edit.findViewById(R.id.tvAge)).getText().toString());
+    }
+
+    @Test
+    public void visitorMessagesListPassThroughPushes() throws Exception {
+        loginToMain();
+        MiPushMessage message = new MiPushMessage();
+        message.setContent(FACE.replace("{", "{\"subprotocaltype\":11,").replace("Wang", "Liu"));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE)
+                .putExtra(PushMessageReceiver.KEY_MESSAGE, message));
+        idle();
+        VisitorMessActivity mess = Robolectric.buildActivity(VisitorMessActivity.class).setup().get();
+        RecyclerView list = mess.findViewById(R.id.recyclerView_alert_message);
+        View first = row(list, 0);
+        assertEquals("Liu", ((TextView) first.findViewById(R.id.name)).getText().toString());
+        first.performClick();
+        FaceViewActivity face = (FaceViewActivity) next(mess);
+        assertEquals("Liu", ((TextView) face.findViewById(R.id.name)).getText().toString());
+    }
+}
