@@ -112,7 +112,7 @@ public class AlbumFragment extends Fragment implements OnItemClickListener, OnOp
                         view.setVisibility(View.GONE);
                         refreshLayout.setRefreshing(false);
 
-                        bean = (SelectUserAlbumBean) msg.obj;
+                        bean = msg.obj instanceof SelectUserAlbumBean ? (SelectUserAlbumBean) msg.obj : null; // an error answer carries its message
                         if(bean ==  null){
                             grid_tv_hint.setVisibility(View.VISIBLE);
                             gv_image.setVisibility(View.GONE);

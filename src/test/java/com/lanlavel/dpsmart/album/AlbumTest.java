@@ -1,0 +1,199 @@
+package com.lanlavel.dpsmart.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanlavel.dpsmart.AppTest;
+import com.lanlavel.dpsmart.R;
+import com.lanlavel.dpsmart.bean.AlbumAudio;
+import com.lanlavel.dpsmart.bean.AlbumDir;
+import com.lanlavel.dpsmart.ui.AlbumActivity;
+import com.lanlavel.dpsmart.ui.CheckActivity;
+import com.lanlavel.dpsmart.ui.CreateEventActivity;
+import com.lanlavel.dpsmart.ui.DisPlayAlbumActivity;
+import com.lanlavel.dpsmart.ui.NewAlbumActivity;
+import com.lanlavel.dpsmart.ui.NewDoodleActivity;
+import com.lanlavel.dpsmart.ui.DoodleActivity;
+import com.lanlavel.dpsmart.ui.GridRecyclerActivity;
+import com.lanlavel.dpsmart.ui.MainActivity;
+import com.lanlavel.dpsmart.ui.ShowActivity;
+
+import org.junit.Test;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import com.trustyapp.gridheaders.TrustyGridGridView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AlbumTest extends AppTest {
+    static File png(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** One stroke across the view. */
+    static void draw(View canvas) {
+        long t = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 90, 90, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 90, 90, 0));
+    }
+
+    static void click(Activity screen, int id) throws InterruptedException {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    /** One snapshot of camera "cam1", folder "Door", as the video screens keep it; the album opened. */
+    private AlbumActivity album(MainActivity main, File shot) throws Exception {
+        AlbumDir all = LitePal.where("cate = ?", "全部").find(AlbumDir.class).get(0);
+        all.setPrePath(shot.getPath());
+        all.setCount(1);
+        all.save();
+        AlbumDir door = new AlbumDir(1, 0, "cam1", shot.getParent(), "Door", "u1");
+        door.setPrePath(shot.getPath());
+        door.save();
+        new AlbumAudio(-1, "cam1/Door", "2026-12-01").save();
+        new AlbumAudio(0, 0, shot.getPath(), "2026-12-01", "cam1/Door", "10:00:00").save();
+        AlbumActivity.actionStart(main, "", 0); // the video screens' album button
+        return (AlbumActivity) next(main);
+    }
+
+    @Test
+    public void allPicturesOpenSnapshotThatIsSharedAndDoodledIntoAnEvent() throws Exception {
+        MainActivity main = loginToMain();
+        File shot = png(new File(main.getFilesDir(), "DPSMonitor/cam1/Door/s1.png"));
+        AlbumActivity album = album(main, shot);
+        RecyclerView dirs = album.findViewById(R.id.album_rv);
+        assertEquals("全部", ((TextView) row(dirs, 0).findViewById(R.id.item_tv_title)).getText().toString());
+        row(dirs, 0).findViewById(R.id.item_rela_parent).performClick();
+        GridRecyclerActivity grid = (GridRecyclerActivity) next(album);
+        row(grid.findViewById(R.id.grid_section_prv), 1).findViewById(R.id.item_section_iv).performClick();
+        CheckActivity check = (CheckActivity) next(grid);
+        assertEquals("查看照片", ((TextView) check.findViewById(R.id.bar_tv_title)).getText().toString());
+        assertEquals("cam1/Door", ((TextView) check.findViewById(R.id.check_tv_device)).getText().toString());
+
+        click(check, R.id.bar_iv_share);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.prompt_tv_contact).performClick();
+        Intent chooser = shadowOf(check).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(String.valueOf(send.getExtras().get(Intent.EXTRA_STREAM)).endsWith("s1.png"));
+
+        sheet.findViewById(R.id.prompt_tv_event).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        DoodleActivity doodle = (DoodleActivity) next(check);
+        View canvas = doodle.findViewById(R.id.doodle_dv_edit);
+        draw(canvas);
+        click(doodle, R.id.doodle_btn_send);
+        Intent event = shadowOf(doodle).getNextStartedActivity();
+        assertEquals(CreateEventActivity.class.getName(), event.getComponent().getClassName());
+        ArrayList<String> paths = event.getStringArrayListExtra("path");
+        assertTrue(paths.get(0), paths.get(0).matches(".*/s1_\\d+\\.png") && new File(paths.get(0)).isFile());
+        List<AlbumAudio> saved = LitePal.where("path = ?", paths.get(0)).find(AlbumAudio.class);
+        assertEquals("cam1/Door", saved.get(0).getBelong());
+    }
+
+    @Test
+    public void folderShowsItsSnapshotsAndCreatesEventFromThemUnedited() throws Exception {
+        MainActivity main = loginToMain();
+        File shot = png(new File(main.getFilesDir(), "DPSMonitor/cam1/Door/s1.png"));
+        AlbumActivity album = album(main, shot);
+        RecyclerView dirs = album.findViewById(R.id.album_rv);
+        assertEquals("Door", ((TextView) row(dirs, 1).findViewById(R.id.item_tv_title)).getText().toString());
+        row(dirs, 1).findViewById(R.id.item_rela_parent).performClick();
+        ShowActivity show = (ShowActivity) next(album);
+        assertEquals("cam1/Door", ((TextView) show.findViewById(R.id.bar_tv_title)).getText().toString());
+        RecyclerView grid = show.findViewById(R.id.show_rv);
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    boolean sent(String text) {
+        try {
+            return requests().contains(text);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The user's server album, page "图片中心" (nothing in the app starts it). */
+    private NewAlbumActivity serverAlbum(String answer) throws Exception {
+        reply("a/sys/userFootprint/api/selectUserAlbum", answer);
+        loginToMain();
+        NewAlbumActivity albums = Robolectric.buildActivity(NewAlbumActivity.class).setup().get();
+        waitFor(() -> sent("selectUserAlbum"));
+        idle();
+        return albums;
+    }
+
+    @Test
+    public void serverPictureOpensWithEditIntoDoodleAndDelete() throws Exception {
+        png(new File(data, "img/p1.png"));
+        reply("a/sys/userFootprint/api/deleteUserAlbum", "{\"errcode\":\"0\",\"errmsg\":\"删除成功\"}");
+        NewAlbumActivity albums = serverAlbum("{\"errcode\":\"0\",\"data\":{\"pageNo\":1,\"list\":["
+                + "{\"id\":\"p1\",\"type\":\"1\",\"createDate\":\"2026-12-01 10:00:00\",\"url\":\"http://video.example:8080/img/p1.png\"},"
+                + "{\"id\":\"p2\",\"type\":\"1\",\"createDate\":\"2026-12-01 11:00:00\",\"url\":\"http://video.example:8080/img/p2.png\"}]}}");
+        String sent = requests();
+        assertTrue(sent, sent.contains("\"type\":\"1\"") && sent.contains("\"pageSize\":\"30\"") && sent.contains("\"token\":\"t-1\""));
+        TrustyGridGridView grid = albums.findViewById(R.id.gv_image);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 2);
+        int cell = 0;
+        while (grid.getItemPosition(cell) != 0) cell++;
+        grid.performItemClick(null, cell, 0);
+        Intent open = shadowOf(albums).getNextStartedActivity();
+        assertEquals("2026-12-01", open.getStringExtra("date"));
+        DisPlayAlbumActivity picture = Robolectric.buildActivity(DisPlayAlbumActivity.class, open).setup().get();
+        assertEquals("1/2", ((TextView) picture.findViewById(R.id.tv_num)).getText().toString());
+
+        View edit = picture.findViewById(R.id.rel_edit);
+        waitFor(() -> {
+            edit.performClick();
+            return shadowOf(picture).peekNextStartedActivity() != null;
+        });
+        Intent doodle = shadowOf(picture).getNextStartedActivity();
+        assertEquals(NewDoodleActivity.class.getName(), doodle.getComponent().getClassName());
+        assertTrue(doodle.getStringExtra("path").endsWith(".png"));
+
+        picture.findViewById(R.id.rel_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mian_dialog_exit_btn_ok).performClick();
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(requests().contains("\"id\":\"p1\""));
+        assertEquals(1, ((ViewPager) picture.findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void serverAlbumErrorAnswerShowsTheEmptyHint() throws Exception {
+        NewAlbumActivity albums = serverAlbum("{\"errcode\":\"1\",\"errmsg\":\"no\"}");
+        assertEquals(View.VISIBLE, albums.findViewById(R.id.grid_tv_hint).getVisibility());
+    }
+}
