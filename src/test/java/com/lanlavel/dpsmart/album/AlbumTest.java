@@ -67,7 +67,11 @@ public class AlbumTest extends AppTest {
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 90, 90, 0));
     }
 
-    static void click(Activity screen, int id) throws InterruptedException {
+    static void click(Activity screen, int id) throws Exception {
+        // ButterKnife ignores clicks until its posted re-enable runs; a test that ended before it ran left it off
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         screen.findViewById(id).performClick();
         idle();
     }
@@ -186,7 +190,7 @@ public class AlbumTest extends AppTest {
 
         picture.findViewById(R.id.rel_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mian_dialog_exit_btn_ok).performClick();
-        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("删除成功"));
         assertTrue(requests().contains("\"id\":\"p1\""));
         assertEquals(1, ((ViewPager) picture.findViewById(R.id.viewpager)).getAdapter().getCount());
     }

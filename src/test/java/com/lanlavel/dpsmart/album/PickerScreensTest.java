@@ -7,16 +7,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.lanlavel.dpsmart.AppTest;
 import com.lanlavel.dpsmart.R;
-import com.lanlavel.dpsmart.lib.FileTraversal;
 import com.lanlavel.dpsmart.net.ConnectionManager;
 import com.lanlavel.dpsmart.ui.DisPlayChoiceImageActivity;
+import com.lanlavel.dpsmart.ui.DisPlayImageActivity;
+import com.lanlavel.dpsmart.ui.ImgFileListActivity;
 import com.lanlavel.dpsmart.ui.ImgsActivity;
 import com.lanlavel.dpsmart.ui.LocalDoodleActivity;
 import com.yalantis.ucrop.DoodleMultiActivity;
@@ -24,21 +33,52 @@ import com.yalantis.ucrop.model.CutInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Screens that nothing in the app starts, started with their extras. */
 public class PickerScreensTest extends AppTest {
     @Test
     public void folderPickerTicksPicturesAlsoFromThePreview() throws Exception {
-        FileTraversal folder = new FileTraversal();
-        folder.filename = "Camera";
-        folder.filecontent.add(png(new File(data, "Camera/a.png")).getPath());
-        folder.filecontent.add(png(new File(data, "Camera/b.png")).getPath());
-        ImgsActivity picker = Robolectric.buildActivity(ImgsActivity.class,
-                new Intent().putExtra("data", folder).putExtra("type", 1)).setup().get();
+        String[] shots = {png(new File(data, "Camera/a.png")).getPath(), png(new File(data, "Camera/b.png")).getPath()};
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            public boolean onCreate() {
+                return true;
+            }
+
+            public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+                MatrixCursor rows = new MatrixCursor(columns);
+                for (String shot : shots) rows.addRow(new Object[]{shot});
+                return rows;
+            }
+
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            public int delete(Uri uri, String where, String[] args) {
+                return 0;
+            }
+
+            public int update(Uri uri, ContentValues values, String where, String[] args) {
+                return 0;
+            }
+        });
+        ImgFileListActivity folders = Robolectric.buildActivity(ImgFileListActivity.class,
+                new Intent().putExtra("type", 2)).setup().get();
+        android.view.View camera = AlbumTest.row(folders.findViewById(R.id.rv_img_file), 0);
+        assertEquals("Camera", ((TextView) camera.findViewById(R.id.item_tv_title)).getText().toString());
+        assertEquals("2张", ((TextView) camera.findViewById(R.id.item_tv_count)).getText().toString());
+        camera.performClick();
+        ImgsActivity picker = (ImgsActivity) next(folders);
         GridView grid = picker.findViewById(R.id.gridView1);
         android.view.View cell = grid.getAdapter().getView(1, null, grid);
         ((CheckBox) cell.findViewById(R.id.item_section_select)).setChecked(true);
@@ -58,12 +98,23 @@ public class PickerScreensTest extends AppTest {
     }
 
     @Test
+    public void imageViewerOpensOnTheGivenPicture() throws Exception {
+        ConnectionManager.imgaeList = new ArrayList<>(Arrays.asList("http://img.example/a.jpg", "http://img.example/b.jpg"));
+        DisPlayImageActivity viewer = Robolectric.buildActivity(DisPlayImageActivity.class,
+                new Intent().putExtra("number", 1)).setup().get();
+        ViewPager pager = viewer.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        Fragment first = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        assertEquals("http://img.example/b.jpg", first.getArguments().getString("url"));
+    }
+
+    @Test
     public void localDoodleSavesTheDrawingAndHandsItsPathOn() throws Exception {
         File picture = png(new File(data, "pic/a.png"));
         LocalDoodleActivity doodle = Robolectric.buildActivity(LocalDoodleActivity.class,
                 new Intent().putExtra("path", picture.getPath())).setup().get();
         draw(doodle.findViewById(R.id.doodle_dv_edit));
-        doodle.findViewById(R.id.doodle_btn_send).performClick();
+        AlbumTest.click(doodle, R.id.doodle_btn_send);
         assertEquals(2, shadowOf(doodle).getResultCode());
         assertTrue(ConnectionManager.currentPath, ConnectionManager.currentPath.matches(".*/pic/a_\\d+\\.png"));
         assertTrue(doodle.isFinishing());

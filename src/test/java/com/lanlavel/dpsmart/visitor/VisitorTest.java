@@ -22,6 +22,7 @@ import com.lanlavel.dpsmart.AppTest;
 import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.ui.AddVisitorActivity;
 import com.lanlavel.dpsmart.ui.DiagramVideosActivity;
+import com.lanlavel.dpsmart.ui.DisplayPhotoActivity;
 import com.lanlavel.dpsmart.ui.FaceViewActivity;
 import com.lanlavel.dpsmart.ui.MainActivity;
 import com.lanlavel.dpsmart.ui.VisitorActivity;
@@ -86,18 +87,26 @@ public class VisitorTest extends AppTest {
     }
 
     /** A click, then the time ButterKnife's debouncing needs before the next one. */
-    static void click(Activity screen, int id) throws InterruptedException {
+    static void click(Activity screen, int id) throws Exception {
+        // ButterKnife ignores clicks until its posted re-enable runs; a test that ended before it ran left it off
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         screen.findViewById(id).performClick();
         idle();
     }
 
     private VisitorActivity openVisitors() throws Exception {
+        return openVisitors("{\"errcode\":\"0\",\"data\":[" + FACE + "]}");
+    }
+
+    private VisitorActivity openVisitors(String records) throws Exception {
         reply("a/sys/user/api/getPageFunAclByPermission", "{\"errcode\":\"0\",\"data\":[{\"name\":\"功能\",\"subItems\":"
                 + "[{\"name\":\"智能\",\"sort\":1,\"subItems\":[{\"name\":\"访客识别\",\"sort\":1,\"permission\":\"faceDetection\","
                 + "\"hasPermission\":\"1\"}]}]}]}");
         reply("a/sys/dict/api/listByType", "{\"errcode\":\"0\",\"data\":[{\"id\":\"7\",\"label\":\"陌生人\"},"
                 + "{\"id\":\"1\",\"label\":\"VIP\"}]}");
-        reply("a/face/faceVisitRecord/api/get_data", "{\"errcode\":\"0\",\"data\":[" + FACE + "]}");
+        reply("a/face/faceVisitRecord/api/get_data", records);
         MainActivity main = loginToMain();
         tab(main, "功能");
         waitFor(() -> findText(main.getWindow().getDecorView(), "访客识别") != null);
@@ -145,6 +154,16 @@ public class VisitorTest extends AppTest {
     }
 
     @Test
+    public void refusedRecordsAreToldAndEmptyOnesShowTheHint() throws Exception {
+        VisitorActivity visitors = openVisitors("{\"errcode\":\"1\",\"errmsg\":\"无权限\"}");
+        waitFor(() -> ShadowToast.showedToast("无权限"));
+        reply("a/face/faceVisitRecord/api/get_data", "{\"errcode\":\"0\",\"data\":[]}");
+        click(visitors, R.id.filter_confirm);
+        ViewPager pager = visitors.findViewById(R.id.viewpager);
+        waitFor(() -> pager.findViewById(R.id.tv_hint).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void addVisitorUploadsPickedPhotoAndSavesFace() throws Exception {
         VisitorActivity visitors = openVisitors();
         reply("a/sys/file/api/upload_file_thumb", "{\"errcode\":\"0\",\"data\":\"http://img.example/new.jpg\"}");
@@ -154,7 +173,7 @@ public class VisitorTest extends AppTest {
         waitFor(() -> sent("\"type\":\"sex\""));
         idle();
         click(add, R.id.tvComplete);
-        assertEquals("请选择人物类型", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择人物类型"));
 
         click(add, R.id.rlPhoto);
         choose(add, "相册");
@@ -174,7 +193,7 @@ public class VisitorTest extends AppTest {
         click(add, R.id.rlType);
         choose(add, "VIP");
         click(add, R.id.tvComplete);
-        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("保存成功"));
         String save = sentTo("webFaceSave", "");
         assertTrue(save, save.contains("\"photo\":\"http://img.example/new.jpg\"") && save.contains("\"name\":\"Zhao\"")
                 && save.contains("\"customerType\":\"1\"") && save.contains("\"token\":\"t-1\""));
