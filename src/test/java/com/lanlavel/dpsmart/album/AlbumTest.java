@@ -52,7 +52,7 @@ public class AlbumTest extends AppTest {
         return file;
     }
 
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -67,7 +67,8 @@ public class AlbumTest extends AppTest {
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 90, 90, 0));
     }
 
-    static void click(Activity screen, int id) throws Exception {
+    /** A click, then the time ButterKnife's debouncing needs before the next one. */
+    public static void click(Activity screen, int id) throws Exception {
         // ButterKnife ignores clicks until its posted re-enable runs; a test that ended before it ran left it off
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);

@@ -15,6 +15,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -28,6 +29,7 @@ import com.lanlavel.dpsmart.ui.DisPlayImageActivity;
 import com.lanlavel.dpsmart.ui.ImgFileListActivity;
 import com.lanlavel.dpsmart.ui.ImgsActivity;
 import com.lanlavel.dpsmart.ui.LocalDoodleActivity;
+import com.lanlavel.dpsmart.ui.NewGridRecyclerActivity;
 import com.yalantis.ucrop.DoodleMultiActivity;
 import com.yalantis.ucrop.model.CutInfo;
 
@@ -106,6 +108,20 @@ public class PickerScreensTest extends AppTest {
         assertEquals(2, pager.getAdapter().getCount());
         Fragment first = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
         assertEquals("http://img.example/b.jpg", first.getArguments().getString("url"));
+    }
+
+    @Test
+    public void serverGridOpensAPictureAsTheCodeLinksIt() throws Exception {
+        reply("a/sys/userFootprint/api/selectUserAlbum", "{\"errcode\":\"0\",\"data\":{\"pageNo\":1,\"list\":"
+                + "[{\"id\":\"p1\",\"type\":\"0\",\"createDate\":\"2026-12-01 10:00:00\",\"url\":\"http://img.example/p1.png\"}]}}");
+        prefs("device").edit().putString("token", "t-9").commit();
+        NewGridRecyclerActivity grid = Robolectric.buildActivity(NewGridRecyclerActivity.class).setup().get();
+        RecyclerView list = grid.findViewById(R.id.grid_section_prv);
+        waitFor(() -> list.getAdapter() != null);
+        assertTrue(requests().contains("\"token\":\"t-9\""));
+        AlbumTest.row(list, 0).performClick();
+        Intent detail = shadowOf(grid).getNextStartedActivity();
+        assertEquals("p1", detail.getStringExtra("agentId"));
     }
 
     @Test

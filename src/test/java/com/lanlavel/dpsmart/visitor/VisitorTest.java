@@ -1,5 +1,7 @@
 package com.lanlavel.dpsmart.visitor;
 
+import static com.lanlavel.dpsmart.album.AlbumTest.click;
+import static com.lanlavel.dpsmart.album.AlbumTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,14 +47,6 @@ public class VisitorTest extends AppTest {
             + "\"emotion\":3,\"note\":\"regular\",\"imgUrl\":\"http://img.example/shot.jpg\","
             + "\"faceRes\":\"http://img.example/face.jpg\",\"personId\":\"p9\"}";
 
-    /** The row at position, after laying the list out. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     boolean sent(String text) {
         try {
             return requests().contains(text);
@@ -83,16 +77,6 @@ public class VisitorTest extends AppTest {
     /** Clicks the entry with this text in the dialog on screen. */
     static void choose(FragmentActivity screen, String text) throws InterruptedException {
         findText(dialog(screen).getWindow().getDecorView(), text).performClick();
-        idle();
-    }
-
-    /** A click, then the time ButterKnife's debouncing needs before the next one. */
-    static void click(Activity screen, int id) throws Exception {
-        // ButterKnife ignores clicks until its posted re-enable runs; a test that ended before it ran left it off
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        screen.findViewById(id).performClick();
         idle();
     }
 
