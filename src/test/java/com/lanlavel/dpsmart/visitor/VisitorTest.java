@@ -2,6 +2,7 @@ package com.lanlavel.dpsmart.visitor;
 
 import static com.lanlavel.dpsmart.album.AlbumTest.click;
 import static com.lanlavel.dpsmart.album.AlbumTest.row;
+import static com.lanlavel.dpsmart.album.AlbumTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,26 +43,26 @@ import java.io.FileOutputStream;
 
 public class VisitorTest extends AppTest {
     static final String FACE = "{\"personName\":\"Wang\",\"age\":31,\"confidence\":87,\"customerTypeName\":\"VIP\","
-            + "\"colour\":\"#FF0000\",\"sex\":\"1\",\"visitNum\":4,\"createDate\":\"2026-12-01 10:00:00\","
+            + "\"colour\":\"#FF0000\",\"sex\":\"1\",\"createDate\":\"2026-12-01 10:00:00\","
             + "\"orgName\":\"Shop 1\",\"orgId\":\"s1\",\"deviceNo\":\"mac-9\",\"deviceName\":\"Cam 9\",\"entryName\":\"Gate\","
-            + "\"emotion\":3,\"note\":\"regular\",\"imgUrl\":\"http://img.example/shot.jpg\","
-            + "\"faceRes\":\"http://img.example/face.jpg\",\"personId\":\"p9\"}";
+            + "\"emotion\":3,\"imgUrl\":\"http://img.example/shot.jpg\","
+            + "\"faceRes\":\"http://img.example/face.jpg\"}";
 
-    boolean sent(String text) {
+    /** The last request to this path that holds this text, or null. */
+    String sentTo(String path, String text) {
+        String found = null;
         try {
-            return requests().contains(text);
+            for (String line : requests().split("\n")) {
+                if (line.contains(path) && line.contains(text)) found = line;
+            }
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+        return found;
     }
 
-    /** The last request to this path that holds this text. */
-    String sentTo(String path, String text) throws Exception {
-        String found = null;
-        for (String line : requests().split("\n")) {
-            if (line.contains(path) && line.contains(text)) found = line;
-        }
-        return found;
+    boolean sent(String text) {
+        return sentTo("", text) != null;
     }
 
     /** The dialog fragment that the screen shows last. */
@@ -105,7 +106,7 @@ public class VisitorTest extends AppTest {
         waitFor(() -> pager.getAdapter() != null);
         assertEquals("所有人", pager.getAdapter().getPageTitle(0));
         assertEquals("陌生人", pager.getAdapter().getPageTitle(1));
-        assertEquals("tenantA", ((TextView) visitors.findViewById(R.id.tv_store)).getText().toString());
+        assertEquals("tenantA", text(visitors, R.id.tv_store));
         waitFor(() -> findText(pager, "Wang") != null);
         String all = sentTo("get_data", "\"customerType\":\"\"");
         assertTrue(all, all.contains("\"storeId\":\"s1\"") && all.contains("\"pageSize\":\"10\""));
@@ -113,10 +114,10 @@ public class VisitorTest extends AppTest {
 
         row((RecyclerView) pager.findViewById(R.id.recyclerView), 0).performClick();
         FaceViewActivity face = (FaceViewActivity) next(visitors);
-        assertEquals("87%", ((TextView) face.findViewById(R.id.confidence)).getText().toString());
-        assertEquals("女", ((TextView) face.findViewById(R.id.sex)).getText().toString());
-        assertEquals("高兴", ((TextView) face.findViewById(R.id.emotion)).getText().toString());
-        assertEquals("Gate Cam 9", ((TextView) face.findViewById(R.id.area)).getText().toString());
+        assertEquals("87%", text(face, R.id.confidence));
+        assertEquals("女", text(face, R.id.sex));
+        assertEquals("高兴", text(face, R.id.emotion));
+        assertEquals("Gate Cam 9", text(face, R.id.area));
         waitFor(() -> sent("\"mac\":\"mac-9\""));
     }
 
@@ -128,13 +129,13 @@ public class VisitorTest extends AppTest {
         click(visitors, R.id.tv_store);
         Intent pick = shadowOf(visitors).getNextStartedActivityForResult().intent;
         shadowOf(visitors).receiveResult(pick, 2, new Intent().putExtra("storeId", "s2").putExtra("storeName", "Shop 2"));
-        assertEquals("Shop 2", ((TextView) visitors.findViewById(R.id.tv_store)).getText().toString());
+        assertEquals("Shop 2", text(visitors, R.id.tv_store));
         click(visitors, R.id.woman);
         click(visitors, R.id.filter_confirm);
         waitFor(() -> sent("\"sex\":\"1\""));
         assertTrue(sentTo("get_data", "\"sex\":\"1\"").contains("\"storeId\":\"s2\""));
         click(visitors, R.id.filter_reset);
-        assertEquals("全部", ((TextView) visitors.findViewById(R.id.tv_store)).getText().toString());
+        assertEquals("全部", text(visitors, R.id.tv_store));
     }
 
     @Test
@@ -197,7 +198,7 @@ public class VisitorTest extends AppTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FaceViewActivity.class.getName(), opened.getComponent().getClassName());
         FaceViewActivity face = Robolectric.buildActivity(FaceViewActivity.class, opened).setup().get();
-        assertEquals("Wang", ((TextView) face.findViewById(R.id.name)).getText().toString());
+        assertEquals("Wang", text(face, R.id.name));
 
         View area = face.findViewById(R.id.ll_area);
         waitFor(() -> {
@@ -212,8 +213,8 @@ public class VisitorTest extends AppTest {
 
         click(face, R.id.iv_edit);
         AddVisitorActivity edit = (AddVisitorActivity) next(face);
-        assertEquals("Wang", ((TextView) edit.findViewById(R.id.tvName)).getText().toString());
-        assertEquals("31", ((TextView) edit.findViewById(R.id.tvAge)).getText().toString());
+        assertEquals("Wang", text(edit, R.id.tvName));
+        assertEquals("31", text(edit, R.id.tvAge));
     }
 
     @Test
@@ -227,9 +228,9 @@ public class VisitorTest extends AppTest {
         VisitorMessActivity mess = Robolectric.buildActivity(VisitorMessActivity.class).setup().get();
         RecyclerView list = mess.findViewById(R.id.recyclerView_alert_message);
         View first = row(list, 0);
-        assertEquals("Liu", ((TextView) first.findViewById(R.id.name)).getText().toString());
+        assertEquals("Liu", text(first, R.id.name));
         first.performClick();
         FaceViewActivity face = (FaceViewActivity) next(mess);
-        assertEquals("Liu", ((TextView) face.findViewById(R.id.name)).getText().toString());
+        assertEquals("Liu", text(face, R.id.name));
     }
 }
