@@ -187,6 +187,8 @@ public class AlbumFragment extends Fragment implements OnItemClickListener, OnOp
                     //删除照片成功
                     str = (String)msg.obj;
                     toast(str);
+                    // from the highest position down, so that each removal leaves the others in place
+                    java.util.Collections.sort(selectedNumList, (a, b) -> Integer.parseInt(b) - Integer.parseInt(a));
                     for(int i=0;i<selectedNumList.size();i++)
                     {
                         int num = Integer.parseInt(selectedNumList.get(i));

@@ -222,6 +222,31 @@ public class AlbumTest extends AppTest {
     }
 
     @Test
+    public void serverAlbumDeletesTheTickedPictures() throws Exception {
+        reply("a/sys/userFootprint/api/deleteUserAlbum", "{\"errcode\":\"0\",\"errmsg\":\"删除成功\"}");
+        String list = "";
+        for (String id : new String[]{"p1", "p2", "p3"}) {
+            list += (list.isEmpty() ? "" : ",") + "{\"id\":\"" + id + "\",\"type\":\"1\",\"createDate\":\"2026-12-01 10:00:00\","
+                    + "\"url\":\"http://img.example/" + id + ".png\"}";
+        }
+        NewAlbumActivity albums = serverAlbum("{\"errcode\":\"0\",\"data\":{\"pageNo\":1,\"list\":[" + list + "]}}");
+        TrustyGridGridView grid = albums.findViewById(R.id.gv_image);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 3);
+        int first = 0;
+        while (grid.getItemPosition(first) != 0) first++;
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, first, 0);
+        for (int cell = first; cell < first + 2; cell++) {
+            ((CheckBox) grid.getAdapter().getView(cell, null, grid).findViewById(R.id.item_section_select)).setChecked(true);
+        }
+        albums.findViewById(R.id.rel_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mian_dialog_exit_btn_ok).performClick();
+        waitFor(() -> ShadowToast.showedToast("删除成功"));
+        assertTrue(requests().contains("\"id\":\"p1,p2\""));
+        grid.performItemClick(null, first, 0);
+        assertEquals("http://img.example/p3.png", shadowOf(albums).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
     public void serverAlbumErrorAnswerShowsTheEmptyHint() throws Exception {
         NewAlbumActivity albums = serverAlbum("{\"errcode\":\"1\",\"errmsg\":\"no\"}");
         assertEquals(View.VISIBLE, albums.findViewById(R.id.grid_tv_hint).getVisibility());
