@@ -123,7 +123,7 @@ public class AlbumTest extends AppTest {
         File shot = png(new File(main.getFilesDir(), "DPSMonitor/cam1/Door/s1.png"));
         AlbumActivity album = album(main, shot);
         RecyclerView dirs = album.findViewById(R.id.album_rv);
-        assertEquals("全部", ((TextView) row(dirs, 0).findViewById(R.id.item_tv_title)).getText().toString());
+        assertEquals("全部", text(row(dirs, 0), R.id.item_tv_title));
         row(dirs, 0).findViewById(R.id.item_rela_parent).performClick();
         GridRecyclerActivity grid = (GridRecyclerActivity) next(album);
         row(grid.findViewById(R.id.grid_section_prv), 1).findViewById(R.id.item_section_iv).performClick();
@@ -143,8 +143,7 @@ public class AlbumTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         DoodleActivity doodle = (DoodleActivity) next(check);
-        View canvas = doodle.findViewById(R.id.doodle_dv_edit);
-        draw(canvas);
+        draw(doodle.findViewById(R.id.doodle_dv_edit));
         click(doodle, R.id.doodle_btn_send);
         Intent event = shadowOf(doodle).getNextStartedActivity();
         assertEquals(CreateEventActivity.class.getName(), event.getComponent().getClassName());
@@ -155,12 +154,12 @@ public class AlbumTest extends AppTest {
     }
 
     @Test
-    public void folderShowsItsSnapshotsAndCreatesEventFromThemUnedited() throws Exception {
+    public void folderOpensTheSnapshotsKeptForIt() throws Exception {
         MainActivity main = loginToMain();
         File shot = png(new File(main.getFilesDir(), "DPSMonitor/cam1/Door/s1.png"));
         AlbumActivity album = album(main, shot);
         RecyclerView dirs = album.findViewById(R.id.album_rv);
-        assertEquals("Door", ((TextView) row(dirs, 1).findViewById(R.id.item_tv_title)).getText().toString());
+        assertEquals("Door", text(row(dirs, 1), R.id.item_tv_title));
         row(dirs, 1).findViewById(R.id.item_rela_parent).performClick();
         ShowActivity show = (ShowActivity) next(album);
         assertEquals("cam1/Door", text(show, R.id.bar_tv_title));
@@ -168,12 +167,14 @@ public class AlbumTest extends AppTest {
         assertEquals(1, grid.getAdapter().getItemCount());
     }
 
-    boolean sent(String text) {
-        try {
-            return requests().contains(text);
-        } catch (Exception e) {
-            throw new AssertionError(e);
+    /** An answer of the server album holding these pictures (served from the data folder's img/). */
+    static String pictures(String... ids) {
+        String list = "";
+        for (String id : ids) {
+            list += (list.isEmpty() ? "" : ",") + "{\"id\":\"" + id + "\",\"type\":\"1\",\"createDate\":\"2026-12-01 10:00:00\","
+                    + "\"url\":\"http://video.example:8080/img/" + id + ".png\"}";
         }
+        return "{\"errcode\":\"0\",\"data\":{\"pageNo\":1,\"list\":[" + list + "]}}";
     }
 
     /** The user's server album, page "图片中心" (nothing in the app starts it). */
@@ -181,7 +182,13 @@ public class AlbumTest extends AppTest {
         reply("a/sys/userFootprint/api/selectUserAlbum", answer);
         loginToMain();
         NewAlbumActivity albums = Robolectric.buildActivity(NewAlbumActivity.class).setup().get();
-        waitFor(() -> sent("selectUserAlbum"));
+        waitFor(() -> {
+            try {
+                return requests().contains("selectUserAlbum");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         idle();
         return albums;
     }
@@ -190,9 +197,7 @@ public class AlbumTest extends AppTest {
     public void serverPictureOpensWithEditIntoDoodleAndDelete() throws Exception {
         png(new File(data, "img/p1.png"));
         reply("a/sys/userFootprint/api/deleteUserAlbum", "{\"errcode\":\"0\",\"errmsg\":\"删除成功\"}");
-        NewAlbumActivity albums = serverAlbum("{\"errcode\":\"0\",\"data\":{\"pageNo\":1,\"list\":["
-                + "{\"id\":\"p1\",\"type\":\"1\",\"createDate\":\"2026-12-01 10:00:00\",\"url\":\"http://video.example:8080/img/p1.png\"},"
-                + "{\"id\":\"p2\",\"type\":\"1\",\"createDate\":\"2026-12-01 11:00:00\",\"url\":\"http://video.example:8080/img/p2.png\"}]}}");
+        NewAlbumActivity albums = serverAlbum(pictures("p1", "p2"));
         String sent = requests();
         assertTrue(sent, sent.contains("\"type\":\"1\"") && sent.contains("\"pageSize\":\"30\"") && sent.contains("\"token\":\"t-1\""));
         TrustyGridGridView grid = albums.findViewById(R.id.gv_image);
@@ -224,12 +229,7 @@ public class AlbumTest extends AppTest {
     @Test
     public void serverAlbumDeletesTheTickedPictures() throws Exception {
         reply("a/sys/userFootprint/api/deleteUserAlbum", "{\"errcode\":\"0\",\"errmsg\":\"删除成功\"}");
-        String list = "";
-        for (String id : new String[]{"p1", "p2", "p3"}) {
-            list += (list.isEmpty() ? "" : ",") + "{\"id\":\"" + id + "\",\"type\":\"1\",\"createDate\":\"2026-12-01 10:00:00\","
-                    + "\"url\":\"http://img.example/" + id + ".png\"}";
-        }
-        NewAlbumActivity albums = serverAlbum("{\"errcode\":\"0\",\"data\":{\"pageNo\":1,\"list\":[" + list + "]}}");
+        NewAlbumActivity albums = serverAlbum(pictures("p1", "p2", "p3"));
         TrustyGridGridView grid = albums.findViewById(R.id.gv_image);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 3);
         int first = 0;
@@ -243,7 +243,7 @@ public class AlbumTest extends AppTest {
         waitFor(() -> ShadowToast.showedToast("删除成功"));
         assertTrue(requests().contains("\"id\":\"p1,p2\""));
         grid.performItemClick(null, first, 0);
-        assertEquals("http://img.example/p3.png", shadowOf(albums).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("http://video.example:8080/img/p3.png", shadowOf(albums).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
