@@ -18,9 +18,11 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.dialog.widget.LoopView;
 import com.lanlavel.dpsmart.AppTest;
 import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.ui.AddVisitorActivity;
@@ -136,6 +138,29 @@ public class VisitorTest extends AppTest {
         assertTrue(sentTo("get_data", "\"sex\":\"1\"").contains("\"storeId\":\"s2\""));
         click(visitors, R.id.filter_reset);
         assertEquals("全部", text(visitors, R.id.tv_store));
+    }
+
+    /** Picks this time in the wheel dialog that the field opens. */
+    static void pickTime(VisitorActivity visitors, int field, int hour, int minute) throws Exception {
+        click(visitors, field);
+        Dialog picker = dialog(visitors);
+        ViewGroup wheels = picker.findViewById(R.id.picker_loop);
+        ((LoopView) wheels.getChildAt(0)).setInitPosition(hour);
+        ((LoopView) wheels.getChildAt(1)).setInitPosition(minute);
+        picker.findViewById(R.id.picker_confirm).performClick();
+        idle();
+    }
+
+    @Test
+    public void startTimeAfterEndIsRefusedAndTheRangeIsSent() throws Exception {
+        VisitorActivity visitors = openVisitors();
+        pickTime(visitors, R.id.tvEndTime, 0, 30);
+        pickTime(visitors, R.id.tvStartTime, 23, 0);
+        assertTrue(ShadowToast.showedToast("开始时间不能大于结束时间"));
+        assertEquals("", text(visitors, R.id.tvStartTime));
+        pickTime(visitors, R.id.tvStartTime, 0, 10);
+        waitFor(() -> sent("\"startTime\":\"00:10\""));
+        assertTrue(sentTo("get_data", "\"startTime\":\"00:10\"").contains("\"endTime\":\"00:30\""));
     }
 
     @Test
