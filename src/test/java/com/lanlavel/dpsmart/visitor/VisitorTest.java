@@ -25,13 +25,7 @@ import android.widget.TextView;
 import com.example.dialog.widget.LoopView;
 import com.lanlavel.dpsmart.AppTest;
 import com.lanlavel.dpsmart.R;
-import com.lanlavel.dpsmart.ui.AddVisitorActivity;
-import com.lanlavel.dpsmart.ui.DiagramVideosActivity;
-import com.lanlavel.dpsmart.ui.DisplayPhotoActivity;
-import com.lanlavel.dpsmart.ui.FaceViewActivity;
-import com.lanlavel.dpsmart.ui.MainActivity;
-import com.lanlavel.dpsmart.ui.VisitorActivity;
-import com.lanlavel.dpsmart.ui.VisitorMessActivity;
+import com.lanlavel.dpsmart.ui.*;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
