@@ -79,10 +79,6 @@ public class AlbumTest extends AppTest {
 
     /** A click, then the time ButterKnife's debouncing needs before the next one. */
     public static void click(Activity screen, int id) throws Exception {
-        // ButterKnife ignores clicks until its posted re-enable runs; a test that ended before it ran left it off
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         screen.findViewById(id).performClick();
         idle();
     }
