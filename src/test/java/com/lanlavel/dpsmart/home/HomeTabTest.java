@@ -101,8 +101,12 @@ public class HomeTabTest extends StoreAppTest {
         Activity global = next(main);
         tap(global.findViewById(R.id.rel_search_to_store));
         Activity search = next(global);
+        RecyclerView found = search.findViewById(R.id.search_result);
+        waitFor(() -> found.getAdapter() != null);
+        RecyclerView.Adapter<?> first = found.getAdapter();
         ((EditText) search.findViewById(R.id.ed_search)).setText("So");
         waitSent("a/sys/office/api/getStoreByAreaId", "storeName", "So", "isRemote", "1");
+        waitFor(() -> found.getAdapter() != first);
         tap(shows(search.findViewById(R.id.search_result), 0, "South"));
         answer(global, search);
         answer(main, global);
