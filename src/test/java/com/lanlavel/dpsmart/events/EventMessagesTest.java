@@ -1,0 +1,85 @@
+package com.lanlavel.dpsmart.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lanlavel.dpsmart.R;
+import com.lanlavel.dpsmart.ui.AgencyDetialActivity;
+import com.lanlavel.dpsmart.ui.EventMessActivity;
+import com.lanlavel.dpsmart.ui.EventMessCommitActivity;
+import com.lanlavel.dpsmart.ui.EventRecordActivity;
+import com.lanlavel.dpsmart.ui.MainActivity;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J15: event messages pushed to the user, and the event records with their handling. */
+public class EventMessagesTest extends EventsBase {
+    private static final String DETAILS = "a/patrol/eventRec/api/getPatrolEventDetails";
+
+    private static void push(String content) throws InterruptedException {
+        MiPushMessage message = new MiPushMessage();
+        message.setContent(content);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE)
+                .putExtra(PushMessageReceiver.KEY_MESSAGE, message));
+        idle();
+    }
+
+    @Test
+    public void pushedEventIsListedOpensDetailAndChangesReloadIt() throws Exception {
+        reply(DETAILS, ok("{\"id\":\"e7\",\"description\":\"pipe leak\",\"createBy\":{\"name\":\"Lee\"},\"handlFlg\":\"0\"}"));
+        MainActivity main = loginToMain();
+        push("{\"subprotocaltype\":19,\"id\":\"e7\",\"description\":\"pipe leak\",\"creator\":\"Lee\",\"urls\":\"\"}");
+        tab(main, "消息");
+        main.findViewById(R.id.rel_event_message).performClick();
+        Activity messages = next(main);
+        assertEquals(EventMessActivity.class, messages.getClass());
+        shown(messages, "创建人：Lee");
+        clickRow(messages, "事件详情：pipe leak");
+        Activity detail = next(messages);
+        assertEquals(AgencyDetialActivity.class, detail.getClass());
+        shown(detail, "pipe leak");
+        assertSent(DETAILS, "id=e7");
+
+        push("{\"subprotocaltype\":15,\"id\":\"e7\",\"description\":\"pipe leak\",\"urls\":\"\"}");
+        waitFor(() -> {
+            try {
+                return sent(DETAILS).size() == 2;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    @Test
+    public void eventRecordOpensHandlingWhichIsSubmitted() throws Exception {
+        loginToMain();
+        reply("a/patrol/eventRec/api/get_data", ok("{\"list\":[{\"id\":\"e3\",\"description\":\"leak\",\"createBy\":{\"name\":\"Lee\"},"
+                + "\"handlFlg\":\"0\",\"nendHand\":\"需要\",\"eventCatalog\":{\"name\":\"Water\"},\"handlerList\":[{\"name\":\"Ann\"}]}]}"));
+        Activity records = Robolectric.buildActivity(EventRecordActivity.class).setup().get();
+        shown(records, "状态：未处理");
+        clickRow(records, "事件详情：leak");
+        Activity commit = next(records);
+        assertEquals(EventMessCommitActivity.class, commit.getClass());
+        shown(commit, "类型-Water");
+        assertSent("a/patrol/eventRec/api/get_data", "id=e3", "token=t-1");
+
+        click(commit, R.id.btn_commit);
+        assertTrue(ShadowToast.showedToast("不能为空"));
+        reply("a/patrol/eventRec/api/submitHandle", "{\"errcode\":\"0\",\"errmsg\":\"提交成功\"}");
+        ((EditText) commit.findViewById(R.id.ed_handle)).setText("pipe sealed");
+        click(commit, R.id.btn_commit);
+        waitSent("submitHandle");
+        assertSent("a/patrol/eventRec/api/submitHandle", "eventRecId=e3", "handleResult=pipe sealed", "token=t-1");
+        waitFor(commit::isFinishing);
+        assertTrue(ShadowToast.showedToast("提交成功"));
+    }
+}
