@@ -32,7 +32,7 @@ public abstract class EventsBase extends AppTest {
 
     /** Login, the 功能 tab, then the tile named {@code name} (code {@code code}): the screen it opens. */
     protected Activity function(String code, String name) throws Exception {
-        reply("a/sys/user/api/getPageFunAclByPermission", ok("[{\"name\":\"功能\",\"subItems\":[{\"name\":\"事务\",\"sort\":1,"
+        reply("a/sys/user/api/getPageFunAclByPermission", ok("[{\"name\":\"功能\",\"permission\":\"function\",\"subItems\":[{\"name\":\"事务\",\"sort\":1,"
                 + "\"subItems\":[{\"name\":\"" + name + "\",\"sort\":1,\"permission\":\"" + code + "\",\"hasPermission\":\"1\"}]}]}]"));
         MainActivity main = loginToMain();
         tab(main, "功能");

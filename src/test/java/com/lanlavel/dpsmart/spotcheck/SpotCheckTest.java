@@ -1,0 +1,156 @@
+package com.lanlavel.dpsmart.spotcheck;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.lanlavel.dpsmart.R;
+import com.lanlavel.dpsmart.events.EventsBase;
+import com.lanlavel.dpsmart.ui.AddSpotCheckActivity;
+import com.lanlavel.dpsmart.ui.CheckItemsSceneActivity;
+import com.lanlavel.dpsmart.ui.CheckItemsSceneedActivity;
+import com.lanlavel.dpsmart.ui.ConfigureActivity;
+import com.lanlavel.dpsmart.ui.SpotCheckActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J11: spot-check tasks listed, executed and viewed; plans configured. */
+public class SpotCheckTest extends EventsBase {
+    private static final String RECORD = "a/patrol/patrolRecord/api/";
+    private static final String CONF = "a/patrol/pointInspectionConf/api/";
+
+    private Activity spotCheck() throws Exception {
+        reply(RECORD + "pointInspectionList", ok("{\"pageNo\":1,\"list\":[{\"id\":\"r1\",\"storeName\":\"North shop\","
+                + "\"checkWay\":\"1\",\"confName\":\"Morning check\",\"score\":0}]}"));
+        reply(RECORD + "get", ok("{\"storeId\":\"s1\",\"itemCount\":2,\"itemList\":[{\"id\":\"i1\",\"catalogId\":\"c2\",\"score\":\"0\","
+                + "\"categoryName\":\"Exit\"},{\"id\":\"i2\",\"catalogId\":\"c3\",\"score\":\"1\",\"categoryName\":\"Extinguisher\"}]}"));
+        Activity spot = function("dataCenter", "点检中心");
+        assertEquals(SpotCheckActivity.class, spot.getClass());
+        shown(spot, "Morning check");
+        assertSent(RECORD + "pointInspectionList", "type=myPointInspection", "status=0", "storeId=s1", "pageNo=1");
+        assertSent(RECORD + "pointInspectionList", "status=1");
+        return spot;
+    }
+
+    /** Each visible TextView under root showing text, in view order. */
+    private static List<TextView> all(View root, String text, List<TextView> found) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            found.add((TextView) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                all(((ViewGroup) root).getChildAt(i), text, found);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void unfinishedTaskIsExecutedAndSubmitted() throws Exception {
+        Activity spot = spotCheck();
+        clickRow(spot, "Morning check");
+        Activity scene = next(spot);
+        assertEquals(CheckItemsSceneActivity.class, scene.getClass());
+        shown(scene, "Exit");
+        assertSent(RECORD + "get", "recordId=r1", "token=t-1");
+        click(scene, R.id.btn_no);
+        ((EditText) scene.findViewById(R.id.ed_markes)).setText("exit blocked");
+        click(scene, R.id.tv_down);
+        shown(scene, "Extinguisher");
+        click(scene, R.id.btn_yes);
+        click(scene, R.id.tv_down);
+        shown(scene, "提交");
+        reply(RECORD + "pointInsSaveData", "{\"errcode\":\"0\",\"errmsg\":\"提交成功\"}");
+        click(scene, R.id.btn_commit);
+        waitFor(scene::isFinishing);
+        assertTrue(ShadowToast.showedToast("提交成功"));
+        String records = sent(RECORD + "pointInsSaveData").get(0);
+        assertTrue(records, records.contains("\\\"id\\\":\\\"r1\\\"") && records.contains("\\\"storeId\\\":\\\"s1\\\"")
+                && records.contains("\\\"patrolType\\\":\\\"3\\\""));
+        assertTrue(records, records.contains("{\\\"itemId\\\":\\\"i1\\\",\\\"catalogId\\\":\\\"c2\\\",\\\"score\\\":0,\\\"description\\\":\\\"exit blocked\\\"")
+                && records.contains("{\\\"itemId\\\":\\\"i2\\\",\\\"catalogId\\\":\\\"c3\\\",\\\"score\\\":1"));
+    }
+
+    @Test
+    public void finishedTaskShowsItsResults() throws Exception {
+        Activity spot = spotCheck();
+        shadowOf(spot).clearNextStartedActivities();
+        List<TextView> rows = all(spot.getWindow().getDecorView(), "Morning check", new ArrayList<>());
+        View row = rows.get(1);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity done = next(spot);
+        assertEquals(CheckItemsSceneedActivity.class, done.getClass());
+        shown(done, "Extinguisher");
+        shown(done, "Exit");
+        assertSent(RECORD + "get", "recordId=r1");
+    }
+
+    @Test
+    public void planIsConfiguredWithItemsAndSaved() throws Exception {
+        reply(CONF + "get_data", ok("{\"list\":[{\"id\":\"p1\",\"name\":\"Weekly fire\",\"storeName\":\"North shop\",\"userName\":\"Ann\"}]}"));
+        Activity spot = spotCheck();
+        click(spot, R.id.btn_configure);
+        Activity conf = next(spot);
+        assertEquals(ConfigureActivity.class, conf.getClass());
+        shown(conf, "Weekly fire");
+        assertSent(CONF + "get_data", "expired=0", "storeId=s1", "token=t-1");
+
+        click(conf, R.id.btn_add);
+        Activity add = next(conf);
+        assertEquals(AddSpotCheckActivity.class, add.getClass());
+        click(add, R.id.radio_item);
+        ((EditText) add.findViewById(R.id.ed_name)).setText("Night check");
+        click(add, R.id.btn_confirm);
+        assertTrue(ShadowToast.showedToast("不能为空"));
+
+        click(add, R.id.tv_pepole);
+        pickContact(add, "Bob");
+        click(add, R.id.tv_choise_week);
+        ((CheckBox) add.findViewById(R.id.checkbox_week_1)).setChecked(true);
+        ((CheckBox) add.findViewById(R.id.checkbox_week_3)).setChecked(true);
+        click(add, R.id.week_btn_confirm);
+        for (int date : new int[] {R.id.tv_choise_start_date, R.id.tv_choise_end_date}) {
+            click(add, date);
+            ShadowDialog.getLatestDialog().findViewById(R.id.picker_confirm).performClick();
+            idle();
+        }
+        click(add, R.id.tv_choise_time);
+        TimePicker time = add.findViewById(R.id.time_picker);
+        time.setHour(8);
+        time.setMinute(5);
+        click(add, R.id.time_btn_confirm);
+
+        reply("a/patrol/eventCatalog/api/listByParentId", ok("[{\"id\":\"c1\",\"name\":\"Fire\",\"subItems\":2,\"childrens\":["
+                + "{\"id\":\"c2\",\"name\":\"Exit\",\"subItems\":0},{\"id\":\"c3\",\"name\":\"Extinguisher\",\"subItems\":0}]}]"));
+        click(add, R.id.tv_choise_content);
+        Intent pick = shadowOf(add).peekNextStartedActivity();
+        Activity items = next(add);
+        View fire = shown(items, "Fire");
+        ((CheckBox) ((View) fire.getParent()).findViewById(R.id.checkbox_area)).setChecked(true);
+        click(items, R.id.btn_select_item);
+        shadowOf(add).receiveResult(pick, shadowOf(items).getResultCode(), shadowOf(items).getResultIntent());
+        shown(add, "已选择2项");
+
+        reply(CONF + "saveConf", "{\"errcode\":\"0\",\"errmsg\":\"保存成功\"}");
+        click(add, R.id.btn_confirm);
+        waitFor(add::isFinishing);
+        assertSent(CONF + "saveConf", "name=Night check", "storeId=s1", "userId=u3", "executionDate=1,3", "executionTime=08:05",
+                "checkWay=1", "catalogIds=c2,c3", "cycle=1", "expiredType=1");
+    }
+}
