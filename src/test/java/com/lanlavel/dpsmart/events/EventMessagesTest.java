@@ -2,6 +2,7 @@ package com.lanlavel.dpsmart.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,8 +27,13 @@ public class EventMessagesTest extends EventsBase {
     private static final String DETAILS = "a/patrol/eventRec/api/getPatrolEventDetails";
 
     private static void push(String content) throws InterruptedException {
+        push(content, false);
+    }
+
+    private static void push(String content, boolean notified) throws InterruptedException {
         MiPushMessage message = new MiPushMessage();
         message.setContent(content);
+        message.setNotified(notified);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE)
                 .putExtra(PushMessageReceiver.KEY_MESSAGE, message));
         idle();
@@ -57,6 +63,18 @@ public class EventMessagesTest extends EventsBase {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    @Test
+    public void tappedEventNotificationOpensItsDetail() throws Exception {
+        reply(DETAILS, ok("{\"id\":\"e8\",\"description\":\"no power\",\"createBy\":{\"name\":\"Lee\"}}"));
+        loginToMain();
+        push("{\"subprotocaltype\":14,\"id\":\"e8\",\"forwarderId\":\"f8\"}", true);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AgencyDetialActivity.class.getName(), opened.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(AgencyDetialActivity.class, opened).setup().get();
+        shown(detail, "no power");
+        assertSent(DETAILS, "id=e8", "forwardEventId=f8");
     }
 
     @Test

@@ -1,14 +1,21 @@
 package com.lanlavel.dpsmart.events;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.ui.AgentListActivity;
+import com.lanlavel.dpsmart.ui.AllStoreListActivity;
 
 import org.junit.Test;
+
+import java.util.List;
 
 public class TodoListTest extends EventsBase {
     private static final String TODO = "a/patrol/eventRec/api/todoListByCondition";
@@ -24,8 +31,38 @@ public class TodoListTest extends EventsBase {
         shown(list, "创建人Lee");
         assertSent(TODO, "type=myHandler", "status=unHandle", "token=t-1", "storeId=s1", "pageNo=1");
 
-        list.findViewById(R.id.check_btn_my_create).performClick();
+        click(list, R.id.check_btn_my_create);
         waitSent("\"type\":\"myCreate\"");
-        System.out.println(requests());
+    }
+
+    @Test
+    public void filterDrawerSendsChosenStoreAndState() throws Exception {
+        reply(TODO, ok("{\"pageNo\":1,\"count\":0,\"list\":[]}"));
+        Activity list = function("alarmManage", "待办任务");
+        waitSent("unHandle");
+        click(list, R.id.iv_screen);
+        click(list, R.id.rel_store_choise);
+        Intent stores = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(AllStoreListActivity.class.getName(), stores.getComponent().getClassName());
+        shadowOf(list).receiveResult(stores, 2, new Intent().putExtra("storeId", "s9").putExtra("storeName", "West shop"));
+        assertEquals("West shop", ((TextView) list.findViewById(R.id.tv_store_choise)).getText().toString());
+        ((RadioButton) list.findViewById(R.id.finished)).setChecked(true);
+        click(list, R.id.btn_confirm);
+        waitSent("\"storeId\":\"s9\"");
+        assertSent(TODO, "type=myHandler", "status=finished", "storeId=s9");
+
+        click(list, R.id.btn_cancel);
+        assertEquals("全部", ((TextView) list.findViewById(R.id.tv_store_choise)).getText().toString());
+        int before = sent(TODO).size();
+        click(list, R.id.btn_confirm);
+        waitFor(() -> {
+            try {
+                return sent(TODO).size() > before;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        List<String> lines = sent(TODO);
+        assertFalse(lines.get(lines.size() - 1), lines.get(lines.size() - 1).contains("storeId"));
     }
 }

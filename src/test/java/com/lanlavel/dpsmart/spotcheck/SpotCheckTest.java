@@ -21,7 +21,10 @@ import com.lanlavel.dpsmart.ui.CheckItemsSceneedActivity;
 import com.lanlavel.dpsmart.ui.ConfigureActivity;
 import com.lanlavel.dpsmart.ui.SpotCheckActivity;
 
+import com.xiaomi.mipush.sdk.MiPushMessage;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +105,19 @@ public class SpotCheckTest extends EventsBase {
     }
 
     @Test
+    public void taskPushedOpensWithItsRecord() throws Exception {
+        loginToMain();
+        reply(RECORD + "get", ok("{\"storeId\":\"s1\",\"itemCount\":1,\"itemList\":[{\"id\":\"i1\",\"catalogId\":\"c2\","
+                + "\"score\":\"0\",\"categoryName\":\"Exit\"}]}"));
+        MiPushMessage message = new MiPushMessage();
+        message.setContent("{\"id\":\"r5\"}");
+        Activity scene = Robolectric.buildActivity(CheckItemsSceneActivity.class,
+                new Intent().putExtra("key_message", message)).setup().get();
+        shown(scene, "Exit");
+        assertSent(RECORD + "get", "recordId=r5");
+    }
+
+    @Test
     public void planIsConfiguredWithItemsAndSaved() throws Exception {
         reply(CONF + "get_data", ok("{\"list\":[{\"id\":\"p1\",\"name\":\"Weekly fire\",\"storeName\":\"North shop\",\"userName\":\"Ann\"}]}"));
         Activity spot = spotCheck();
@@ -110,6 +126,11 @@ public class SpotCheckTest extends EventsBase {
         assertEquals(ConfigureActivity.class, conf.getClass());
         shown(conf, "Weekly fire");
         assertSent(CONF + "get_data", "expired=0", "storeId=s1", "token=t-1");
+        reply(CONF + "delConf", "{\"errcode\":\"0\",\"errmsg\":\"删除成功\"}");
+        ((View) shown(conf, "Weekly fire").getParent()).findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> ShadowToast.showedToast("删除成功"));
+        assertSent(CONF + "delConf", "id=p1", "token=t-1");
+        assertEquals(2, sent(CONF + "get_data").size());
 
         click(conf, R.id.btn_add);
         Activity add = next(conf);
