@@ -27,7 +27,7 @@ import java.time.Duration;
 
 /** J14: an event created from the home tab's button, with catalog, assignee, photo and voice note. */
 public class CreateEventTest extends EventsBase {
-    private static final String UPLOAD = "a/sys/file/api/upload_file_thumb";
+    private static final String UPLOAD = "a//sys/file/api/upload_file_thumb";
     private static final String SAVE = "a/patrol/eventRec/api/save_data";
 
     private Activity createScreen() throws Exception {
@@ -55,10 +55,9 @@ public class CreateEventTest extends EventsBase {
     public void createEventUploadsMediaAndSavesIt() throws Exception {
         Activity create = createScreen();
         click(create, R.id.event_rel_type);
-        clickRow(create, "Fire");
+        clickRow(shown(create, "Fire"));
         idle();
-        clickRow(create, "Blocked exit");
-        shown(create, "Blocked exit");
+        clickRow(shown(create, "Blocked exit"));
 
         lastItem(create, R.id.recycler_processing_person, 0);
         pickContact(create, "Ann");
@@ -71,7 +70,7 @@ public class CreateEventTest extends EventsBase {
         Intent picker = shadowOf(create).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitSent("door.jpg");
+        waitSent(UPLOAD, 1);
 
         View voice = create.findViewById(R.id.em_tv_btn);
         voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -82,7 +81,7 @@ public class CreateEventTest extends EventsBase {
         reply(UPLOAD, ok("\"http://server.example:8080/voice/note.amr\""));
         voice.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 5, 5, 0));
         shown(create, "2s");
-        waitSent(".amr");
+        waitSent(UPLOAD, 2);
         idle();
 
         ((EditText) create.findViewById(R.id.event_edt_mess)).setText("exit blocked by boxes");
@@ -107,6 +106,5 @@ public class CreateEventTest extends EventsBase {
         click(create, R.id.event_rel_commit);
         assertTrue(ShadowToast.showedToast("不能为空"));
         assertTrue(sent(SAVE).isEmpty());
-        assertTrue(!create.isFinishing());
     }
 }

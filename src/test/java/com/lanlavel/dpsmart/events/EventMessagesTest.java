@@ -26,10 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class EventMessagesTest extends EventsBase {
     private static final String DETAILS = "a/patrol/eventRec/api/getPatrolEventDetails";
 
-    private static void push(String content) throws InterruptedException {
-        push(content, false);
-    }
-
+    /** A push as the push service delivers it: a broadcast to the app's receiver. */
     private static void push(String content, boolean notified) throws InterruptedException {
         MiPushMessage message = new MiPushMessage();
         message.setContent(content);
@@ -43,26 +40,20 @@ public class EventMessagesTest extends EventsBase {
     public void pushedEventIsListedOpensDetailAndChangesReloadIt() throws Exception {
         reply(DETAILS, ok("{\"id\":\"e7\",\"description\":\"pipe leak\",\"createBy\":{\"name\":\"Lee\"},\"handlFlg\":\"0\"}"));
         MainActivity main = loginToMain();
-        push("{\"subprotocaltype\":19,\"id\":\"e7\",\"description\":\"pipe leak\",\"creator\":\"Lee\",\"urls\":\"\"}");
+        push("{\"subprotocaltype\":19,\"id\":\"e7\",\"description\":\"pipe leak\",\"creator\":\"Lee\",\"urls\":\"\"}", false);
         tab(main, "消息");
         main.findViewById(R.id.rel_event_message).performClick();
         Activity messages = next(main);
         assertEquals(EventMessActivity.class, messages.getClass());
         shown(messages, "创建人：Lee");
-        clickRow(messages, "事件详情：pipe leak");
+        clickRow(shown(messages, "事件详情：pipe leak"));
         Activity detail = next(messages);
         assertEquals(AgencyDetialActivity.class, detail.getClass());
         shown(detail, "pipe leak");
         assertSent(DETAILS, "id=e7");
 
-        push("{\"subprotocaltype\":15,\"id\":\"e7\",\"description\":\"pipe leak\",\"urls\":\"\"}");
-        waitFor(() -> {
-            try {
-                return sent(DETAILS).size() == 2;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        push("{\"subprotocaltype\":15,\"id\":\"e7\",\"description\":\"pipe leak\",\"urls\":\"\"}", false);
+        waitSent(DETAILS, 2);
     }
 
     @Test
@@ -72,8 +63,7 @@ public class EventMessagesTest extends EventsBase {
         push("{\"subprotocaltype\":14,\"id\":\"e8\",\"forwarderId\":\"f8\"}", true);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AgencyDetialActivity.class.getName(), opened.getComponent().getClassName());
-        Activity detail = Robolectric.buildActivity(AgencyDetialActivity.class, opened).setup().get();
-        shown(detail, "no power");
+        shown(Robolectric.buildActivity(AgencyDetialActivity.class, opened).setup().get(), "no power");
         assertSent(DETAILS, "id=e8", "forwardEventId=f8");
     }
 
@@ -84,7 +74,7 @@ public class EventMessagesTest extends EventsBase {
                 + "\"handlFlg\":\"0\",\"nendHand\":\"需要\",\"eventCatalog\":{\"name\":\"Water\"},\"handlerList\":[{\"name\":\"Ann\"}]}]}"));
         Activity records = Robolectric.buildActivity(EventRecordActivity.class).setup().get();
         shown(records, "状态：未处理");
-        clickRow(records, "事件详情：leak");
+        clickRow(shown(records, "事件详情：leak"));
         Activity commit = next(records);
         assertEquals(EventMessCommitActivity.class, commit.getClass());
         shown(commit, "类型-Water");
@@ -95,9 +85,8 @@ public class EventMessagesTest extends EventsBase {
         reply("a/patrol/eventRec/api/submitHandle", "{\"errcode\":\"0\",\"errmsg\":\"提交成功\"}");
         ((EditText) commit.findViewById(R.id.ed_handle)).setText("pipe sealed");
         click(commit, R.id.btn_commit);
-        waitSent("submitHandle");
-        assertSent("a/patrol/eventRec/api/submitHandle", "eventRecId=e3", "handleResult=pipe sealed", "token=t-1");
         waitFor(commit::isFinishing);
+        assertSent("a/patrol/eventRec/api/submitHandle", "eventRecId=e3", "handleResult=pipe sealed", "token=t-1");
         assertTrue(ShadowToast.showedToast("提交成功"));
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 
 import java.util.List;
 
+/** J15: the to-do list, its two modes and its filter drawer. */
 public class TodoListTest extends EventsBase {
     private static final String TODO = "a/patrol/eventRec/api/todoListByCondition";
 
@@ -32,14 +33,17 @@ public class TodoListTest extends EventsBase {
         assertSent(TODO, "type=myHandler", "status=unHandle", "token=t-1", "storeId=s1", "pageNo=1");
 
         click(list, R.id.check_btn_my_create);
-        waitSent("\"type\":\"myCreate\"");
+        waitFor(() -> requestsHave("\"type\":\"myCreate\""));
+    }
+
+    private boolean requestsHave(String part) {
+        return String.join("\n", sent(TODO)).contains(part);
     }
 
     @Test
-    public void filterDrawerSendsChosenStoreAndState() throws Exception {
+    public void filterDrawerSendsChosenStoreAndStateAndCancelClearsThem() throws Exception {
         reply(TODO, ok("{\"pageNo\":1,\"count\":0,\"list\":[]}"));
         Activity list = function("alarmManage", "待办任务");
-        waitSent("unHandle");
         click(list, R.id.iv_screen);
         click(list, R.id.rel_store_choise);
         Intent stores = shadowOf(list).getNextStartedActivityForResult().intent;
@@ -48,20 +52,14 @@ public class TodoListTest extends EventsBase {
         assertEquals("West shop", ((TextView) list.findViewById(R.id.tv_store_choise)).getText().toString());
         ((RadioButton) list.findViewById(R.id.finished)).setChecked(true);
         click(list, R.id.btn_confirm);
-        waitSent("\"storeId\":\"s9\"");
+        waitFor(() -> requestsHave("\"storeId\":\"s9\""));
         assertSent(TODO, "type=myHandler", "status=finished", "storeId=s9");
 
         click(list, R.id.btn_cancel);
         assertEquals("全部", ((TextView) list.findViewById(R.id.tv_store_choise)).getText().toString());
         int before = sent(TODO).size();
         click(list, R.id.btn_confirm);
-        waitFor(() -> {
-            try {
-                return sent(TODO).size() > before;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        waitSent(TODO, before + 1);
         List<String> lines = sent(TODO);
         assertFalse(lines.get(lines.size() - 1), lines.get(lines.size() - 1).contains("storeId"));
     }

@@ -2,15 +2,12 @@ package com.lanlavel.dpsmart.spotcheck;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.lanlavel.dpsmart.R;
@@ -20,7 +17,6 @@ import com.lanlavel.dpsmart.ui.CheckItemsSceneActivity;
 import com.lanlavel.dpsmart.ui.CheckItemsSceneedActivity;
 import com.lanlavel.dpsmart.ui.ConfigureActivity;
 import com.lanlavel.dpsmart.ui.SpotCheckActivity;
-
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.Test;
@@ -28,10 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** J11: spot-check tasks listed, executed and viewed; plans configured. */
+/** J11: spot-check tasks listed, executed and viewed; plans configured and deleted. */
 public class SpotCheckTest extends EventsBase {
     private static final String RECORD = "a/patrol/patrolRecord/api/";
     private static final String CONF = "a/patrol/pointInspectionConf/api/";
@@ -39,8 +32,7 @@ public class SpotCheckTest extends EventsBase {
     private Activity spotCheck() throws Exception {
         reply(RECORD + "pointInspectionList", ok("{\"pageNo\":1,\"list\":[{\"id\":\"r1\",\"storeName\":\"North shop\","
                 + "\"checkWay\":\"1\",\"confName\":\"Morning check\",\"score\":0}]}"));
-        reply(RECORD + "get", ok("{\"storeId\":\"s1\",\"itemCount\":2,\"itemList\":[{\"id\":\"i1\",\"catalogId\":\"c2\",\"score\":\"0\","
-                + "\"categoryName\":\"Exit\"},{\"id\":\"i2\",\"catalogId\":\"c3\",\"score\":\"1\",\"categoryName\":\"Extinguisher\"}]}"));
+        items();
         Activity spot = function("dataCenter", "点检中心");
         assertEquals(SpotCheckActivity.class, spot.getClass());
         shown(spot, "Morning check");
@@ -49,22 +41,15 @@ public class SpotCheckTest extends EventsBase {
         return spot;
     }
 
-    /** Each visible TextView under root showing text, in view order. */
-    private static List<TextView> all(View root, String text, List<TextView> found) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            found.add((TextView) root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                all(((ViewGroup) root).getChildAt(i), text, found);
-            }
-        }
-        return found;
+    private void items() throws Exception {
+        reply(RECORD + "get", ok("{\"storeId\":\"s1\",\"itemCount\":2,\"itemList\":[{\"id\":\"i1\",\"catalogId\":\"c2\",\"score\":\"0\","
+                + "\"categoryName\":\"Exit\"},{\"id\":\"i2\",\"catalogId\":\"c3\",\"score\":\"1\",\"categoryName\":\"Extinguisher\"}]}"));
     }
 
     @Test
     public void unfinishedTaskIsExecutedAndSubmitted() throws Exception {
         Activity spot = spotCheck();
-        clickRow(spot, "Morning check");
+        clickRow(shown(spot, "Morning check"));
         Activity scene = next(spot);
         assertEquals(CheckItemsSceneActivity.class, scene.getClass());
         shown(scene, "Exit");
@@ -80,23 +65,16 @@ public class SpotCheckTest extends EventsBase {
         click(scene, R.id.btn_commit);
         waitFor(scene::isFinishing);
         assertTrue(ShadowToast.showedToast("提交成功"));
-        String records = sent(RECORD + "pointInsSaveData").get(0);
-        assertTrue(records, records.contains("\\\"id\\\":\\\"r1\\\"") && records.contains("\\\"storeId\\\":\\\"s1\\\"")
-                && records.contains("\\\"patrolType\\\":\\\"3\\\""));
-        assertTrue(records, records.contains("{\\\"itemId\\\":\\\"i1\\\",\\\"catalogId\\\":\\\"c2\\\",\\\"score\\\":0,\\\"description\\\":\\\"exit blocked\\\"")
-                && records.contains("{\\\"itemId\\\":\\\"i2\\\",\\\"catalogId\\\":\\\"c3\\\",\\\"score\\\":1"));
+        String records = sent(RECORD + "pointInsSaveData").get(0).replace("\\\"", "'");
+        assertTrue(records, records.contains("'id':'r1'") && records.contains("'storeId':'s1'") && records.contains("'patrolType':'3'")
+                && records.contains("{'itemId':'i1','catalogId':'c2','score':0,'description':'exit blocked'")
+                && records.contains("{'itemId':'i2','catalogId':'c3','score':1"));
     }
 
     @Test
     public void finishedTaskShowsItsResults() throws Exception {
         Activity spot = spotCheck();
-        shadowOf(spot).clearNextStartedActivities();
-        List<TextView> rows = all(spot.getWindow().getDecorView(), "Morning check", new ArrayList<>());
-        View row = rows.get(1);
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        clickRow(all(spot, "Morning check").get(1)); // the second page: 已完成
         Activity done = next(spot);
         assertEquals(CheckItemsSceneedActivity.class, done.getClass());
         shown(done, "Extinguisher");
@@ -107,30 +85,27 @@ public class SpotCheckTest extends EventsBase {
     @Test
     public void taskPushedOpensWithItsRecord() throws Exception {
         loginToMain();
-        reply(RECORD + "get", ok("{\"storeId\":\"s1\",\"itemCount\":1,\"itemList\":[{\"id\":\"i1\",\"catalogId\":\"c2\","
-                + "\"score\":\"0\",\"categoryName\":\"Exit\"}]}"));
+        items();
         MiPushMessage message = new MiPushMessage();
         message.setContent("{\"id\":\"r5\"}");
-        Activity scene = Robolectric.buildActivity(CheckItemsSceneActivity.class,
-                new Intent().putExtra("key_message", message)).setup().get();
-        shown(scene, "Exit");
+        shown(Robolectric.buildActivity(CheckItemsSceneActivity.class, new Intent().putExtra("key_message", message)).setup().get(),
+                "Exit");
         assertSent(RECORD + "get", "recordId=r5");
     }
 
     @Test
-    public void planIsConfiguredWithItemsAndSaved() throws Exception {
-        reply(CONF + "get_data", ok("{\"list\":[{\"id\":\"p1\",\"name\":\"Weekly fire\",\"storeName\":\"North shop\",\"userName\":\"Ann\"}]}"));
+    public void planIsConfiguredWithItemsSavedAndDeleted() throws Exception {
+        reply(CONF + "get_data", ok("{\"list\":[{\"id\":\"p1\",\"name\":\"Weekly fire\",\"storeName\":\"North shop\"}]}"));
         Activity spot = spotCheck();
         click(spot, R.id.btn_configure);
         Activity conf = next(spot);
         assertEquals(ConfigureActivity.class, conf.getClass());
-        shown(conf, "Weekly fire");
-        assertSent(CONF + "get_data", "expired=0", "storeId=s1", "token=t-1");
         reply(CONF + "delConf", "{\"errcode\":\"0\",\"errmsg\":\"删除成功\"}");
         ((View) shown(conf, "Weekly fire").getParent()).findViewById(R.id.tv_delete).performClick();
         waitFor(() -> ShadowToast.showedToast("删除成功"));
         assertSent(CONF + "delConf", "id=p1", "token=t-1");
-        assertEquals(2, sent(CONF + "get_data").size());
+        assertSent(CONF + "get_data", "expired=0", "storeId=s1", "token=t-1");
+        waitSent(CONF + "get_data", 2);
 
         click(conf, R.id.btn_add);
         Activity add = next(conf);
@@ -160,14 +135,11 @@ public class SpotCheckTest extends EventsBase {
         reply("a/patrol/eventCatalog/api/listByParentId", ok("[{\"id\":\"c1\",\"name\":\"Fire\",\"subItems\":2,\"childrens\":["
                 + "{\"id\":\"c2\",\"name\":\"Exit\",\"subItems\":0},{\"id\":\"c3\",\"name\":\"Extinguisher\",\"subItems\":0}]}]"));
         click(add, R.id.tv_choise_content);
-        Intent pick = shadowOf(add).peekNextStartedActivity();
-        Activity items = next(add);
-        View fire = shown(items, "Fire");
-        ((CheckBox) ((View) fire.getParent()).findViewById(R.id.checkbox_area)).setChecked(true);
-        click(items, R.id.btn_select_item);
-        shadowOf(add).receiveResult(pick, shadowOf(items).getResultCode(), shadowOf(items).getResultIntent());
+        answer(add, items -> {
+            ((CheckBox) ((View) shown(items, "Fire").getParent()).findViewById(R.id.checkbox_area)).setChecked(true);
+            click(items, R.id.btn_select_item);
+        });
         shown(add, "已选择2项");
-
         reply(CONF + "saveConf", "{\"errcode\":\"0\",\"errmsg\":\"保存成功\"}");
         click(add, R.id.btn_confirm);
         waitFor(add::isFinishing);
