@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,12 +18,14 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** Helpers of the events and spot-check tests: answers, the functions tab, screens, what was sent. */
 public abstract class EventsBase extends AppTest {
     @Before
-    public void grantPermissions() {
+    public void grantPermissions() { // the voice and picture screens ask for them
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
@@ -46,17 +47,12 @@ public abstract class EventsBase extends AppTest {
 
     /** The JSON lines sent to {@code path}. */
     protected List<String> sent(String path) {
-        List<String> lines = new ArrayList<>();
         try {
-            for (String line : requests().split("\n")) {
-                if (line.contains("\"path\":\"/" + path + "\"")) {
-                    lines.add(line);
-                }
-            }
+            return Arrays.stream(requests().split("\n")).filter(line -> line.contains("\"path\":\"/" + path + "\""))
+                    .collect(Collectors.toList());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        return lines;
     }
 
     protected void waitSent(String path, int count) throws InterruptedException {
@@ -66,40 +62,24 @@ public abstract class EventsBase extends AppTest {
     /** Asserts that one request to {@code path} carried every field given as "name=value". */
     protected void assertSent(String path, String... fields) {
         List<String> lines = sent(path);
-        for (String line : lines) {
-            boolean all = true;
-            for (String field : fields) {
-                String[] kv = field.split("=", 2);
-                all &= line.contains("\"" + kv[0] + "\":\"" + kv[1] + "\"");
-            }
-            if (all) {
-                return;
-            }
-        }
-        throw new AssertionError(path + " " + String.join(", ", fields) + " not in " + lines);
-    }
-
-    private static void find(View root, String text, List<TextView> found) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            found.add((TextView) root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                find(((ViewGroup) root).getChildAt(i), text, found);
-            }
+        if (lines.stream().noneMatch(line -> Arrays.stream(fields)
+                .allMatch(field -> line.contains("\"" + field.replaceFirst("=", "\":\"") + "\"")))) {
+            throw new AssertionError(path + " " + String.join(", ", fields) + " not in " + lines);
         }
     }
 
     /** The TextViews on screen showing {@code text}, waited for. */
-    protected static List<TextView> all(Activity activity, String text) throws InterruptedException {
-        List<TextView> found = new ArrayList<>();
+    protected static List<View> all(Activity activity, String text) throws InterruptedException {
+        ArrayList<View> found = new ArrayList<>();
         waitFor(() -> {
-            find(activity.getWindow().getDecorView(), text, found);
+            activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(view -> !view.isShown() || !text.contentEquals(((TextView) view).getText()));
             return !found.isEmpty();
         });
         return found;
     }
 
-    protected static TextView shown(Activity activity, String text) throws InterruptedException {
+    protected static View shown(Activity activity, String text) throws InterruptedException {
         return all(activity, text).get(0);
     }
 

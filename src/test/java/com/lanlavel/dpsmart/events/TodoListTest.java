@@ -2,38 +2,106 @@ package com.lanlavel.dpsmart.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.lanlavel.dpsmart.R;
-import com.lanlavel.dpsmart.ui.AgentListActivity;
+import com.lanlavel.dpsmart.ui.AgencyDetialActivity;
 import com.lanlavel.dpsmart.ui.AllStoreListActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J15: the to-do list, its two modes and its filter drawer. */
+/** J15: the to-do list, its modes and filter drawer; an event opened, replied to, forwarded and handled. */
 public class TodoListTest extends EventsBase {
-    private static final String TODO = "a/patrol/eventRec/api/todoListByCondition";
+    private static final String EVENT = "a/patrol/eventRec/api/";
+    private static final String TODO = EVENT + "todoListByCondition";
 
-    @Test
-    public void todoListShowsEventsToHandleAndCreatedByMe() throws Exception {
+    private Activity list;
+
+    private Activity detail() throws Exception {
         reply(TODO, ok("{\"pageNo\":1,\"count\":1,\"list\":[{\"id\":\"e1\",\"storeName\":\"North shop\","
-                + "\"description\":\"broken door\",\"status\":\"0\",\"createDate\":\"2024-01-01\",\"creator\":\"Lee\"}]}"));
-        Activity list = function("alarmManage", "待办任务");
-        assertEquals(AgentListActivity.class, list.getClass());
-        shown(list, "broken door");
+                + "\"description\":\"broken door\",\"status\":\"0\",\"creator\":\"Lee\",\"forwardEventId\":\"f1\"}]}"));
+        reply(EVENT + "getPatrolEventDetails", ok("{\"id\":\"e1\",\"storeName\":\"North shop\",\"description\":\"broken door\","
+                + "\"createBy\":{\"id\":\"u9\",\"name\":\"Lee\"},\"handlerName\":\"Ann\",\"handlFlg\":\"0\",\"patrolType\":\"2\","
+                + "\"eventCatalog\":{\"name\":\"Safety\"},\"replayList\":[{\"content\":\"on my way\",\"createBy\":{\"name\":\"Ann\"}}]}"));
+        list = function("alarmManage", "待办任务");
         shown(list, "待处理");
         shown(list, "创建人Lee");
         assertSent(TODO, "type=myHandler", "status=unHandle", "token=t-1", "storeId=s1", "pageNo=1");
+        reply("a/sys/user/api/getPageFunAclByPermission", ok("[{\"permission\":\"" + AgencyDetialActivity.class.getName()
+                + "\",\"subItems\":[{\"permission\":\"btn_yanshou\",\"hasPermission\":\"1\"},"
+                + "{\"permission\":\"tv_forward\",\"hasPermission\":\"1\"}]}]"));
+        clickRow(shown(list, "broken door"));
+        Activity detail = next(list);
+        shown(detail, "on my way");
+        assertSent(EVENT + "getPatrolEventDetails", "id=e1", "forwardEventId=f1", "token=t-1");
+        return detail;
+    }
 
-        click(list, R.id.check_btn_my_create);
-        waitFor(() -> requestsHave("\"type\":\"myCreate\""));
+    @Test
+    public void detailShowsEventAndSendsReply() throws Exception {
+        Activity detail = detail();
+        shown(detail, "Safety");
+        shown(detail, "现场巡店");
+        click(detail, R.id.btn_reply);
+        click(detail, R.id.btn_confirm);
+        assertTrue(ShadowToast.showedToast("请输入内容或者图片或者语音"));
+
+        reply("a/patrol/patrolEventReplay/api/replay", ok("[{\"content\":\"fixed the lock\",\"createBy\":{\"name\":\"Lee\"}}]"));
+        ((EditText) detail.findViewById(R.id.event_edt_mess)).setText("fixed the lock");
+        click(detail, R.id.btn_confirm);
+        shown(detail, "fixed the lock");
+        assertSent("a/patrol/patrolEventReplay/api/replay", "eventRecId=e1", "content=fixed the lock", "token=t-1");
+        assertEquals(1, sent("a/patrol/patrolEventReplay/api/replay").size());
+    }
+
+    @Test
+    public void forwardSendsEventToPickedContact() throws Exception {
+        Activity detail = detail();
+        reply(EVENT + "forwardEventInfo", ok("\"\""));
+        reply(EVENT + "eventRecordForward", ok("\"\""));
+        View forward = detail.findViewById(R.id.tv_forward);
+        waitFor(() -> forward.getVisibility() == View.VISIBLE);
+        click(detail, R.id.tv_forward);
+        pickContact(detail, "Bob");
+        waitSent(EVENT + "eventRecordForward", 1);
+        assertSent(EVENT + "forwardEventInfo", "toUserId=u3", "patrolEventRecId=e1");
+        assertSent(EVENT + "eventRecordForward", "eventId=e1", "receiverId=u3", "forwarderId=u1", "type=1");
+        waitFor(() -> ShadowToast.showedToast("发送成功"));
+    }
+
+    @Test
+    public void handlingSubmitsFinishesAndReloadsList() throws Exception {
+        Activity detail = detail();
+        View handle = detail.findViewById(R.id.btn_yanshou);
+        waitFor(() -> handle.getVisibility() == View.VISIBLE);
+        reply(EVENT + "eventHandle", "{\"errcode\":\"0\",\"errmsg\":\"\"}");
+        click(detail, R.id.btn_yanshou);
+        ((EditText) detail.findViewById(R.id.event_edt_mess)).setText("lock replaced");
+        click(detail, R.id.btn_confirm);
+        waitFor(detail::isFinishing);
+        assertSent(EVENT + "eventHandle", "eventRecId=e1", "status=submit", "content=lock replaced");
+        assertEquals(999, shadowOf(detail).getResultCode());
+
+        int before = sent(TODO).size();
+        Instrumentation back = InstrumentationRegistry.getInstrumentation(); // the user is back on the list
+        back.callActivityOnStop(list);
+        back.callActivityOnRestart(list);
+        back.callActivityOnStart(list);
+        waitSent(TODO, before + 1);
     }
 
     private boolean requestsHave(String part) {
@@ -44,6 +112,8 @@ public class TodoListTest extends EventsBase {
     public void filterDrawerSendsChosenStoreAndStateAndCancelClearsThem() throws Exception {
         reply(TODO, ok("{\"pageNo\":1,\"count\":0,\"list\":[]}"));
         Activity list = function("alarmManage", "待办任务");
+        click(list, R.id.check_btn_my_create);
+        waitFor(() -> requestsHave("\"type\":\"myCreate\""));
         click(list, R.id.iv_screen);
         click(list, R.id.rel_store_choise);
         Intent stores = shadowOf(list).getNextStartedActivityForResult().intent;
@@ -53,7 +123,7 @@ public class TodoListTest extends EventsBase {
         ((RadioButton) list.findViewById(R.id.finished)).setChecked(true);
         click(list, R.id.btn_confirm);
         waitFor(() -> requestsHave("\"storeId\":\"s9\""));
-        assertSent(TODO, "type=myHandler", "status=finished", "storeId=s9");
+        assertSent(TODO, "type=myCreate", "status=finished", "storeId=s9");
 
         click(list, R.id.btn_cancel);
         assertEquals("全部", ((TextView) list.findViewById(R.id.tv_store_choise)).getText().toString());
