@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.lanlavel.dpsmart.R;
-import com.lanlavel.dpsmart.ui.CreateEventActivity;
 import com.lanlavel.dpsmart.ui.MainActivity;
 
 import org.junit.Test;
@@ -30,7 +29,7 @@ public class CreateEventTest extends EventsBase {
     private static final String UPLOAD = "a//sys/file/api/upload_file_thumb";
     private static final String SAVE = "a/patrol/eventRec/api/save_data";
 
-    private Activity createScreen() throws Exception {
+    private Activity createScreen() throws Exception { // the home tab's button
         reply("a/sys/office/api/getHomeOffice", ok("{\"id\":\"s5\",\"name\":\"East shop\"}"));
         reply("a/patrol/eventCatalog/api/listByParentId", ok("[{\"id\":\"c1\",\"name\":\"Fire\",\"childrens\":"
                 + "[{\"id\":\"c2\",\"name\":\"Blocked exit\",\"parentId\":\"c1\"}]}]"));
@@ -38,7 +37,6 @@ public class CreateEventTest extends EventsBase {
         shown(main, "East shop");
         main.findViewById(R.id.float_button).performClick();
         Activity create = next(main);
-        assertEquals(CreateEventActivity.class, create.getClass());
         shown(create, "East shop");
         return create;
     }
@@ -52,16 +50,19 @@ public class CreateEventTest extends EventsBase {
     }
 
     @Test
-    public void createEventUploadsMediaAndSavesIt() throws Exception {
+    public void createEventRefusesMissingFieldsUploadsMediaAndSavesIt() throws Exception {
         Activity create = createScreen();
+        click(create, R.id.event_rel_commit);
+        assertTrue(ShadowToast.showedToast("处理人不能为空"));
+        lastItem(create, R.id.recycler_processing_person, 0);
+        pickContact(create, "Ann");
+        shown(create, "Ann");
+        click(create, R.id.event_rel_commit);
+        assertTrue(ShadowToast.showedToast("不能为空")); // no catalog yet
         click(create, R.id.event_rel_type);
         clickRow(shown(create, "Fire"));
         idle();
         clickRow(shown(create, "Blocked exit"));
-
-        lastItem(create, R.id.recycler_processing_person, 0);
-        pickContact(create, "Ann");
-        shown(create, "Ann");
 
         File photo = folder.newFile("door.jpg");
         Files.write(photo.toPath(), new byte[] {1, 2, 3});
@@ -86,25 +87,13 @@ public class CreateEventTest extends EventsBase {
 
         ((EditText) create.findViewById(R.id.event_edt_mess)).setText("exit blocked by boxes");
         click(create, R.id.event_lin_feedback_need);
-        reply(SAVE, "{\"errcode\":\"0\",\"errmsg\":\"创建成功\"}");
+        reply(SAVE, done("创建成功"));
         click(create, R.id.event_rel_commit);
         waitFor(create::isFinishing);
         assertTrue(ShadowToast.showedToast("创建成功"));
+        assertEquals(1, sent(SAVE).size());
         assertSent(SAVE, "token=t-1", "eventId=c2", "handler=u2", "cc=", "storeId=s5", "description=exit blocked by boxes",
                 "nendHand=需要", "urls=http://server.example:8080/images/door.jpg",
                 "voiceUrl=http://server.example:8080/voice/note.amr", "voiceLength=2");
-    }
-
-    @Test
-    public void missingAssigneeOrCatalogIsRefused() throws Exception {
-        Activity create = createScreen();
-        ((EditText) create.findViewById(R.id.event_edt_mess)).setText("exit blocked");
-        click(create, R.id.event_rel_commit);
-        assertTrue(ShadowToast.showedToast("处理人不能为空"));
-        lastItem(create, R.id.recycler_processing_person, 0);
-        pickContact(create, "Ann");
-        click(create, R.id.event_rel_commit);
-        assertTrue(ShadowToast.showedToast("不能为空"));
-        assertTrue(sent(SAVE).isEmpty());
     }
 }

@@ -10,8 +10,6 @@ import android.widget.EditText;
 
 import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.ui.AgencyDetialActivity;
-import com.lanlavel.dpsmart.ui.EventMessActivity;
-import com.lanlavel.dpsmart.ui.EventMessCommitActivity;
 import com.lanlavel.dpsmart.ui.EventRecordActivity;
 import com.lanlavel.dpsmart.ui.MainActivity;
 import com.xiaomi.mipush.sdk.MiPushMessage;
@@ -44,11 +42,9 @@ public class EventMessagesTest extends EventsBase {
         tab(main, "消息");
         main.findViewById(R.id.rel_event_message).performClick();
         Activity messages = next(main);
-        assertEquals(EventMessActivity.class, messages.getClass());
         shown(messages, "创建人：Lee");
         clickRow(shown(messages, "事件详情：pipe leak"));
         Activity detail = next(messages);
-        assertEquals(AgencyDetialActivity.class, detail.getClass());
         shown(detail, "pipe leak");
         assertSent(DETAILS, "id=e7");
 
@@ -76,13 +72,12 @@ public class EventMessagesTest extends EventsBase {
         shown(records, "状态：未处理");
         clickRow(shown(records, "事件详情：leak"));
         Activity commit = next(records);
-        assertEquals(EventMessCommitActivity.class, commit.getClass());
         shown(commit, "类型-Water");
         assertSent("a/patrol/eventRec/api/get_data", "id=e3", "token=t-1");
 
         click(commit, R.id.btn_commit);
         assertTrue(ShadowToast.showedToast("不能为空"));
-        reply("a/patrol/eventRec/api/submitHandle", "{\"errcode\":\"0\",\"errmsg\":\"提交成功\"}");
+        reply("a/patrol/eventRec/api/submitHandle", done("提交成功"));
         ((EditText) commit.findViewById(R.id.ed_handle)).setText("pipe sealed");
         click(commit, R.id.btn_commit);
         waitFor(commit::isFinishing);

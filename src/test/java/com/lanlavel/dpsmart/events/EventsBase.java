@@ -34,6 +34,10 @@ public abstract class EventsBase extends AppTest {
         return "{\"errcode\":\"0\",\"errmsg\":\"\",\"data\":" + data + "}";
     }
 
+    protected static String done(String message) {
+        return "{\"errcode\":\"0\",\"errmsg\":\"" + message + "\"}";
+    }
+
     /** Login, the 功能 tab, then its tile {@code name} (code {@code code}): the screen it opens. */
     protected Activity function(String code, String name) throws Exception {
         reply("a/sys/user/api/getPageFunAclByPermission", ok("[{\"name\":\"功能\",\"permission\":\"function\",\"subItems\":[{"

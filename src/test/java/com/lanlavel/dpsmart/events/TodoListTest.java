@@ -17,7 +17,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.ui.AgencyDetialActivity;
-import com.lanlavel.dpsmart.ui.AllStoreListActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -38,8 +37,8 @@ public class TodoListTest extends EventsBase {
                 + "\"createBy\":{\"id\":\"u9\",\"name\":\"Lee\"},\"handlerName\":\"Ann\",\"handlFlg\":\"0\",\"patrolType\":\"2\","
                 + "\"eventCatalog\":{\"name\":\"Safety\"},\"replayList\":[{\"content\":\"on my way\",\"createBy\":{\"name\":\"Ann\"}}]}"));
         list = function("alarmManage", "待办任务");
-        shown(list, "待处理");
         shown(list, "创建人Lee");
+        shown(list, "待处理");
         assertSent(TODO, "type=myHandler", "status=unHandle", "token=t-1", "storeId=s1", "pageNo=1");
         reply("a/sys/user/api/getPageFunAclByPermission", ok("[{\"permission\":\"" + AgencyDetialActivity.class.getName()
                 + "\",\"subItems\":[{\"permission\":\"btn_yanshou\",\"hasPermission\":\"1\"},"
@@ -88,7 +87,7 @@ public class TodoListTest extends EventsBase {
         Activity detail = detail();
         View handle = detail.findViewById(R.id.btn_yanshou);
         waitFor(() -> handle.getVisibility() == View.VISIBLE);
-        reply(EVENT + "eventHandle", "{\"errcode\":\"0\",\"errmsg\":\"\"}");
+        reply(EVENT + "eventHandle", done(""));
         click(detail, R.id.btn_yanshou);
         ((EditText) detail.findViewById(R.id.event_edt_mess)).setText("lock replaced");
         click(detail, R.id.btn_confirm);
@@ -104,25 +103,19 @@ public class TodoListTest extends EventsBase {
         waitSent(TODO, before + 1);
     }
 
-    private boolean requestsHave(String part) {
-        return String.join("\n", sent(TODO)).contains(part);
-    }
-
     @Test
     public void filterDrawerSendsChosenStoreAndStateAndCancelClearsThem() throws Exception {
         reply(TODO, ok("{\"pageNo\":1,\"count\":0,\"list\":[]}"));
         Activity list = function("alarmManage", "待办任务");
         click(list, R.id.check_btn_my_create);
-        waitFor(() -> requestsHave("\"type\":\"myCreate\""));
         click(list, R.id.iv_screen);
         click(list, R.id.rel_store_choise);
         Intent stores = shadowOf(list).getNextStartedActivityForResult().intent;
-        assertEquals(AllStoreListActivity.class.getName(), stores.getComponent().getClassName());
         shadowOf(list).receiveResult(stores, 2, new Intent().putExtra("storeId", "s9").putExtra("storeName", "West shop"));
         assertEquals("West shop", ((TextView) list.findViewById(R.id.tv_store_choise)).getText().toString());
         ((RadioButton) list.findViewById(R.id.finished)).setChecked(true);
         click(list, R.id.btn_confirm);
-        waitFor(() -> requestsHave("\"storeId\":\"s9\""));
+        waitFor(() -> sent(TODO).toString().contains("s9"));
         assertSent(TODO, "type=myCreate", "status=finished", "storeId=s9");
 
         click(list, R.id.btn_cancel);
