@@ -2,15 +2,9 @@ package com.lanlavel.dpsmart.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.lanlavel.dpsmart.R;
@@ -18,11 +12,6 @@ import com.lanlavel.dpsmart.ui.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.time.Duration;
 
 /** J14: an event created from the home tab's button, with catalog, assignee, photo and voice note. */
 public class CreateEventTest extends EventsBase {
@@ -41,11 +30,10 @@ public class CreateEventTest extends EventsBase {
         return create;
     }
 
-    private static void lastItem(Activity activity, int list, int part) throws InterruptedException {
-        RecyclerView view = activity.findViewById(list);
+    private static void addAssignee(Activity activity) throws InterruptedException {
+        RecyclerView view = activity.findViewById(R.id.recycler_processing_person);
         waitFor(() -> view.getChildCount() > 0);
-        View item = view.getChildAt(view.getChildCount() - 1);
-        (part == 0 ? item : item.findViewById(part)).performClick();
+        view.getChildAt(view.getChildCount() - 1).performClick();
         idle();
     }
 
@@ -54,7 +42,7 @@ public class CreateEventTest extends EventsBase {
         Activity create = createScreen();
         click(create, R.id.event_rel_commit);
         assertTrue(ShadowToast.showedToast("处理人不能为空"));
-        lastItem(create, R.id.recycler_processing_person, 0);
+        addAssignee(create);
         pickContact(create, "Ann");
         shown(create, "Ann");
         click(create, R.id.event_rel_commit);
@@ -64,23 +52,11 @@ public class CreateEventTest extends EventsBase {
         idle();
         clickRow(shown(create, "Blocked exit"));
 
-        File photo = folder.newFile("door.jpg");
-        Files.write(photo.toPath(), new byte[] {1, 2, 3});
         reply(UPLOAD, ok("\"http://server.example:8080/images/door.jpg\""));
-        lastItem(create, R.id.create_event_rv, R.id.iv_image);
-        Intent picker = shadowOf(create).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        attachPhoto(create, R.id.create_event_rv);
         waitSent(UPLOAD, 1);
-
-        View voice = create.findViewById(R.id.em_tv_btn);
-        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        Field path = voice.getClass().getDeclaredField("mFilePath");
-        path.setAccessible(true);
-        Files.write(new File((String) path.get(voice)).toPath(), new byte[] {4, 5, 6}); // what the recorder writes
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         reply(UPLOAD, ok("\"http://server.example:8080/voice/note.amr\""));
-        voice.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 5, 5, 0));
+        recordVoice(create);
         shown(create, "2s");
         waitSent(UPLOAD, 2);
         idle();

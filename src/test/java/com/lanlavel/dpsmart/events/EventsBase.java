@@ -1,11 +1,15 @@
 package com.lanlavel.dpsmart.events;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +21,11 @@ import com.lanlavel.dpsmart.ui.MainActivity;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -125,5 +134,28 @@ public abstract class EventsBase extends AppTest {
             list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
             contacts.findViewById(R.id.btn_confirm).performClick();
         });
+    }
+
+    /** A photo picked in the picture picker that the add button ending {@code list} opens. */
+    protected void attachPhoto(Activity activity, int list) throws Exception {
+        File photo = folder.newFile();
+        Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        RecyclerView view = activity.findViewById(list);
+        waitFor(() -> view.getChildCount() > 0);
+        view.getChildAt(view.getChildCount() - 1).findViewById(R.id.iv_image).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    /** A voice note of two seconds, held on the hold-to-talk button. */
+    protected static void recordVoice(Activity activity) throws Exception {
+        View voice = activity.findViewById(R.id.em_tv_btn);
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Field path = voice.getClass().getDeclaredField("mFilePath");
+        path.setAccessible(true);
+        Files.write(Paths.get((String) path.get(voice)), new byte[] {4, 5, 6}); // what the recorder writes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 }

@@ -51,7 +51,7 @@ public class TodoListTest extends EventsBase {
     }
 
     @Test
-    public void detailShowsEventAndSendsReply() throws Exception {
+    public void detailShowsEventAndSendsReplyWithPhotoAndVoice() throws Exception {
         Activity detail = detail();
         shown(detail, "Safety");
         shown(detail, "现场巡店");
@@ -59,11 +59,21 @@ public class TodoListTest extends EventsBase {
         click(detail, R.id.btn_confirm);
         assertTrue(ShadowToast.showedToast("请输入内容或者图片或者语音"));
 
+        String upload = "a//sys/file/api/upload_file_thumb";
+        reply(upload, ok("\"http://server.example:8080/images/lock.jpg\""));
+        attachPhoto(detail, R.id.recycle_image);
+        waitSent(upload, 1);
+        reply(upload, ok("\"http://server.example:8080/voice/r.amr\""));
+        recordVoice(detail);
+        waitSent(upload, 2);
+        idle();
         reply("a/patrol/patrolEventReplay/api/replay", ok("[{\"content\":\"fixed the lock\",\"createBy\":{\"name\":\"Lee\"}}]"));
         ((EditText) detail.findViewById(R.id.event_edt_mess)).setText("fixed the lock");
         click(detail, R.id.btn_confirm);
         shown(detail, "fixed the lock");
-        assertSent("a/patrol/patrolEventReplay/api/replay", "eventRecId=e1", "content=fixed the lock", "token=t-1");
+        assertSent("a/patrol/patrolEventReplay/api/replay", "eventRecId=e1", "content=fixed the lock", "token=t-1",
+                "imageUrl=http://server.example:8080/images/lock.jpg", "voiceUrl=http://server.example:8080/voice/r.amr",
+                "voiceLength=2");
         assertEquals(1, sent("a/patrol/patrolEventReplay/api/replay").size());
     }
 
