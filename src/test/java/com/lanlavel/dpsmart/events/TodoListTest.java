@@ -31,10 +31,15 @@ public class TodoListTest extends EventsBase {
     private Activity list;
 
     private Activity detail() throws Exception {
+        return detail("0", "u9");
+    }
+
+    /** The event of the to-do list opened: handling state {@code flag}, created by user {@code creator}. */
+    private Activity detail(String flag, String creator) throws Exception {
         reply(TODO, ok("{\"pageNo\":1,\"count\":1,\"list\":[{\"id\":\"e1\",\"storeName\":\"North shop\","
                 + "\"description\":\"broken door\",\"status\":\"0\",\"creator\":\"Lee\",\"forwardEventId\":\"f1\"}]}"));
         reply(EVENT + "getPatrolEventDetails", ok("{\"id\":\"e1\",\"storeName\":\"North shop\",\"description\":\"broken door\","
-                + "\"createBy\":{\"id\":\"u9\",\"name\":\"Lee\"},\"handlerName\":\"Ann\",\"handlFlg\":\"0\",\"patrolType\":\"2\","
+                + "\"createBy\":{\"id\":\"" + creator + "\",\"name\":\"Lee\"},\"handlerName\":\"Ann\",\"handlFlg\":\"" + flag + "\",\"patrolType\":\"2\","
                 + "\"eventCatalog\":{\"name\":\"Safety\"},\"replayList\":[{\"content\":\"on my way\",\"createBy\":{\"name\":\"Ann\"}}]}"));
         list = function("alarmManage", "待办任务");
         shown(list, "创建人Lee");
@@ -42,6 +47,7 @@ public class TodoListTest extends EventsBase {
         assertSent(TODO, "type=myHandler", "status=unHandle", "token=t-1", "storeId=s1", "pageNo=1");
         reply("a/sys/user/api/getPageFunAclByPermission", ok("[{\"permission\":\"" + AgencyDetialActivity.class.getName()
                 + "\",\"subItems\":[{\"permission\":\"btn_yanshou\",\"hasPermission\":\"1\"},"
+                + "{\"permission\":\"btn_accpt\",\"hasPermission\":\"1\"},"
                 + "{\"permission\":\"tv_forward\",\"hasPermission\":\"1\"}]}]"));
         clickRow(shown(list, "broken door"));
         Activity detail = next(list);
@@ -111,6 +117,19 @@ public class TodoListTest extends EventsBase {
         back.callActivityOnRestart(list);
         back.callActivityOnStart(list);
         waitSent(TODO, before + 1);
+    }
+
+    @Test
+    public void creatorAcceptsHandledEvent() throws Exception {
+        Activity detail = detail("1", "u1");
+        View accept = detail.findViewById(R.id.btn_accpt);
+        waitFor(() -> accept.isShown());
+        assertFalse(detail.findViewById(R.id.btn_jujie).isShown()); // no permission for it
+        reply(EVENT + "eventHandle", done(""));
+        click(detail, R.id.btn_accpt);
+        click(detail, R.id.btn_confirm);
+        waitFor(detail::isFinishing);
+        assertSent(EVENT + "eventHandle", "eventRecId=e1", "status=pass", "content=");
     }
 
     @Test
