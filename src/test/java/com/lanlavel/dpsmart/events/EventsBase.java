@@ -72,28 +72,30 @@ public abstract class EventsBase extends AppTest {
         waitFor(() -> sent(path).size() >= count);
     }
 
-    /** Asserts that one request to {@code path} carried every field given as "name=value". */
-    protected void assertSent(String path, String... fields) {
-        List<String> lines = sent(path);
-        if (lines.stream().noneMatch(line -> Arrays.stream(fields)
-                .allMatch(field -> line.contains("\"" + field.replaceFirst("=", "\":\"") + "\"")))) {
-            throw new AssertionError(path + " " + String.join(", ", fields) + " not in " + lines);
+    /** Waits for one request to {@code path} that carries every field given as "name=value". */
+    protected void assertSent(String path, String... fields) throws InterruptedException {
+        try {
+            waitFor(() -> sent(path).stream().anyMatch(line -> Arrays.stream(fields)
+                    .allMatch(field -> line.contains("\"" + field.replaceFirst("=", "\":\"") + "\""))));
+        } catch (AssertionError e) {
+            throw new AssertionError(path + " " + String.join(", ", fields) + " not in " + sent(path));
         }
     }
 
-    /** The TextViews on screen showing {@code text}, waited for. */
-    protected static List<View> all(Activity activity, String text) throws InterruptedException {
+    /** The TextViews on screen showing {@code text}, waited for until there are {@code count}. */
+    protected static List<View> all(Activity activity, String text, int count) throws InterruptedException {
         ArrayList<View> found = new ArrayList<>();
         waitFor(() -> {
+            found.clear();
             activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
             found.removeIf(view -> !view.isShown() || !text.contentEquals(((TextView) view).getText()));
-            return !found.isEmpty();
+            return found.size() >= count;
         });
         return found;
     }
 
     protected static View shown(Activity activity, String text) throws InterruptedException {
-        return all(activity, text).get(0);
+        return all(activity, text, 1).get(0);
     }
 
     /** The list row (a RecyclerView item) that shows {@code text}, clicked. */

@@ -122,9 +122,9 @@ public class TodoListTest extends EventsBase {
     @Test
     public void creatorAcceptsHandledEvent() throws Exception {
         Activity detail = detail("1", "u1");
-        View accept = detail.findViewById(R.id.btn_accpt);
-        waitFor(() -> accept.isShown());
-        assertFalse(detail.findViewById(R.id.btn_jujie).isShown()); // no permission for it
+        View reject = detail.findViewById(R.id.btn_jujie);
+        waitFor(() -> !reject.isShown()); // no permission for it
+        assertTrue(detail.findViewById(R.id.btn_accpt).isShown());
         reply(EVENT + "eventHandle", done(""));
         click(detail, R.id.btn_accpt);
         click(detail, R.id.btn_confirm);
@@ -144,7 +144,6 @@ public class TodoListTest extends EventsBase {
         assertEquals("West shop", ((TextView) list.findViewById(R.id.tv_store_choise)).getText().toString());
         ((RadioButton) list.findViewById(R.id.finished)).setChecked(true);
         click(list, R.id.btn_confirm);
-        waitFor(() -> sent(TODO).toString().contains("s9"));
         assertSent(TODO, "type=myCreate", "status=finished", "storeId=s9");
 
         click(list, R.id.btn_cancel);

@@ -69,7 +69,7 @@ public class SpotCheckTest extends EventsBase {
     @Test
     public void finishedTaskShowsItsResults() throws Exception {
         Activity spot = spotCheck();
-        clickRow(all(spot, "Morning check").get(1)); // the second page: 已完成
+        clickRow(all(spot, "Morning check", 2).get(1)); // the second page: 已完成
         Activity done = next(spot);
         assertEquals(CheckItemsSceneedActivity.class, done.getClass());
         shown(done, "Extinguisher");
