@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -52,12 +54,18 @@ public abstract class AppTest {
         backend = BackendStub.start(data, 8080, 8089);
     }
 
-    /** ButterKnife drops clicks until the last one has passed the main looper, across tests too. */
+    /**
+     * Libraries' static state that outlives a test: ButterKnife drops clicks until the last one has
+     * passed the main looper, and FileProvider keeps the paths of the first test's app folders.
+     */
     @Before
-    public void clicksEnabled() throws Exception {
+    public void resetLibraryState() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     @After
