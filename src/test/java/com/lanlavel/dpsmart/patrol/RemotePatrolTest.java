@@ -19,6 +19,8 @@ import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.ui.LongPatrolsActivity;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,13 +99,24 @@ public class RemotePatrolTest extends PatrolAppTest {
             row(regions, 0).performClick();
             waitFor(() -> level.equals(sent("/a/sys/area/api/get_data", "type")));
             assertEquals("r1", sent("/a/sys/area/api/get_data", "areaId"));
+            waitFor(() -> level.equals(levelShown(chooser)));
         }
-        idle();
         row(regions, 0).performClick();
         ExpandableListView stores = chooser.findViewById(R.id.expandable_store_list);
         waitFor(() -> stores.getExpandableListAdapter() != null);
         assertEquals("r1", sent("/a/sys/office/api/getStoreByAreaId", "areaId"));
         assertNotNull(findText(stores.getExpandableListAdapter().getGroupView(0, false, null, stores), "一号店"));
+    }
+
+    /** The region level the chooser shows, once an answer has been taken in. */
+    private static String levelShown(Activity chooser) {
+        try {
+            Field type = chooser.getClass().getDeclaredField("type");
+            type.setAccessible(true);
+            return String.valueOf(type.getInt(chooser));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
