@@ -261,7 +261,6 @@ public class AgentListCreateFragment extends Fragment implements OnItemClickList
                             pageNo--;
                         } else {
                             addItem(list);
-                            unHandleAdapter.addItem(list);
                             loadMoreWrapper.setLoadState(2);
                         }
                         isNext=true;
@@ -320,7 +319,6 @@ public class AgentListCreateFragment extends Fragment implements OnItemClickList
                             pageNo1--;
                         } else {
                             addItem1(list);
-                            handleAdapter.addItem(list);
                             loadMoreWrapper1.setLoadState(2);
                         }
                         isNext1=true;
@@ -376,7 +374,6 @@ public class AgentListCreateFragment extends Fragment implements OnItemClickList
                             pageNo2--;
                         } else {
                             addItem2(list);
-                            expiredAdapter.addItem(list);
                             loadMoreWrapper2.setLoadState(2);
                         }
                         isNext2=true;

@@ -403,7 +403,6 @@ public class AgentListFragment extends Fragment implements SwipeRefreshLayout.On
                             pageNo--;
                         } else {
                             addItem(list);
-                            unHandleAdapter.addItem(list);
                             loadMoreWrapper.setLoadState(2);
                         }
                     }
@@ -464,7 +463,6 @@ public class AgentListFragment extends Fragment implements SwipeRefreshLayout.On
                             pageNo1--;
                         } else {
                             addItem1(list);
-                            handleAdapter.addItem(list);
                             loadMoreWrapper1.setLoadState(2);
                         }
                     }
@@ -524,7 +522,6 @@ public class AgentListFragment extends Fragment implements SwipeRefreshLayout.On
                             pageNo2--;
                         } else {
                             addItem2(list);
-                            expiredAdapter.addItem(list);
                             loadMoreWrapper2.setLoadState(2);
                         }
                     }
@@ -545,7 +542,6 @@ public class AgentListFragment extends Fragment implements SwipeRefreshLayout.On
                     }
                     if (pageNo1 == 1) {
                         addItem1(list);
-                        handleAdapter.addItem(list);
                         loadMoreWrapper1.setLoadState(2);
                     } else {
                         if (pageNo1 != bean.getPageNo()) {
@@ -554,7 +550,6 @@ public class AgentListFragment extends Fragment implements SwipeRefreshLayout.On
                             pageNo1--;
                         } else {
                             addItem1(list);
-                            handleAdapter.addItem(list);
                             loadMoreWrapper1.setLoadState(2);
                         }
                     }

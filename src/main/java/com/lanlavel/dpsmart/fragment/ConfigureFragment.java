@@ -587,7 +587,6 @@ public class ConfigureFragment extends Fragment implements OnItemClickListener ,
                             pageNo--;
                         } else {
                             addItem(list);
-                            unCheckAdapter.addItem(list);
                             loadMoreWrapper.setLoadState(2);
                         }
                     }
@@ -650,7 +649,6 @@ public class ConfigureFragment extends Fragment implements OnItemClickListener ,
                             pageNo1--;
                         } else {
                             addItem1(list);
-                            finishAdapter.addItem(list);
                             loadMoreWrapper1.setLoadState(2);
                         }
                     }
@@ -695,7 +693,6 @@ public class ConfigureFragment extends Fragment implements OnItemClickListener ,
                             pageNo2--;
                         } else {
                             addItem2(list);
-                            expiredAdapter.addItem(list);
                             loadMoreWrapper2.setLoadState(2);
                         }
                     }

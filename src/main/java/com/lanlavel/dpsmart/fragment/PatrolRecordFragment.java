@@ -282,7 +282,6 @@ public class PatrolRecordFragment extends Fragment implements OnItemClickListene
                             --pageNo;
                         } else {
                             addItem(list);
-                            mPatrolRecordedAdapter.addItem(list);
                             loadMoreWrapper.setLoadState(2);
                         }
                     }
