@@ -46,7 +46,7 @@ public class HomeTabTest extends StoreAppTest {
     public void showsStoreAndSwitchesThroughMoreStores() throws Exception {
         MainActivity main = home();
         View page = main.findViewById(R.id.main_content);
-        assertTrue(sent("a/api/index/getHeadInfo", "token", "t-1", "storeId", "s9"));
+        waitSent("a/api/index/getHeadInfo", "token", "t-1", "storeId", "s9");
         assertEquals("12 5% Xuhui 晴 3℃~9℃", text(page, R.id.tvPeople) + " " + text(page, R.id.tvRatio) + " "
                 + text(page, R.id.tvTempratrue));
         RecyclerView menu = main.findViewById(R.id.function_list);
