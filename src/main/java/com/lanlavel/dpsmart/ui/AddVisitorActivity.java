@@ -310,7 +310,11 @@ public class AddVisitorActivity extends BaseActivity {
                     public void onSelected(Dialog dialog, int position) {
                         tvType.setText(types.get(position));
                         // position indexes types, which leaves 陌生人 out; typePos indexes dictList
-                        for (int i = 0; i < dictList.size(); i++) if (dictList.get(i).getLabel().equals(types.get(position))) typePos = i;
+                        for (int i = 0; i < dictList.size(); i++) {
+                            if (dictList.get(i).getLabel().equals(types.get(position))) {
+                                typePos = i;
+                            }
+                        }
                     }
 
                     @Override

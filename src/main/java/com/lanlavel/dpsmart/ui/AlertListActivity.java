@@ -320,7 +320,7 @@ public class AlertListActivity extends AppCompatActivity {
                     alertList = (List<AlertListBean>) msg.obj;
                     if (alertList == null) {
                         toast("没有设备");
-                    } else if (myAlertAdapter != null) { // a search answered before the first list
+                    } else {
                         myAlertAdapter.setList(alertList);
                     }
                     break;
