@@ -48,6 +48,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         et_phone.setText(sp.getString("phone", ""));
         et_store_name.setText(sp.getString("storeName", ""));
         btn_login.setOnClickListener(this);
+        // 未退出登录（isLogin 为 0）时用保存的账号自动登录
+        if (sp.getInt("isLogin", 1) == 0 && !TextUtils.isEmpty(sp.getString("password", ""))) {
+            et_password.setText(sp.getString("password", ""));
+            onClick(btn_login);
+        }
     }
 
     @Override
@@ -91,7 +96,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void loginSuccess(WebLoginData data, String phone, String password, String storeName) {
-        sp.edit().putString("token", data.getToken())
+        sp.edit().putInt("isLogin", 0)
+                .putString("token", data.getToken())
                 .putString("userId", data.getUserId())
                 .putString("phone", phone)
                 .putString("password", password)

@@ -128,6 +128,9 @@ public class MeTest extends AppTest {
         assertTrue(requests().contains("\"path\":\"/a/api/logout\",\"query\":\"\",\"form\":{\"token\":\"t-1\"}"));
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertNull(prefs("mipush").getString("userAccount", null));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        idle();   // after a logout the login screen waits for the user
+        assertFalse(login.isFinishing());
     }
 
     @Test

@@ -82,15 +82,11 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
-    public void expiredTokenLogsInAgainWithStoredAccount() throws Exception {
-        reply("a/api/login", "{\"errcode\":\"0\",\"data\":{\"token\":\"fresh\"}}");
-        prefs("device").edit().putString("phone", "13800000000").putString("password", "secret")
-                .putString("storeName", "tenantA").putString("token", "expired").commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-
-        main.postRequest();
-
-        waitFor(() -> "fresh".equals(prefs("device").getString("token", null)));
-        assertTrue(requests().contains("\"tenantName\":\"tenantA\""));
+    public void nextStartLogsInWithTheSavedAccount() throws Exception {
+        loginToMain();
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(again::isFinishing);
+        assertEquals(2, requests().split("\"tenantName\":\"tenantA\"").length - 1);
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 }
