@@ -296,8 +296,6 @@ public class FunctionFragment extends Fragment implements View.OnClickListener{
                     } else {
                         return;
                     }
-                    scoreVoLists = (List<ScoreVoList>) msg.obj;
-                    storeId = scoreVoLists.get(0).getStoreId();
                     break;
                 case 2:
                     scoreVoLists = (List<ScoreVoList>) msg.obj;

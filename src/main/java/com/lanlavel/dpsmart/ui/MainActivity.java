@@ -42,6 +42,12 @@ public class MainActivity extends AppCompatActivity {
     private final List<String> tabTitles = new ArrayList<>();
     private final List<Fragment> tabFragments = new ArrayList<>();
     private Fragment current;
+    // 重新登录后 ConnectionManager 把新 token 写进 device，各页面读的 token 随之更新
+    private final SharedPreferences.OnSharedPreferenceChangeListener tokenListener = (prefs, key) -> {
+        if ("token".equals(key)) {
+            token = prefs.getString(key, "");
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,6 +57,7 @@ public class MainActivity extends AppCompatActivity {
         DemoApplication.setMainActivity(this);
         SharedPreferences sp = getSharedPreferences("device", MODE_PRIVATE);
         token = sp.getString("token", "");
+        sp.registerOnSharedPreferenceChangeListener(tokenListener);
         userId = sp.getString("userId", "");
         role = sp.getString("role", "");
         storeId = sp.getString("storeId", "");
@@ -183,6 +190,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         ActivityCollector.removeActivity(this);
+        getSharedPreferences("device", MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(tokenListener);
         ConnectionManager.getInstance().doImLogout(this);
     }
 }

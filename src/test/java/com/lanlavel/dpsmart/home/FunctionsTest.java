@@ -110,6 +110,18 @@ public class FunctionsTest extends StoreAppTest {
     }
 
     @Test
+    public void expiredTokenOnFunctionsLogsInAgainAndTabsSendTheNewToken() throws Exception {
+        MainActivity main = loginToMain();
+        ok("a/api/login", "{'token':'t-2'}");
+        reply("a/sys/user/api/getPageFunAclByPermission", "{'errcode':'217','errmsg':'token expired'}");
+        tab(main, "功能");
+        waitFor(() -> "t-2".equals(main.token));
+        assertTrue(sent("a/api/login", "username", "13800000000", "password", "secret", "tenantName", "tenantA"));
+        tab(main, "报表");
+        waitSent("a/patrol/patrolRecord/api/getRole", "token", "t-2");
+    }
+
+    @Test
     public void vrListOpensItemInWebPage() throws Exception {
         functions();
         MainActivity main = loginToMain();
