@@ -669,8 +669,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                             if(!msgEntity.getMsgType().equals("video"))
                                 mAdapter.addToStart(msgEntity, true);
                             else{
-                                msgRv.getChildAt(position).findViewById(R.id.play_video).setVisibility(View.VISIBLE);
-                                msgRv.getChildAt(position).findViewById(R.id.update_progress).setVisibility(View.GONE);
+                                msgRv.getLayoutManager().findViewByPosition(position).findViewById(R.id.play_video).setVisibility(View.VISIBLE);
+                                msgRv.getLayoutManager().findViewByPosition(position).findViewById(R.id.update_progress).setVisibility(View.GONE);
                             }
                             setLastMsg(msgEntity);
                             replaceMessage();
@@ -876,8 +876,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     public void run() {
                         if(position >= 0){
                             mAdapter.updateItemData(msgEntity,position);
-                            msgRv.getChildAt(position).findViewById(R.id.play_video).setVisibility(View.VISIBLE);
-                            msgRv.getChildAt(position).findViewById(R.id.download_progress).setVisibility(View.GONE);
+                            msgRv.getLayoutManager().findViewByPosition(position).findViewById(R.id.play_video).setVisibility(View.VISIBLE);
+                            msgRv.getLayoutManager().findViewByPosition(position).findViewById(R.id.download_progress).setVisibility(View.GONE);
                         }
                     }
                 });

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -122,6 +123,20 @@ public class ChatTest extends AppTest {
         assertTrue(image.getContent(), image.getContent().contains("\"msg\":\"http://video.upload.example:8080/images/x.png\",\"msgType\":\"image\""));
         assertTrue(requests().contains("\"attach\":\"x.png\""));
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
+
+        // a picked video: its row (found by adapter position) shows play once it is sent
+        reply("a//sys/file/api/upload_file", "{\"errcode\":\"0\",\"data\":\"http://video.upload.example:8080/v.mp4\"}");
+        chat.findViewById(R.id.menu_img).performClick();
+        File clip = new File(data, "v.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24});
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(clip)));
+        Protocal video = receive();
+        assertTrue(video.getContent(), video.getContent().contains("\"msg\":\"http://video.upload.example:8080/v.mp4\",\"msgType\":\"video\""));
+        View row = rv.getLayoutManager().findViewByPosition(0);
+        waitFor(() -> row.findViewById(R.id.update_progress).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.play_video).getVisibility());
+        assertEquals(4, rv.getAdapter().getItemCount());
     }
 
     @Test
