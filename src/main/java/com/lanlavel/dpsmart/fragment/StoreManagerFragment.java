@@ -322,7 +322,7 @@ public class StoreManagerFragment extends Fragment {
                 break;
             case R.id.search:        //实时搜索
                 intent.setClass(mContext, RealTimeSearchActivity.class);
-                startActivity(intent);
+                startActivityForResult(intent, 4);
                 break;
             case R.id.collect:        //我的收藏
                 intent = new Intent(mContext, ShopCollectionActivity.class);
@@ -332,6 +332,17 @@ public class StoreManagerFragment extends Fragment {
         }
     }
 
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 4) {    //搜索选中的门店，打开门店首页
+            Intent intent = new Intent(mContext, StoreHomeActivity.class);
+            intent.putExtra("storeId", data.getStringExtra("storeId"));
+            intent.putExtra("storeName", data.getStringExtra("storeName"));
+            mContext.startActivity(intent);
+        }
+    }
 
     @Override
     public void onDestroyView() {

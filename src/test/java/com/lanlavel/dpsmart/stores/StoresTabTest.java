@@ -135,12 +135,18 @@ public class StoresTabTest extends StoreAppTest {
     }
 
     @Test
-    public void mapAndFavouritesScreenOpen() throws Exception {
+    public void mapSearchAndFavouritesScreensOpen() throws Exception {
         MainActivity main = login();
         tab(main, "门店");
         View tab = fragment(main, StoreManagerFragment.class);
         tab.findViewById(R.id.map_view).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 9, 9, 0));
         assertEquals(MyMapActivity.class, next(main).getClass());
+        ok("a/sys/office/api/getStoreByAreaId", "[{'id':'s7','name':'South'}]");
+        tap(tab.findViewById(R.id.search));   // a store the search finds opens its home
+        Activity search = next(main);
+        tap(shows(search.findViewById(R.id.search_result), 0, "South"));
+        answer(main, search);
+        assertEquals("ui.StoreHomeActivity storeId=s7 storeName=South", opened(main));
         tap(tab.findViewById(R.id.collect));
         Activity favourites = next(main);
         View row = shows(favourites.findViewById(R.id.recyclerView), 0, "Fav");
