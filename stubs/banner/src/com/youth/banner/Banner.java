@@ -67,11 +67,9 @@ public class Banner extends FrameLayout {
             ImageView imageView = imageLoader.createImageView(getContext());
             imageLoader.displayImage(getContext(), images.get(i), imageView);
             final int position = i;
-            imageView.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.OnBannerClick(position);
-                }
-            });
+            if (listener != null) {
+                imageView.setOnClickListener(v -> listener.OnBannerClick(position));
+            }
             pages.add(imageView);
         }
         viewPager.setAdapter(new PagerAdapter() {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.ui.AgencyDetialActivity;
+import com.lanlavel.dpsmart.ui.VideoPlayerActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +41,7 @@ public class TodoListTest extends EventsBase {
         reply(TODO, ok("{\"pageNo\":1,\"count\":1,\"list\":[{\"id\":\"e1\",\"storeName\":\"North shop\","
                 + "\"description\":\"broken door\",\"status\":\"0\",\"creator\":\"Lee\",\"forwardEventId\":\"f1\"}]}"));
         reply(EVENT + "getPatrolEventDetails", ok("{\"id\":\"e1\",\"storeName\":\"North shop\",\"description\":\"broken door\","
-                + "\"createBy\":{\"id\":\"" + creator + "\",\"name\":\"Lee\"},\"handlerName\":\"Ann\",\"handlFlg\":\"" + flag + "\",\"patrolType\":\"2\","
+                + "\"createBy\":{\"id\":\"" + creator + "\",\"name\":\"Lee\"},\"handlerName\":\"Ann\",\"handlFlg\":\"" + flag + "\",\"patrolType\":\"2\",\"urls\":\"http://server.example:8080/v/door.mp4\","
                 + "\"eventCatalog\":{\"name\":\"Safety\"},\"replayList\":[{\"content\":\"on my way\",\"createBy\":{\"name\":\"Ann\"}}]}"));
         list = function("alarmManage", "待办任务");
         shown(list, "创建人Lee");
@@ -61,6 +63,12 @@ public class TodoListTest extends EventsBase {
         Activity detail = detail();
         shown(detail, "Safety");
         shown(detail, "现场巡店");
+        ViewGroup pager = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.banner)).getChildAt(0);
+        waitFor(() -> pager.getChildCount() > 0);
+        pager.getChildAt(0).performClick();   // the event's video plays
+        Intent video = shadowOf(detail).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("http://server.example:8080/v/door.mp4", video.getStringExtra("url"));
         click(detail, R.id.btn_reply);
         click(detail, R.id.btn_confirm);
         assertTrue(ShadowToast.showedToast("请输入内容或者图片或者语音"));
