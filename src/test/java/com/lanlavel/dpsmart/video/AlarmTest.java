@@ -29,6 +29,7 @@ import com.xm.GlobalData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
@@ -205,9 +206,14 @@ public class AlarmTest extends VideoTest {
 
     @Test
     public void alarmDeviceListFiltersByType() throws Exception {
-        reply("a/alarm/para/api/get_data", OK + "{'list':[{'id':'d1','name':'Door sensor','isZoom':'0'}]}}");
         loginToMain();
-        AlertListActivity list = Robolectric.buildActivity(AlertListActivity.class, new Intent().putExtra("text", "")).setup().get();
+        // the server leaves the opening search (onCreate) unanswered: the list (onStart) is the first answer
+        ActivityController<AlertListActivity> screen = Robolectric.buildActivity(AlertListActivity.class,
+                new Intent().putExtra("text", "")).create();
+        assertSent("a/alarm/para/api/get_data", "token", "t-1");
+        idle();
+        reply("a/alarm/para/api/get_data", OK + "{'list':[{'id':'d1','name':'Door sensor','isZoom':'0'}]}}");
+        AlertListActivity list = screen.start().resume().visible().get();
         waitFor(() -> findText(list.findViewById(R.id.recyclerView_alert_device), "Door sensor") != null);
         list.findViewById(R.id.btn_door_lock).performClick();
         assertSent("a/alarm/para/api/get_data", "token", "t-1", "type.id", "6ff7eb6a095b48ecb2c5e71e4c508d73", "name", null);
