@@ -47,8 +47,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     public float getXChartMax() { return xAxis.getAxisMaximum(); }
 
-    public float getXChartMin() { return xAxis.getAxisMinimum(); }
-
     @Override
     protected void calcMinMax() {
         xAxis.calculate(mData.getXMin(), mData.getXMax());

@@ -27,7 +27,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     private final Legend legend = new Legend();
     private IMarker marker;
     private OnChartValueSelectedListener selectionListener;
-    private Highlight[] highlighted;
     private boolean touchEnabled = true, highlightPerTap = true;
     private float dragDecelerationFrictionCoef = 0.9f;
     private final float[] extraOffsets = new float[4];
@@ -42,7 +41,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public void setData(T data) {
         mData = data;
-        highlighted = null;
         notifyDataSetChanged();
     }
 
@@ -60,8 +58,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     public Legend getLegend() { return legend; }
 
     public void setMarker(IMarker marker) { this.marker = marker; }
-
-    public IMarker getMarker() { return marker; }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) { selectionListener = l; }
 
@@ -83,14 +79,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public void animateXY(int millisX, int millisY) { animationMillis = Math.max(millisX, millisY); invalidate(); }
 
-    public void highlightValues(Highlight[] highs) { highlighted = highs; invalidate(); }
-
-    public Highlight[] getHighlighted() { return highlighted; }
+    public void highlightValues(Highlight[] highs) { invalidate(); }
 
     /** Selects the value a highlight points at: the marker shows it and the listener hears of it. */
     public void highlightValue(Highlight high, boolean callListener) {
         Entry e = high == null ? null : entryFor(high);
-        highlighted = e == null ? null : new Highlight[] { high };
         if (e != null && marker != null) marker.refreshContent(e, high);
         if (callListener && selectionListener != null) {
             if (e == null) selectionListener.onNothingSelected();

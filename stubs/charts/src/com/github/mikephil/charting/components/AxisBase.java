@@ -5,28 +5,17 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public abstract class AxisBase extends ComponentBase {
     private ValueFormatter valueFormatter;
-    private boolean drawGridLines = true, drawAxisLine = true, drawLabels = true, forceLabels;
-    private float granularity = 1f;
-    private int labelCount = 6;
     private boolean customMin, customMax;
     protected float mAxisMinimum, mAxisMaximum;
 
-    public void setDrawGridLines(boolean enabled) { drawGridLines = enabled; }
-    public boolean isDrawGridLinesEnabled() { return drawGridLines; }
-    public void setDrawAxisLine(boolean enabled) { drawAxisLine = enabled; }
-    public boolean isDrawAxisLineEnabled() { return drawAxisLine; }
-    public void setDrawLabels(boolean enabled) { drawLabels = enabled; }
-    public boolean isDrawLabelsEnabled() { return drawLabels; }
-    public void setGranularity(float g) { granularity = g; }
-    public float getGranularity() { return granularity; }
+    public void setDrawGridLines(boolean enabled) { }
+    public void setDrawAxisLine(boolean enabled) { }
+    public void setDrawLabels(boolean enabled) { }
+    public void setGranularity(float g) { }
 
-    public void setLabelCount(int count) { labelCount = Math.max(2, Math.min(25, count)); forceLabels = false; }
+    public void setLabelCount(int count) { }
 
-    public void setLabelCount(int count, boolean force) { setLabelCount(count); forceLabels = force; }
-
-    public int getLabelCount() { return labelCount; }
-
-    public boolean isForceLabelsEnabled() { return forceLabels; }
+    public void setLabelCount(int count, boolean force) { }
 
     public void setValueFormatter(ValueFormatter f) { valueFormatter = f; }
 
@@ -34,8 +23,6 @@ public abstract class AxisBase extends ComponentBase {
     public String getFormattedLabel(float value) {
         return valueFormatter != null ? valueFormatter.getAxisLabel(value, this) : new ValueFormatter() { }.getFormattedValue(value);
     }
-
-    public ValueFormatter getValueFormatter() { return valueFormatter; }
 
     public void setAxisMinimum(float min) { customMin = true; mAxisMinimum = min; }
 

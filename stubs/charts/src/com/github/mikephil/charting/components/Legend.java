@@ -6,17 +6,8 @@ public class Legend extends ComponentBase {
     public enum LegendHorizontalAlignment { LEFT, CENTER, RIGHT }
     public enum LegendOrientation { HORIZONTAL, VERTICAL }
 
-    private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
-    private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
-    private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
-    private boolean drawInside;
-
-    public void setVerticalAlignment(LegendVerticalAlignment a) { verticalAlignment = a; }
-    public LegendVerticalAlignment getVerticalAlignment() { return verticalAlignment; }
-    public void setHorizontalAlignment(LegendHorizontalAlignment a) { horizontalAlignment = a; }
-    public LegendHorizontalAlignment getHorizontalAlignment() { return horizontalAlignment; }
-    public void setOrientation(LegendOrientation o) { orientation = o; }
-    public LegendOrientation getOrientation() { return orientation; }
-    public void setDrawInside(boolean inside) { drawInside = inside; }
-    public boolean isDrawInsideEnabled() { return drawInside; }
+    public void setVerticalAlignment(LegendVerticalAlignment a) { }
+    public void setHorizontalAlignment(LegendHorizontalAlignment a) { }
+    public void setOrientation(LegendOrientation o) { }
+    public void setDrawInside(boolean inside) { }
 }

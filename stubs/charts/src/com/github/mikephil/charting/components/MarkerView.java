@@ -12,8 +12,6 @@ import com.github.mikephil.charting.highlight.Highlight;
 
 /** A view inflated from the given layout, shown by the chart over the selected value. */
 public class MarkerView extends RelativeLayout implements IMarker {
-    private Chart<?> chartView;
-
     public MarkerView(Context context, int layoutResource) {
         super(context);
         View inflated = LayoutInflater.from(getContext()).inflate(layoutResource, this);
@@ -22,10 +20,7 @@ public class MarkerView extends RelativeLayout implements IMarker {
         inflated.layout(0, 0, inflated.getMeasuredWidth(), inflated.getMeasuredHeight());
     }
 
-    /** The chart the marker is drawn in, used to keep it inside the chart's bounds. */
-    public void setChartView(Chart<?> chart) { chartView = chart; }
-
-    public Chart<?> getChartView() { return chartView; }
+    public void setChartView(Chart<?> chart) { }
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {

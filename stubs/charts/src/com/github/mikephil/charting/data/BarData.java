@@ -16,8 +16,6 @@ public class BarData extends ChartData<IBarDataSet> {
 
     public void setBarWidth(float width) { barWidth = width; }
 
-    public float getBarWidth() { return barWidth; }
-
     /** Places the i-th entries of all sets side by side in group i, starting at fromX. */
     public void groupBars(float fromX, float groupSpace, float barSpace) {
         int max = 0;

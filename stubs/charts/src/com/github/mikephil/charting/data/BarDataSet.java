@@ -7,13 +7,8 @@ import com.github.mikephil.charting.model.GradientColor;
 import java.util.List;
 
 public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
-    private String[] stackLabels = new String[0];
-    private List<GradientColor> gradientColors;
-
     public BarDataSet(List<BarEntry> values, String label) { super(values, label); }
 
-    public void setStackLabels(String[] labels) { stackLabels = labels; }
-    public String[] getStackLabels() { return stackLabels; }
-    public void setGradientColors(List<GradientColor> colors) { gradientColors = colors; }
-    public List<GradientColor> getGradientColors() { return gradientColors; }
+    public void setStackLabels(String[] labels) { }
+    public void setGradientColors(List<GradientColor> colors) { }
 }

@@ -13,7 +13,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     private List<Integer> colors = new ArrayList<>();
     private boolean drawValues = true;
     private boolean drawIcons = true;
-    private int valueTextColor = 0xFF000000;
     private float valueTextSize = 17f;
     private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
     protected float xMin, xMax, yMin, yMax;
@@ -28,8 +27,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mValues = values == null ? new ArrayList<T>() : values;
         calcMinMax();
     }
-
-    public List<T> getValues() { return mValues; }
 
     public void calcMinMax() {
         xMin = yMin = Float.MAX_VALUE;
@@ -60,17 +57,13 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     public void setColors(List<Integer> c) { colors = c; }
 
-    public List<Integer> getColors() { return colors; }
-
     public int getColor() { return colors.get(0); }
 
     public void setDrawValues(boolean enabled) { drawValues = enabled; }
 
     public void setDrawIcons(boolean enabled) { drawIcons = enabled; }
 
-    public void setValueTextColor(int color) { valueTextColor = color; }
-
-    public int getValueTextColor() { return valueTextColor; }
+    public void setValueTextColor(int color) { }
 
     public void setValueTextSize(float size) { valueTextSize = size; }
 

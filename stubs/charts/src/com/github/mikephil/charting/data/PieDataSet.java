@@ -9,7 +9,6 @@ public class PieDataSet extends DataSet<PieEntry> {
     private float sliceSpace, selectionShift = 18f;
     private int valueLineColor = 0xFF000000;
     private float part1Length = 0.3f, part1Offset = 75f, part2Length = 0.4f;
-    private ValuePosition yValuePosition = ValuePosition.INSIDE_SLICE;
 
     public PieDataSet(List<PieEntry> values, String label) { super(values, label); }
 
@@ -19,6 +18,5 @@ public class PieDataSet extends DataSet<PieEntry> {
     public void setValueLinePart1Length(float l) { part1Length = l; }
     public void setValueLinePart1OffsetPercentage(float p) { part1Offset = p; }
     public void setValueLinePart2Length(float l) { part2Length = l; }
-    public void setYValuePosition(ValuePosition p) { yValuePosition = p; }
-    public ValuePosition getYValuePosition() { return yValuePosition; }
+    public void setYValuePosition(ValuePosition p) { }
 }

@@ -2,11 +2,5 @@
 package com.github.mikephil.charting.model;
 
 public class GradientColor {
-    private final int startColor, endColor;
-
-    public GradientColor(int startColor, int endColor) { this.startColor = startColor; this.endColor = endColor; }
-
-    public int getStartColor() { return startColor; }
-
-    public int getEndColor() { return endColor; }
+    public GradientColor(int startColor, int endColor) { }
 }
