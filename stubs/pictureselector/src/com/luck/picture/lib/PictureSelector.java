@@ -153,7 +153,6 @@ public final class PictureSelector {
             String compressed = compress(path);
             if (compressed != null) {
                 media.setCompressPath(compressed);
-                media.setCompressed(true);
             }
         }
         return media;

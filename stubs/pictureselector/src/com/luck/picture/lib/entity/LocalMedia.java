@@ -12,7 +12,6 @@ public class LocalMedia implements Serializable {
     private String cutPath;
     private long duration;
     private boolean isCut;
-    private boolean compressed;
     private String pictureType;
 
     public LocalMedia() {
@@ -47,14 +46,6 @@ public class LocalMedia implements Serializable {
 
     public boolean isCut() {
         return isCut;
-    }
-
-    public boolean isCompressed() {
-        return compressed;
-    }
-
-    public void setCompressed(boolean compressed) {
-        this.compressed = compressed;
     }
 
     /** Length of a video in milliseconds, 0 for a picture. */
