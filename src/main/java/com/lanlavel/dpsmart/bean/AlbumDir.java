@@ -30,10 +30,6 @@ public class AlbumDir extends LitePalSupport {
         this.userId = userId;
     }
 
-    public long getId() {
-        return id;
-    }
-
     public int getCount() {
         return count;
     }
@@ -56,10 +52,6 @@ public class AlbumDir extends LitePalSupport {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public String getPrePath() {

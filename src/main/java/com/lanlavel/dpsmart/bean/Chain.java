@@ -12,23 +12,11 @@ public class Chain {
         return date;
     }
 
-    public void setDate(String date) {
-        this.date = date;
-    }
-
     public int getTotalNum() {
         return totalNum;
     }
 
-    public void setTotalNum(int totalNum) {
-        this.totalNum = totalNum;
-    }
-
     public float getChain() {
         return chain;
-    }
-
-    public void setChain(float chain) {
-        this.chain = chain;
     }
 }

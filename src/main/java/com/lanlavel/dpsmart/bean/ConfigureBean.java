@@ -11,8 +11,4 @@ public class ConfigureBean {
     public List<ConfigureListBean> getList() {
         return list;
     }
-
-    public void setList(List<ConfigureListBean> list) {
-        this.list = list;
-    }
 }

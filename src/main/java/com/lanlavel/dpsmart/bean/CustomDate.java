@@ -38,14 +38,6 @@ public class CustomDate {
         return week;
     }
 
-    /** Milliseconds of the start of this day in local time. */
-    public long getTime() {
-        Calendar c = Calendar.getInstance();
-        c.clear();
-        c.set(year, month - 1, day);
-        return c.getTimeInMillis();
-    }
-
     /** yyyy-MM-dd. */
     @Override
     public String toString() {

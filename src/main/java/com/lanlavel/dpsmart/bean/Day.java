@@ -12,14 +12,6 @@ public class Day {
         this.clicked = clicked;
     }
 
-    public int getDay() {
-        return day;
-    }
-
-    public boolean isClicked() {
-        return clicked;
-    }
-
     public void setClicked(boolean clicked) {
         this.clicked = clicked;
     }

@@ -12,23 +12,11 @@ public class EventList {
         return date;
     }
 
-    public void setDate(String date) {
-        this.date = date;
-    }
-
     public int getEventCount() {
         return eventCount;
     }
 
-    public void setEventCount(int eventCount) {
-        this.eventCount = eventCount;
-    }
-
     public int getHandledCount() {
         return handledCount;
-    }
-
-    public void setHandledCount(int handledCount) {
-        this.handledCount = handledCount;
     }
 }

@@ -16,44 +16,20 @@ public class EventReplayBean {
     private String voiceUrl;
     private String voiceLength;
 
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public UserBean getCreateBy() {
         return createBy;
     }
 
-    public void setCreateBy(UserBean createBy) {
-        this.createBy = createBy;
-    }
-
     public String getCreateDate() {
         return createDate;
     }
 
-    public void setCreateDate(String createDate) {
-        this.createDate = createDate;
-    }
-
     public String getImageUrl() {
         return imageUrl;
-    }
-
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 
     public ArrayList<String> getUrl() {
@@ -68,15 +44,7 @@ public class EventReplayBean {
         return voiceUrl;
     }
 
-    public void setVoiceUrl(String voiceUrl) {
-        this.voiceUrl = voiceUrl;
-    }
-
     public String getVoiceLength() {
         return voiceLength;
-    }
-
-    public void setVoiceLength(String voiceLength) {
-        this.voiceLength = voiceLength;
     }
 }

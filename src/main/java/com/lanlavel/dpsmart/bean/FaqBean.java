@@ -9,10 +9,6 @@ public class FaqBean {
     private String title;
     private String link;
 
-    public String getId() {
-        return id;
-    }
-
     public String getTitle() {
         return title;
     }

@@ -11,15 +11,7 @@ public class Holiday {
         return date;
     }
 
-    public void setDate(String date) {
-        this.date = date;
-    }
-
     public int getTotalNum() {
         return totalNum;
-    }
-
-    public void setTotalNum(int totalNum) {
-        this.totalNum = totalNum;
     }
 }

@@ -18,16 +18,8 @@ public class ImageListBean {
     private int type;
     private boolean select;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public void setUserId(String userId) {
@@ -42,40 +34,20 @@ public class ImageListBean {
         this.url = url;
     }
 
-    public String getVideo() {
-        return video;
-    }
-
     public void setVideo(String video) {
         this.video = video;
-    }
-
-    public String getGroups() {
-        return groups;
     }
 
     public void setGroups(String groups) {
         this.groups = groups;
     }
 
-    public String getDevice() {
-        return device;
-    }
-
     public void setDevice(String device) {
         this.device = device;
     }
 
-    public String getData() {
-        return data;
-    }
-
     public void setData(String data) {
         this.data = data;
-    }
-
-    public String getTime() {
-        return time;
     }
 
     public void setTime(String time) {
@@ -88,10 +60,6 @@ public class ImageListBean {
 
     public void setType(int type) {
         this.type = type;
-    }
-
-    public boolean isSelect() {
-        return select;
     }
 
     public void setSelect(boolean select) {

@@ -18,20 +18,4 @@ public class ItemListBean {
         this.description = description;
         this.imgList = imgList;
     }
-
-    public String getItemId() {
-        return itemId;
-    }
-
-    public int getScore() {
-        return score;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public ArrayList<ImgListBean> getImgList() {
-        return imgList;
-    }
 }

@@ -11,15 +11,7 @@ public class MonthList {
         return date;
     }
 
-    public void setDate(String date) {
-        this.date = date;
-    }
-
     public float getScore() {
         return score;
-    }
-
-    public void setScore(float score) {
-        this.score = score;
     }
 }

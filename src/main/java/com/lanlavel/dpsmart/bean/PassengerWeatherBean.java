@@ -12,23 +12,11 @@ public class PassengerWeatherBean {
         return weather;
     }
 
-    public void setWeather(String weather) {
-        this.weather = weather;
-    }
-
     public int getAvg() {
         return avg;
     }
 
-    public void setAvg(int avg) {
-        this.avg = avg;
-    }
-
     public int getDays() {
         return days;
-    }
-
-    public void setDays(int days) {
-        this.days = days;
     }
 }

@@ -34,9 +34,5 @@ public class Shop {
         public String getAreaName() {
             return areaName;
         }
-
-        public void setAreaName(String areaName) {
-            this.areaName = areaName;
-        }
     }
 }

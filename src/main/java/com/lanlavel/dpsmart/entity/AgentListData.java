@@ -14,23 +14,7 @@ public class AgentListData {
         return pageNo;
     }
 
-    public void setPageNo(int pageNo) {
-        this.pageNo = pageNo;
-    }
-
-    public int getCount() {
-        return count;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public List<AgentListBean> getList() {
         return list;
-    }
-
-    public void setList(List<AgentListBean> list) {
-        this.list = list;
     }
 }

@@ -16,14 +16,6 @@ public class AreaListBean {
         return name;
     }
 
-    public String getStoreName() {
-        return storeName;
-    }
-
-    public String getThumbnail() {
-        return thumbnail;
-    }
-
     public boolean isCheck() {
         return check;
     }

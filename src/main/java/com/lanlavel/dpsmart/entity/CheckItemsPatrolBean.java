@@ -14,23 +14,11 @@ public class CheckItemsPatrolBean {
         return storeId;
     }
 
-    public void setStoreId(String storeId) {
-        this.storeId = storeId;
-    }
-
     public int getItemCount() {
         return itemCount;
     }
 
-    public void setItemCount(int itemCount) {
-        this.itemCount = itemCount;
-    }
-
     public List<ScoreListBean> getItemList() {
         return itemList;
-    }
-
-    public void setItemList(List<ScoreListBean> itemList) {
-        this.itemList = itemList;
     }
 }

@@ -13,15 +13,7 @@ public class ContactsBean {
         return count;
     }
 
-    public void setCount(String count) {
-        this.count = count;
-    }
-
     public ArrayList<UserBean> getList() {
         return list;
-    }
-
-    public void setList(ArrayList<UserBean> list) {
-        this.list = list;
     }
 }

@@ -13,15 +13,7 @@ public class DiagramDate {
         return count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public List<DiagramListBean> getList() {
         return list;
-    }
-
-    public void setList(List<DiagramListBean> list) {
-        this.list = list;
     }
 }

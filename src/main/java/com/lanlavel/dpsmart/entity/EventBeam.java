@@ -11,8 +11,4 @@ public class EventBeam {
     public ArrayList<EventListBean> getList() {
         return list;
     }
-
-    public void setList(ArrayList<EventListBean> list) {
-        this.list = list;
-    }
 }

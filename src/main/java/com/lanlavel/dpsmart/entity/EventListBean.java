@@ -26,119 +26,59 @@ public class EventListBean {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getDescription() {
         return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 
     public UserBean getCreateBy() {
         return createBy;
     }
 
-    public void setCreateBy(UserBean createBy) {
-        this.createBy = createBy;
-    }
-
     public String getCreateDate() {
         return createDate;
-    }
-
-    public void setCreateDate(String createDate) {
-        this.createDate = createDate;
     }
 
     public EventTypeBean getEventCatalog() {
         return eventCatalog;
     }
 
-    public void setEventCatalog(EventTypeBean eventCatalog) {
-        this.eventCatalog = eventCatalog;
-    }
-
     public String getHandlFlg() {
         return handlFlg;
-    }
-
-    public void setHandlFlg(String handlFlg) {
-        this.handlFlg = handlFlg;
     }
 
     public String getNendHand() {
         return nendHand;
     }
 
-    public void setNendHand(String nendHand) {
-        this.nendHand = nendHand;
-    }
-
     public String getHandleResult() {
         return handleResult;
-    }
-
-    public void setHandleResult(String handleResult) {
-        this.handleResult = handleResult;
     }
 
     public ArrayList<HandlerList> getHandlerList() {
         return handlerList;
     }
 
-    public void setHandlerList(ArrayList<HandlerList> handlerList) {
-        this.handlerList = handlerList;
-    }
-
     public ArrayList<HandlerList> getCcList() {
         return ccList;
-    }
-
-    public void setCcList(ArrayList<HandlerList> ccList) {
-        this.ccList = ccList;
     }
 
     public String getSubmitUserName() {
         return submitUserName;
     }
 
-    public void setSubmitUserName(String submitUserName) {
-        this.submitUserName = submitUserName;
-    }
-
     public String getSubmitDate() {
         return submitDate;
-    }
-
-    public void setSubmitDate(String submitDate) {
-        this.submitDate = submitDate;
     }
 
     public String getUrls() {
         return urls;
     }
 
-    public void setUrls(String urls) {
-        this.urls = urls;
-    }
-
     public String getVoiceUrl() {
         return voiceUrl;
     }
 
-    public void setVoiceUrl(String voiceUrl) {
-        this.voiceUrl = voiceUrl;
-    }
-
     public String getVoiceLength() {
         return voiceLength;
-    }
-
-    public void setVoiceLength(String voiceLength) {
-        this.voiceLength = voiceLength;
     }
 }

@@ -17,40 +17,20 @@ public class EventTypeBean {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getParentId() {
         return parentId;
     }
 
-    public void setParentId(String parentId) {
-        this.parentId = parentId;
-    }
-
     public int getSubItems() {
         return subItems;
     }
 
-    public void setSubItems(int subItems) {
-        this.subItems = subItems;
-    }
-
     public ArrayList<EventTypeBean> getChildrens() {
         return childrens;
-    }
-
-    public void setChildrens(ArrayList<EventTypeBean> childrens) {
-        this.childrens = childrens;
     }
 
     public boolean isCheck() {

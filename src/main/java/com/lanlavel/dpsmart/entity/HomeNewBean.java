@@ -17,8 +17,4 @@ public class HomeNewBean<T> {
     public T getData() {
         return data;
     }
-
-    public void setData(T data) {
-        this.data = data;
-    }
 }

@@ -36,10 +36,6 @@ public class StoreListSBean {
         this.favorite = favorite;
     }
 
-    public boolean isPresetConf() {
-        return presetConf;
-    }
-
     public AreaBean getArea() {
         return area;
     }

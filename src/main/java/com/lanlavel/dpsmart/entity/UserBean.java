@@ -56,10 +56,6 @@ public class UserBean {
         this.photo = photo;
     }
 
-    public String getUserName() {
-        return userName;
-    }
-
     public String getUserType() {
         return userType;
     }

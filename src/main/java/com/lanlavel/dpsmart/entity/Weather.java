@@ -9,8 +9,4 @@ public class Weather {
     public String getWeather() {
         return weather;
     }
-
-    public void setWeather(String weather) {
-        this.weather = weather;
-    }
 }

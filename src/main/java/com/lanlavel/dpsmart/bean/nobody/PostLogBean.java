@@ -13,10 +13,6 @@ public class PostLogBean {
     private String leaveTime;
     private NoBodyPlan deliverGoodsPlan;
 
-    public String getId() {
-        return id;
-    }
-
     public String getCurDate() {
         return curDate;
     }

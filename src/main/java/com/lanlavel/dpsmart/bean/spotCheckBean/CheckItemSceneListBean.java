@@ -24,22 +24,6 @@ public class CheckItemSceneListBean {
         this.imgList = imgList;
     }
 
-    public String getItemId() {
-        return itemId;
-    }
-
-    public void setItemId(String itemId) {
-        this.itemId = itemId;
-    }
-
-    public String getCatalogId() {
-        return catalogId;
-    }
-
-    public void setCatalogId(String catalogId) {
-        this.catalogId = catalogId;
-    }
-
     public int getScore() {
         return score;
     }

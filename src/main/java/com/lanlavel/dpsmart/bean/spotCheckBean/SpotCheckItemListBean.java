@@ -23,44 +23,4 @@ public class SpotCheckItemListBean {
         this.corrective = corrective;
         this.imgList = imgList;
     }
-
-    public String getItemId() {
-        return itemId;
-    }
-
-    public void setItemId(String itemId) {
-        this.itemId = itemId;
-    }
-
-    public String getCategoryId() {
-        return categoryId;
-    }
-
-    public void setCategoryId(String categoryId) {
-        this.categoryId = categoryId;
-    }
-
-    public int getQualified() {
-        return qualified;
-    }
-
-    public void setQualified(int qualified) {
-        this.qualified = qualified;
-    }
-
-    public String getCorrective() {
-        return corrective;
-    }
-
-    public void setCorrective(String corrective) {
-        this.corrective = corrective;
-    }
-
-    public ArrayList<ImgListBean> getImgList() {
-        return imgList;
-    }
-
-    public void setImgList(ArrayList<ImgListBean> imgList) {
-        this.imgList = imgList;
-    }
 }

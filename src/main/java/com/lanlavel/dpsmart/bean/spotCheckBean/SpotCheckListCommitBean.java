@@ -16,20 +16,4 @@ public class SpotCheckListCommitBean {
         this.areaId = areaId;
         this.itemList = itemList;
     }
-
-    public String getAreaId() {
-        return areaId;
-    }
-
-    public void setAreaId(String areaId) {
-        this.areaId = areaId;
-    }
-
-    public ArrayList<SpotCheckItemListBean> getItemList() {
-        return itemList;
-    }
-
-    public void setItemList(ArrayList<SpotCheckItemListBean> itemList) {
-        this.itemList = itemList;
-    }
 }

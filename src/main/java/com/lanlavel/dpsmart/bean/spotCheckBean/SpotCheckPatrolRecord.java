@@ -14,56 +14,28 @@ public class SpotCheckPatrolRecord {
     private String timeConsuming;
     private ArrayList<SpotCheckListCommitBean> areaList;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getStoreId() {
-        return storeId;
     }
 
     public void setStoreId(String storeId) {
         this.storeId = storeId;
     }
 
-    public String getPatrolType() {
-        return patrolType;
-    }
-
     public void setPatrolType(String patrolType) {
         this.patrolType = patrolType;
-    }
-
-    public String getBeginDate() {
-        return beginDate;
     }
 
     public void setBeginDate(String beginDate) {
         this.beginDate = beginDate;
     }
 
-    public String getEndDate() {
-        return endDate;
-    }
-
     public void setEndDate(String endDate) {
         this.endDate = endDate;
     }
 
-    public String getTimeConsuming() {
-        return timeConsuming;
-    }
-
     public void setTimeConsuming(String timeConsuming) {
         this.timeConsuming = timeConsuming;
-    }
-
-    public ArrayList<SpotCheckListCommitBean> getAreaList() {
-        return areaList;
     }
 
     public void setAreaList(ArrayList<SpotCheckListCommitBean> areaList) {
