@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanlavel.dpsmart.AppTest;
@@ -274,15 +275,18 @@ public class AlbumTest extends AppTest {
         assertEquals("选择(0)", choose.getText().toString());
     }
 
+    /** Picture 0 is missing, so the first page shows a picture only if it is the given one, 1. */
     @Test
-    public void imageViewerOpensOnTheGivenPicture() throws Exception {
-        ConnectionManager.imgaeList = new ArrayList<>(Arrays.asList("http://img.example/a.jpg", "http://img.example/b.jpg"));
+    public void imageViewerShowsTheGivenPicture() throws Exception {
+        ConnectionManager.imgaeList = new ArrayList<>(Arrays.asList(new File(data, "gone.png").getPath(),
+                png(new File(data, "pic/b.png")).getPath()));
         DisPlayImageActivity viewer = Robolectric.buildActivity(DisPlayImageActivity.class,
                 new Intent().putExtra("number", 1)).setup().get();
-        ViewPager pager = viewer.findViewById(R.id.viewpager);
-        assertEquals(2, pager.getAdapter().getCount());
-        Fragment first = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
-        assertEquals("http://img.example/b.jpg", first.getArguments().getString("url"));
+        waitFor(() -> {
+            Fragment page = viewer.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+            return page != null && page.getView() != null
+                    && ((ImageView) page.getView().findViewById(R.id.photoview)).getDrawable() != null;
+        });
     }
 
     @Test

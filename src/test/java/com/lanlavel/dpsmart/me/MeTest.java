@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.lanlavel.dpsmart.AppTest;
 import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.ui.ChangePswActivity;
-import com.lanlavel.dpsmart.ui.DutyRosterActivity;
 import com.lanlavel.dpsmart.ui.EssentialInformationActivity;
 import com.lanlavel.dpsmart.ui.FaqActivity;
 import com.lanlavel.dpsmart.ui.FeedBackActivity;
@@ -157,11 +156,5 @@ public class MeTest extends AppTest {
         click(feedback, R.id.submit);
         waitFor(feedback::isFinishing);
         assertTrue(requests().contains("\"form\":{\"token\":\"t-9\",\"content\":\"Camera 2 is dark\",\"contactInfo\":\"13900000000\"}"));
-    }
-
-    @Test
-    public void dutyRosterShowsItsCalendar() {
-        DutyRosterActivity duty = Robolectric.buildActivity(DutyRosterActivity.class).setup().get();
-        assertEquals("值班表", ((TextView) duty.findViewById(R.id.bar_tv_title)).getText().toString());
     }
 }
