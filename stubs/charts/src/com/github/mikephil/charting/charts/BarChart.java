@@ -12,6 +12,4 @@ public class BarChart extends BarLineChartBase<BarData> {
     public BarChart(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public BarChart(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
-
-    public BarData getBarData() { return mData; }
 }

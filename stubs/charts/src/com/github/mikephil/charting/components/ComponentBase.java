@@ -2,19 +2,9 @@
 package com.github.mikephil.charting.components;
 
 public abstract class ComponentBase {
-    private boolean enabled = true;
-    private int textColor = 0xFF000000;
-    private float textSize = 10f;
+    public void setEnabled(boolean enabled) { }
 
-    public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    public void setTextColor(int color) { }
 
-    public boolean isEnabled() { return enabled; }
-
-    public void setTextColor(int color) { textColor = color; }
-
-    public int getTextColor() { return textColor; }
-
-    public void setTextSize(float size) { textSize = size; }
-
-    public float getTextSize() { return textSize; }
+    public void setTextSize(float size) { }
 }

@@ -4,9 +4,5 @@ package com.github.mikephil.charting.components;
 public class XAxis extends AxisBase {
     public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
 
-    private XAxisPosition position = XAxisPosition.TOP;
-
-    public void setPosition(XAxisPosition pos) { position = pos; }
-
-    public XAxisPosition getPosition() { return position; }
+    public void setPosition(XAxisPosition pos) { }
 }

@@ -12,8 +12,6 @@ import java.util.List;
 
 public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     protected List<T> mDataSets;
-    private ValueFormatter valueFormatter;
-    private int valueTextColor = 0xFF000000;
     private float valueTextSize = 17f;
     private Typeface valueTypeface;
 
@@ -69,16 +67,11 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         for (IDataSet<?> set : getDataSets()) if (set instanceof DataSet) ((DataSet<?>) set).calcMinMax();
     }
 
-    public void setValueFormatter(ValueFormatter f) { valueFormatter = f; }
-
-    public ValueFormatter getValueFormatter() { return valueFormatter; }
+    public void setValueFormatter(ValueFormatter f) { }
 
     public void setValueTextColor(int color) {
-        valueTextColor = color;
         for (IDataSet<?> set : getDataSets()) if (set instanceof DataSet) ((DataSet<?>) set).setValueTextColor(color);
     }
-
-    public int getValueTextColor() { return valueTextColor; }
 
     public void setValueTextSize(float size) {
         valueTextSize = size;

@@ -18,8 +18,6 @@ public class CombinedData extends ChartData<IDataSet<? extends Entry>> {
 
     public LineData getLineData() { return lineData; }
 
-    public BarData getBarData() { return barData; }
-
     @Override
     public List<IDataSet<? extends Entry>> getDataSets() {
         List<IDataSet<? extends Entry>> all = new ArrayList<>();

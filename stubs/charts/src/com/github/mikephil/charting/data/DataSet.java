@@ -11,7 +11,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     protected List<T> mValues;
     private final String label;
     private List<Integer> colors = new ArrayList<>();
-    private boolean drawValues = true;
     private boolean drawIcons = true;
     private float valueTextSize = 17f;
     private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
@@ -46,7 +45,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override public float getXMax() { return xMax; }
     @Override public float getYMin() { return yMin; }
     @Override public float getYMax() { return yMax; }
-    @Override public boolean isDrawValuesEnabled() { return drawValues; }
 
     public void setColor(int color) { colors = new ArrayList<>(); colors.add(color); }
 
@@ -59,7 +57,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     public int getColor() { return colors.get(0); }
 
-    public void setDrawValues(boolean enabled) { drawValues = enabled; }
+    public void setDrawValues(boolean enabled) { }
 
     public void setDrawIcons(boolean enabled) { drawIcons = enabled; }
 

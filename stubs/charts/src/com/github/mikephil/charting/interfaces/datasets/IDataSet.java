@@ -17,6 +17,4 @@ public interface IDataSet<T extends Entry> {
     float getYMin();
 
     float getYMax();
-
-    boolean isDrawValuesEnabled();
 }
