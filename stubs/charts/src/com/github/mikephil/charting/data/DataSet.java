@@ -11,9 +11,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     protected List<T> mValues;
     private final String label;
     private List<Integer> colors = new ArrayList<>();
-    private boolean drawValues = true;
     private boolean drawIcons = true;
-    private int valueTextColor = 0xFF000000;
     private float valueTextSize = 17f;
     private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
     protected float xMin, xMax, yMin, yMax;
@@ -28,8 +26,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mValues = values == null ? new ArrayList<T>() : values;
         calcMinMax();
     }
-
-    public List<T> getValues() { return mValues; }
 
     public void calcMinMax() {
         xMin = yMin = Float.MAX_VALUE;
@@ -49,7 +45,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override public float getXMax() { return xMax; }
     @Override public float getYMin() { return yMin; }
     @Override public float getYMax() { return yMax; }
-    @Override public boolean isDrawValuesEnabled() { return drawValues; }
 
     public void setColor(int color) { colors = new ArrayList<>(); colors.add(color); }
 
@@ -60,17 +55,13 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     public void setColors(List<Integer> c) { colors = c; }
 
-    public List<Integer> getColors() { return colors; }
-
     public int getColor() { return colors.get(0); }
 
-    public void setDrawValues(boolean enabled) { drawValues = enabled; }
+    public void setDrawValues(boolean enabled) { }
 
     public void setDrawIcons(boolean enabled) { drawIcons = enabled; }
 
-    public void setValueTextColor(int color) { valueTextColor = color; }
-
-    public int getValueTextColor() { return valueTextColor; }
+    public void setValueTextColor(int color) { }
 
     public void setValueTextSize(float size) { valueTextSize = size; }
 
