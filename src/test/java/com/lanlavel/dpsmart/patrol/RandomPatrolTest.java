@@ -27,9 +27,9 @@ public class RandomPatrolTest extends PatrolAppTest {
                 + camera("c2", "后仓机", "s3", "三号店") + "]"));
         reply("a/patrol/para/api/getParaByStore", ok("[" + camera("c3", "收银机", "s2", "二号店") + "]"));
         PatrolRandomsActivity random = (PatrolRandomsActivity) openTile("随机巡店", "collectingSilverManagement");
-        assertEquals("5", sent("/a/patrol/para/api/getRandomStore", "num"));
         RecyclerView list = random.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("5", sent("/a/patrol/para/api/getRandomStore", "num"));
         View first = row(list, 0);
         assertEquals("东区-二号店", ((android.widget.TextView) first.findViewById(R.id.tv_area_name)).getText().toString());
 
