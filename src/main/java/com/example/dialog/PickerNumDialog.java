@@ -83,11 +83,17 @@ public class PickerNumDialog {
 
         public Builder setMainTitle(String mainTitle) {
             this.mMainTitle = mainTitle;
+            if (!TextUtils.isEmpty(mainTitle)) {
+                mTitleFirst.setText(mainTitle);
+            }
             return this;
         }
 
         public Builder setSubTitle(String subTitle) {
             this.mSubTitle = subTitle;
+            if (!TextUtils.isEmpty(subTitle)) {
+                mTitleSecond.setText(subTitle);
+            }
             return this;
         }
 
@@ -98,6 +104,11 @@ public class PickerNumDialog {
 
         public Builder setMax(int max) {
             this.mMaxItem = max;
+            ArrayList<String> stringArrayList = new ArrayList<>();
+            for (int i = 1; i <= mMaxItem; i++) {
+                stringArrayList.add(i + "");
+            }
+            mPickerView.setData(stringArrayList);
             return this;
         }
 
