@@ -28,7 +28,7 @@ public class StringPickerDialog extends AbsLooperDialog {
             mData = data;
 
             loopView = createLoopView();
-            // The picker shows the list given to the constructor.
+            // The picker starts with the list given to the constructor.
             loopView.setData(mData);
             loopView.setLoopListener(this);
         }
@@ -59,6 +59,7 @@ public class StringPickerDialog extends AbsLooperDialog {
 
         public Builder setData(List<String> data){
             this.mData = data;
+            loopView.setData(mData);
             return this;
         }
 
