@@ -63,7 +63,6 @@ public class PickDateFragment extends BaseDateFragment implements LoopView.LoopS
         Log.v("DatePicker","end = "+mViewModel.endTime.getValue());
         startDate.setText(mViewModel.startTime.getValue());
         endDate.setText(mViewModel.endTime.getValue());
-        dayItem = 1;
     }
 
     private void setDateModel() {
@@ -92,9 +91,6 @@ public class PickDateFragment extends BaseDateFragment implements LoopView.LoopS
         if (view == mMonthView) {
            monthItem = Integer.valueOf(monthList.get(position));
         }
-        //记录ViewModel
-        setDateModel();
-
         int days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         dayList.clear();
         for (int i = 1; i <= days; i++) {
@@ -106,6 +102,9 @@ public class PickDateFragment extends BaseDateFragment implements LoopView.LoopS
         if (oldItem >= days) {
             oldItem = days - 1;
         }
+        dayItem = Integer.valueOf(dayList.get(oldItem));
+        //记录ViewModel
+        setDateModel();
 
         mDayView.setDataAndPosition(dayList, oldItem);
     }
@@ -132,10 +131,21 @@ public class PickDateFragment extends BaseDateFragment implements LoopView.LoopS
      */
     private void setDateView(String time) {
         String[] split = time.split("-");
+        yearItem = Integer.valueOf(split[0]);
+        monthItem = Integer.valueOf(split[1]);
+        dayItem = Integer.valueOf(split[2]);
 
         mYearView.setInitPosition(Integer.valueOf(split[0]) - START_YEAR);
         mMonthView.setInitPosition(Integer.valueOf(split[1]) - 1);
-        mDayView.setInitPosition(Integer.valueOf(split[2]) - 1);
+
+        Calendar calendar = Calendar.getInstance(Locale.CHINA);
+        calendar.set(yearItem, monthItem - 1, 1);
+        int days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+        dayList.clear();
+        for (int i = 1; i <= days; i++) {
+            dayList.add(String.valueOf(i));
+        }
+        mDayView.setDataAndPosition(dayList, dayItem - 1);
     }
 
     @Override
