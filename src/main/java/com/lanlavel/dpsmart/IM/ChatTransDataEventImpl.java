@@ -112,12 +112,17 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
                 MsgLitePalMannager.insertMsgList(mContext, messageEntity);
             }
 
+            e.onNext(0);
+            e.onComplete();
         }).subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Consumer<Integer>() {
               @Override
               public void accept(Integer result) {
                   Log.d("receive", "recMsg insert succ");
+                  if (mContext instanceof MainActivity) {
+                      ((MainActivity) mContext).refreshMsgList();
+                  }
               }
           }, Throwable::printStackTrace);
 
@@ -125,9 +130,6 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
         // context the message is just stored.
         if (mContext instanceof ChatActivity) {
             ((ChatActivity) mContext).receiveMsg(chatMsgEntity, from);
-        }
-        if (mContext instanceof MainActivity) {
-            ((MainActivity) mContext).refreshMsgList();
         }
     }
 
