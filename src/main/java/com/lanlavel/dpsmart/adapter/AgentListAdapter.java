@@ -56,17 +56,25 @@ public class AgentListAdapter extends RecyclerView.Adapter<AgentListAdapter.Aler
             String storeName = list.get(position).getStoreName();
             if (storeName != null) {
                 holder.tv_agent_list_store_name.setText(storeName);
+            } else {
+                holder.tv_agent_list_store_name.setText("");
             }
             String description = list.get(position).getDescription();
             if (description != null) {
                 holder.tv_agent_list_description.setText(description);
+            } else {
+                holder.tv_agent_list_description.setText("");
             }
             if (list.get(position).getCreator() != null) {
                 holder.tv_agent_list_creator.setText("创建人" + list.get(position).getCreator());
+            } else {
+                holder.tv_agent_list_creator.setText("");
             }
             String creator_date = list.get(position).getCreateDate();
             if (creator_date != null) {
                 holder.tv_agent_list_time.setText(creator_date);
+            } else {
+                holder.tv_agent_list_time.setText("");
             }
             String type = list.get(position).getPatrolType();
             // A null or empty patrol type shows the 主动创建 label instead.
