@@ -44,14 +44,14 @@ public class AlarmLogListAdapter extends RecyclerView.Adapter<AlarmLogListAdapte
             holder.tv_device_store_name.setText(list.get(position).getDeviceName());
             holder.tv_store_name.setText(list.get(position).getStoreName());
             holder.tv_create_time.setText(list.get(position).getCreateDate());
-            // Inner catch: a null device type or status skips only the icon and button images,
-            // which then keep what the reused holder last showed.
+            // A null device type or status falls to the else branches, so every bind sets
+            // the icon and button images.
             try {
                 // Device type "1" uses the store device icons, and any other type uses the
                 // temperature and humidity icons. In both cases status "1" means alarming and
                 // anything else means cleared.
-                if (list.get(position).getDeviceType().equals("1")) {
-                    if (list.get(position).getStatus().equals("1")) {//报警中
+                if ("1".equals(list.get(position).getDeviceType())) {
+                    if ("1".equals(list.get(position).getStatus())) {//报警中
                         holder.iv_device_store_gary_icon.setImageResource(R.mipmap.device_store_red_icon);
                         holder.btn_alarm_status.setBackgroundResource(R.mipmap.alarming);
                     } else {//已消除
@@ -59,7 +59,7 @@ public class AlarmLogListAdapter extends RecyclerView.Adapter<AlarmLogListAdapte
                         holder.btn_alarm_status.setBackgroundResource(R.mipmap.alarmed);
                     }
                 } else {//温湿度
-                    if (list.get(position).getStatus().equals("1")) {//报警中
+                    if ("1".equals(list.get(position).getStatus())) {//报警中
                         holder.iv_device_store_gary_icon.setImageResource(R.mipmap.temperature_humidity_red_icon);
                         holder.btn_alarm_status.setBackgroundResource(R.mipmap.alarming);
                     } else {//已消除
