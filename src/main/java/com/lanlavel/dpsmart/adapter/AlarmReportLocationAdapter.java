@@ -73,6 +73,8 @@ public class AlarmReportLocationAdapter extends RecyclerView.Adapter<AlarmReport
             // Reset on every bind because holders are reused.
             locationViewHolder.num.setVisibility(View.VISIBLE);
             locationViewHolder.line3.setVisibility(View.VISIBLE);
+            locationViewHolder.line2.setVisibility(View.VISIBLE);
+            locationViewHolder.percent.setVisibility(View.VISIBLE);
 
             locationViewHolder.num.setText(underLine(mData.get(i).getAlarmNum() + "件"));
             locationViewHolder.store.setText(underLine(mData.get(i).getStoreNum() + "家店"));
