@@ -64,6 +64,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
         if (item.getPrePath() == null || item.getPrePath().isEmpty()) {
             viewHolder.parent.setVisibility(View.GONE);
         } else {
+            viewHolder.parent.setVisibility(View.VISIBLE);
             Bitmap thumb = null;
             // The suffix check is case sensitive. ".mp4" gets a video frame, and anything else,
             // including ".MP4", is decoded as an image.
