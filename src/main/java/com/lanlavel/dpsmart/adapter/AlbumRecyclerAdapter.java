@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -51,9 +52,11 @@ public class AlbumRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.ViewH
 	private RequestOptions options = new RequestOptions();
 	private boolean isInit = true;
 	private int videoNum = 0;
-	private int firstVisibleIndex = 1;
-	private int lastVisibleIndex = 1;
+	private int firstVisibleIndex = 0;
+	private int lastVisibleIndex = RecyclerView.NO_POSITION;
 	private Bitmap[] mBuffer;
+	private int[] mBufferPos;
+	private Set<ImageListBean> mSelectedItems = new HashSet<>();
 	private RecyclerView mRv;
 	private Set<BitmapWorkerTask> tasks;
 	private final int SCROLL_UP = 1;
@@ -76,6 +79,8 @@ public class AlbumRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.ViewH
 		// Positions 0, 12, 24… share slot 0, so a later fetch replaces the earlier bitmap in that
 		// slot.
 		mBuffer = new Bitmap[12];
+		mBufferPos = new int[mBuffer.length];
+		Arrays.fill(mBufferPos, -1);
 		tasks = new HashSet<>();
 		mRv = rv;
 		options.transform(new GlideRoundTransform());
@@ -103,24 +108,23 @@ public class AlbumRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.ViewH
 					// to the item count is loaded. Otherwise loading stops at the last visible
 					// row.
 					if (getItemCount() < mBuffer.length) {
-						lastVisibleIndex = getItemCount();
+						lastVisibleIndex = getItemCount() - 1;
 					} else {
 						lastVisibleIndex = mManager.findLastVisibleItemPosition();
 					}
 					loadBitmap();
 					isInit = false;
 				}
-				// Only a positive dy moves firstVisibleIndex. Scrolling the other way leaves it
-				// where it was.
+				// firstVisibleIndex follows the first visible row in either scroll direction.
 				if (dy > 0) {
 					/**上滑
 					 */
 					scrollDire = SCROLL_DOWN;
-					firstVisibleIndex = mManager.findFirstVisibleItemPosition();
 
 				} else {
 					scrollDire = SCROLL_UP;
 				}
+				firstVisibleIndex = Math.max(0, mManager.findFirstVisibleItemPosition());
 				lastVisibleIndex = mManager.findLastVisibleItemPosition();
 			}
 		});
@@ -130,10 +134,9 @@ public class AlbumRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.ViewH
 	 * 加载缓存数据
 	 */
 	private void loadBitmap() {
-		// The range is half-open, so lastVisibleIndex itself is skipped. With first=1 and last=5,
-		// positions 1 to 4 load. Position 0 is outside the initial range, because
-		// firstVisibleIndex starts at 1.
-		for (int i = firstVisibleIndex; i < lastVisibleIndex; i++) {
+		// The range is inclusive, so lastVisibleIndex itself loads. With first=0 and last=5,
+		// positions 0 to 5 load.
+		for (int i = firstVisibleIndex; i <= lastVisibleIndex; i++) {
 			LogUtil.d("pos:" + i);
 			String url = mDataList.get(i).getUrl();
 			LogUtil.d("path:" + url);
@@ -143,9 +146,9 @@ public class AlbumRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.ViewH
 				tasks.add(task);
 				task.execute(url, String.valueOf(i));
 			} else {
-				// The lookup uses the URL as the tag. If no visible view carries that tag, nothing
-				// is drawn.
-				SquareRelativeLayout layout = (SquareRelativeLayout) mRv.findViewWithTag(url);
+				// The lookup uses the position as the tag. If no visible view carries that tag,
+				// nothing is drawn.
+				SquareRelativeLayout layout = (SquareRelativeLayout) mRv.findViewWithTag(i);
 				if (layout != null) {
 					ImageView imageView = (ImageView) layout.getChildAt(0);
 					Glide.with(mContext).load(bitmap).apply(options).into(imageView);
@@ -189,6 +192,7 @@ public class AlbumRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.ViewH
 		selectedNum = 0;
 		videoNum = 0;
 		isVideoSelected = false;
+		mSelectedItems.clear();
 		notifyDataSetChanged();
 	}
 
@@ -255,6 +259,9 @@ public class AlbumRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.ViewH
 	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 		final ImageListBean item = mDataList.get(position);
 
+		if (!(holder instanceof ContentHolder)) {
+			return;
+		}
 		final ContentHolder contentHolder = (ContentHolder) holder;
 		// The row is tagged with its position so a finished BitmapWorkerTask can find it with
 		// findViewWithTag(position).
@@ -262,21 +269,26 @@ public class AlbumRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.ViewH
 
 		setImageView(position, contentHolder);
 
+		contentHolder.mSelect.setOnCheckedChangeListener(null);
 		if (opt) {
 			contentHolder.mSelect.setVisibility(View.VISIBLE);
+			contentHolder.mSelect.setChecked(mSelectedItems.contains(item));
 		} else {
 			contentHolder.mSelect.setVisibility(View.GONE);
 			contentHolder.mSelect.setChecked(false);
+			item.setSelect(false);
 		}
 		contentHolder.mSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				item.setSelect(isChecked);
 				if (isChecked) {
+					mSelectedItems.add(item);
 					selectedNum++;
 					videoNum++;
 					isVideoSelected = videoNum > 0;
 				} else {
+					mSelectedItems.remove(item);
 					selectedNum--;
 					videoNum--;
 					isVideoSelected = videoNum > 0;
@@ -358,21 +370,23 @@ public class AlbumRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.ViewH
 	/**
 	 * 从缓存中取出对应的图片
 	 */
-	private Bitmap getBitmapFromMemoryCache(int position) {
-		// The slot is the position modulo 12, so position 25 maps to slot 1.
-		return mBuffer[position % mBuffer.length];
+	private synchronized Bitmap getBitmapFromMemoryCache(int position) {
+		// The slot is the position modulo 12, so position 25 maps to slot 1. A slot holding
+		// another position counts as empty.
+		int slot = position % mBuffer.length;
+		return mBufferPos[slot] == position ? mBuffer[slot] : null;
 	}
 
 	/**
 	 * 往内存缓存中添加图片
 	 */
-	private void addBitmapToMemoryCache(int key, Bitmap bitmap) {
-		// key is already a slot index. The bitmap previously in that slot is recycled before being
-		// replaced. This runs on the AsyncTask worker thread.
-		if (mBuffer[key] != null) {
-			mBuffer[key].recycle();
-		}
-		mBuffer[key] = bitmap;
+	private synchronized void addBitmapToMemoryCache(int key, Bitmap bitmap) {
+		// key is the item position, and its slot is key modulo 12. The bitmap previously in that
+		// slot is replaced without being recycled, since a visible row may still draw it. This
+		// runs on the AsyncTask worker thread.
+		int slot = key % mBuffer.length;
+		mBuffer[slot] = bitmap;
+		mBufferPos[slot] = key;
 	}
 
 	/**
@@ -397,7 +411,7 @@ public class AlbumRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.ViewH
 				bitmap = loadBitmapByNet(params[0]);
 				if (bitmap != null) {
 					Log.d("DPSmart", "pos:" + params[1] + ",path:" + number);
-					addBitmapToMemoryCache(Integer.parseInt(params[1]) % mBuffer.length, bitmap);
+					addBitmapToMemoryCache(position, bitmap);
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -429,6 +443,12 @@ public class AlbumRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.ViewH
 			tasks.remove(this);
 		}
 
+		@Override
+		protected void onCancelled(Bitmap bitmap) {
+			super.onCancelled(bitmap);
+			tasks.remove(this);
+		}
+
 		//获取网络图片
 		private Bitmap loadBitmapByNet(String url) throws IOException {
 			InputStream is = null;
@@ -437,32 +457,38 @@ public class AlbumRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.ViewH
 
 			URL imgUrl = new URL(url);
 			HttpURLConnection conn = (HttpURLConnection) imgUrl.openConnection();
-			conn.setRequestMethod("GET");
-			// These are a 5 s connect timeout and an 8 s read timeout. Expiry throws an
-			// IOException, which doInBackground catches and turns into a null bitmap.
-			conn.setConnectTimeout(5 * 1000);
-			conn.setReadTimeout(8 * 1000);
-			/**
-			 * inputStream读取远程传过的数据，真正实现上就是连上了接点，下面这类似加读属性。
-			 */
-			conn.setDoInput(true);
+			try {
+				conn.setRequestMethod("GET");
+				// These are a 5 s connect timeout and an 8 s read timeout. Expiry throws an
+				// IOException, which doInBackground catches and turns into a null bitmap.
+				conn.setConnectTimeout(5 * 1000);
+				conn.setReadTimeout(8 * 1000);
+				/**
+				 * inputStream读取远程传过的数据，真正实现上就是连上了接点，下面这类似加读属性。
+				 */
+				conn.setDoInput(true);
 
-			/**
-			 * 获取服务器返回过来的连接
-			 */
-			conn.connect();
-			Log.d("GymPortable", conn.getResponseCode() + "");
-			/**
-			 * 获取服务器返回过来的数据
-			 */
-			is = conn.getInputStream();
+				/**
+				 * 获取服务器返回过来的连接
+				 */
+				conn.connect();
+				Log.d("GymPortable", conn.getResponseCode() + "");
+				/**
+				 * 获取服务器返回过来的数据
+				 */
+				is = conn.getInputStream();
 
-			// decodeStream returns null for data it cannot decode. A null result leaves the cache
-			// slot untouched.
-			bitmap = BitmapFactory.decodeStream(is);
-
-			if (is != null) {
-				is.close();
+				// decodeStream returns null for data it cannot decode. A null result leaves the cache
+				// slot untouched.
+				bitmap = BitmapFactory.decodeStream(is);
+			} finally {
+				try {
+					if (is != null) {
+						is.close();
+					}
+				} finally {
+					conn.disconnect();
+				}
 			}
 			return bitmap;
 		}
