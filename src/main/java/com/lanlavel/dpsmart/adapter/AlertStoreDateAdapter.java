@@ -1,6 +1,7 @@
 package com.lanlavel.dpsmart.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,8 @@ public class AlertStoreDateAdapter extends RecyclerView.Adapter<AlertStoreDateAd
         try {
             if (color != 0) {
                 holder.rel_all_store_date.setBackgroundResource(R.color.half_blue);
+            } else {
+                holder.rel_all_store_date.setBackgroundDrawable(holder.defaultBackground);
             }
             holder.tv_store_name.setText(lists.get(position).getStoreName());
 
@@ -197,9 +200,11 @@ public class AlertStoreDateAdapter extends RecyclerView.Adapter<AlertStoreDateAd
         TextView tv_type3;
         @BindView(R.id.rel_all_store_date)
         RelativeLayout rel_all_store_date;
+        Drawable defaultBackground;
         public AlertViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultBackground = rel_all_store_date.getBackground();
         }
     }
 }
