@@ -44,6 +44,7 @@ public class AllStoreTypesAdapter extends RecyclerView.Adapter<AllStoreTypesAdap
     public void onBindViewHolder(AllStoreTypesAdapter.AlertViewHolder holder, int position) {
         try {
             holder.tv_type.setText(list.get(position).getBtn_s());
+            holder.tv_type_num.setVisibility(View.VISIBLE);
             // Branches on which of Ed_up and Ed_down are empty strings. A null getter result is
             // caught below and leaves the row partly bound.
             if (list.get(position).getEd_up().equals("") && list.get(position).getEd_down().equals("")) {
