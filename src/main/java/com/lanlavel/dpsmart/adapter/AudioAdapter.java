@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -46,9 +47,11 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ViewHolder> 
     private boolean isVideoSelected = false;
     private int videoNum = 0;
     private AlbumAudio mSingleSelected;
+    private Set<AlbumAudio> mSelected = new HashSet<>();
     private OnWidgetPropertyListener listener;
     private boolean isInit = true;//控制第一次进入加载
     private Bitmap[] mBuffer;
+    private int[] mBufferPos;
     private Set<BitmapWorkerTask> tasks;
     private int visibleIndex = 6;//默认首屏显示的张数
     private int firstVisibleIndex = 0;
@@ -64,6 +67,8 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ViewHolder> 
         // The buffer holds two screens: 6 * 2 = 12 slots. Position p uses slot p % 12, so
         // positions 2 and 14 share slot 2.
         mBuffer = new Bitmap[visibleIndex * 2];
+        mBufferPos = new int[mBuffer.length];
+        Arrays.fill(mBufferPos, -1);
         tasks = new HashSet<>();
         mRv = rv;
         // RoundedCorners takes its radius in pixels, so this is 5 px on every density.
@@ -74,7 +79,14 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ViewHolder> 
                 super.onScrollStateChanged(recyclerView, newState);
                 //当屏幕停止滚动,加载可视项
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    loadBitmap(firstVisibleIndex, visibleIndex);
+                    int count = visibleIndex;
+                    View first = recyclerView.getChildAt(0);
+                    if (first != null) {
+                        count = recyclerView.getChildCount();
+                        int pos = recyclerView.getChildAdapterPosition(first);
+                        firstVisibleIndex = scrollDire == SCROLL_UP ? pos : pos + count;
+                    }
+                    loadBitmap(firstVisibleIndex, count);
                 } else {
                     //当屏幕滚动时，取消所有任务
                     cancelAllTask();
@@ -126,6 +138,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ViewHolder> 
         selectNum = 0;
         videoNum = 0;
         isVideoSelected = false;
+        mSelected.clear();
         notifyDataSetChanged();
     }
 
@@ -138,20 +151,20 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ViewHolder> 
         notifyDataSetChanged();
     }
 
-    private Bitmap getBitmapFromMemoryCache(int position) {
+    private synchronized Bitmap getBitmapFromMemoryCache(int position) {
         // The slot is position modulo the buffer length, e.g. position 13 reads slot 1.
-        return mBuffer[position % mBuffer.length];
+        int slot = position % mBuffer.length;
+        return mBufferPos[slot] == position ? mBuffer[slot] : null;
     }
 
     /**
-     * Callers pass a slot index already reduced modulo the length. A raw position of 12 or more
-     * would be out of range. Any old bitmap in the slot is recycled before being replaced.
+     * Callers pass the raw position. It is stored in slot position modulo the length, together
+     * with the position it belongs to. Any old bitmap in the slot is simply replaced.
      */
-    private void addBitmapToMemoryCache(int position, Bitmap bitmap) {
-        if (mBuffer[position] != null) {
-            mBuffer[position].recycle();
-        }
-        mBuffer[position] = bitmap;
+    private synchronized void addBitmapToMemoryCache(int position, Bitmap bitmap) {
+        int slot = position % mBuffer.length;
+        mBuffer[slot] = bitmap;
+        mBufferPos[slot] = position;
     }
 
     /**
@@ -198,7 +211,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ViewHolder> 
                     holder.play.setVisibility(View.VISIBLE);
                     holder.multi.setVisibility(View.GONE);
                 }
-                addBitmapToMemoryCache(position % mBuffer.length, bitmap);
+                addBitmapToMemoryCache(position, bitmap);
                 Glide.with(mContext).load(bitmap).apply(options).into(holder.preview);
             } else {
                 bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.no_image);
@@ -232,11 +245,14 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ViewHolder> 
         // the row again with findViewWithTag.
         holder.parent.setTag(item.getPath());
         setImageView(position, holder);
+        holder.select.setOnCheckedChangeListener(null);
         if (opt) {
             holder.select.setVisibility(View.VISIBLE);
+            holder.select.setChecked(mSelected.contains(item));
         } else {
             holder.select.setVisibility(View.GONE);
             holder.select.setChecked(false);
+            item.setSelect(false);
         }
         // The listener is replaced on each bind. Images add their duration to selectNum (duration
         // 3 adds 3), and videos add 1. videoNum counts videos only.
@@ -245,6 +261,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ViewHolder> 
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 item.setSelect(b);
                 if (b) {
+                    mSelected.add(item);
                     if (item.getType() == 0) {
                         selectNum += item.getDuration();
                     } else {
@@ -253,6 +270,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ViewHolder> 
                         isVideoSelected = videoNum > 0;
                     }
                 } else {
+                    mSelected.remove(item);
                     if (item.getType() == 0) {
                         selectNum -= item.getDuration();
                     } else {
@@ -270,7 +288,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ViewHolder> 
                 }
                 // The single selection is updated only when the total is exactly 1.
                 if (selectNum == 1) {
-                    mSingleSelected = mSource.get(holder.getAdapterPosition());
+                    mSingleSelected = b || mSelected.isEmpty() ? mSource.get(holder.getAdapterPosition()) : mSelected.iterator().next();
                 }
             }
         });
@@ -399,7 +417,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ViewHolder> 
             if (bitmap != null) {
                 Log.d("DPSmart", "pos:" + strings[1] + ",path:" + number);
                 // The position is reduced modulo the buffer length before storing.
-                addBitmapToMemoryCache(Integer.parseInt(strings[1]) % mBuffer.length, bitmap);
+                addBitmapToMemoryCache(Integer.parseInt(strings[1]), bitmap);
             }
             return bitmap;
         }
@@ -431,11 +449,19 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ViewHolder> 
             tasks.remove(this);
         }
 
+        @Override
+        protected void onCancelled(Bitmap bitmap) {
+            super.onCancelled(bitmap);
+            tasks.remove(this);
+        }
+
         private Bitmap loadBitmapByLocal(String path) {
             Bitmap bitmap = null;
             // Type "0" is decoded as an image file. Any other type gets a video frame.
             if (resType.equals("0")) {
-                bitmap = BitmapFactory.decodeFile(path);
+                // A multi-image path is comma-separated and its first entry is the preview.
+                int comma = path.indexOf(",");
+                bitmap = BitmapFactory.decodeFile(comma < 0 ? path : path.substring(0, comma));
             } else {
                 bitmap = CommonUtil.getVideoClip(path);
             }
