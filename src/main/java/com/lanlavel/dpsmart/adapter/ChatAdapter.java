@@ -294,11 +294,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .placeholder(R.color.white)
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
             // The play icon is shown and the progress bar hidden only once msg holds a non-empty
-            // value. Until then the row keeps whatever visibility its layout or an earlier bind
-            // left.
+            // value. Until then the progress bar is shown and the play icon hidden.
             if (entity.getMsg() != null && entity.getMsg().length() > 0) {
                 sendHolder.play.setVisibility(View.VISIBLE);
                 sendHolder.progressBar.setVisibility(View.GONE);
+            } else {
+                sendHolder.play.setVisibility(View.GONE);
+                sendHolder.progressBar.setVisibility(View.VISIBLE);
             }
             Glide.with(mContext).load(entity.getFilePath()).apply(imageOption).into(sendHolder.send_video);
             sendHolder.send_video.setOnClickListener(new View.OnClickListener() {
@@ -339,6 +341,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .placeholder(R.color.white)
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with(mContext).load(url).apply(imageOption).into(viewHolder.rec_video);
+            viewHolder.play.setVisibility(View.VISIBLE);
             viewHolder.rec_video.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -702,7 +705,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         mDatas.add(entity);
         notifyItemRangeInserted(posStart, 1);
         if (mLayoutManager != null)
-            mLayoutManager.scrollToPosition(mDatas.size());
+            mLayoutManager.scrollToPosition(mDatas.size() - 1);
     }
 
     public long getNowHeadId() {
