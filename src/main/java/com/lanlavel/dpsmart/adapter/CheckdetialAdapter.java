@@ -78,9 +78,12 @@ public class CheckdetialAdapter extends RecyclerView.Adapter<CheckdetialAdapter.
             String thumbnail = list.get(i).getThumbnail();
             if (thumbnail!=null){
                 // Every "/images/" segment becomes "/_thumbs/", e.g. "a/images/b.jpg" loads as
-                // "a/_thumbs/b.jpg". A null thumbnail skips the load.
+                // "a/_thumbs/b.jpg". A null thumbnail clears the image.
                 String replace = thumbnail.replaceAll("/images/", "/_thumbs/");
                 Glide.with(mContext).load(replace).apply(requestOptions).into(holder.iv_thumbnail);
+            }else {
+                Glide.with(mContext).clear(holder.iv_thumbnail);
+                holder.iv_thumbnail.setImageDrawable(null);
             }
             holder.tv_time.setText(list.get(i).getEndDate());
             holder.tv_create_person.setText("创建人："+list.get(i).getUserName());
