@@ -76,21 +76,22 @@ public class DatePicAdapter extends RecyclerView.Adapter<DatePicAdapter.ViewHold
     @Override
     public void onClick(View view) {
         // The tag is the adapter position stored at bind time.
-        mSelectedPos= (int) view.getTag();
+        int pos= (int) view.getTag();
         // Two cut-offs from DateUtil.getCurrent apply. With weeks shown, positions at or past
         // getCurrent(5) are refused. In every mode, positions at or past getCurrent(2) are
         // refused. A refused tap shows a toast and never reaches the listener.
-        if(mHasWeek&&mSelectedPos>=DateUtil.getCurrent(5)){
-            LogUtil.d("selected pos:"+mSelectedPos);
+        if(mHasWeek&&pos>=DateUtil.getCurrent(5)){
+            LogUtil.d("selected pos:"+pos);
             CommonUtil.toast(mContext,"该日期的数据暂时不可见!");
             return;
         }
 
-        if(mSelectedPos>=DateUtil.getCurrent(2)){
-            LogUtil.d("selected pos:"+mSelectedPos);
+        if(pos>=DateUtil.getCurrent(2)){
+            LogUtil.d("selected pos:"+pos);
             CommonUtil.toast(mContext,"该日期的数据暂时不可见!");
             return;
         }
+        mSelectedPos=pos;
         // A full redraw removes the highlight from the previous selection and adds it to the new
         // one.
         notifyDataSetChanged();
