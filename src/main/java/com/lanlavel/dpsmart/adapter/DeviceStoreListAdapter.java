@@ -49,6 +49,7 @@ public class DeviceStoreListAdapter extends RecyclerView.Adapter<DeviceStoreList
         holder.tv_alarm_status.setText("报警中");
       }else{
         holder.iv_device_store_gary_icon.setImageResource(R.mipmap.device_store_gary_icon);
+        holder.tv_alarm_status.setText("");
       }
       // This sits inside the try. If anything above throws, this row gets no click listener.
       View itemView = holder.itemView;
