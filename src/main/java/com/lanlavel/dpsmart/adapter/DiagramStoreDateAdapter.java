@@ -1,6 +1,7 @@
 package com.lanlavel.dpsmart.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,8 @@ public class DiagramStoreDateAdapter extends RecyclerView.Adapter<DiagramStoreDa
         // alternate rows.
         if ((position & 1) != 0) {
             holder.rel_all_store_date.setBackgroundResource(R.color.half_blue);
+        } else {
+            holder.rel_all_store_date.setBackgroundDrawable(holder.defaultBackground);
         }
         holder.tv_store_name.setText(lists.get(position).getStoreName());
         // Column i shows the metric named by list.get(i). Ids map as: 1 people in, 2 its average,
@@ -206,10 +209,12 @@ public class DiagramStoreDateAdapter extends RecyclerView.Adapter<DiagramStoreDa
         TextView tv_type3;
         @BindView(R.id.rel_all_store_date)
         RelativeLayout rel_all_store_date;
+        Drawable defaultBackground;
 
         public AlertViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultBackground = rel_all_store_date.getBackground();
         }
     }
 }
