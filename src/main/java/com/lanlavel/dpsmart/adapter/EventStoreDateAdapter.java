@@ -1,6 +1,7 @@
 package com.lanlavel.dpsmart.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,8 @@ public class EventStoreDateAdapter extends RecyclerView.Adapter<EventStoreDateAd
         // The low-bit test is true for positions 0, 2, 4…, so those rows get half_blue.
         if ((position & 1) == 0) {// 偶数行设置背景
             holder.rel_all_store_date.setBackgroundResource(R.color.half_blue);
+        } else {
+            holder.rel_all_store_date.setBackgroundDrawable(holder.defaultBackground);
         }
         View itemView = holder.itemView;
     }
@@ -70,9 +73,12 @@ public class EventStoreDateAdapter extends RecyclerView.Adapter<EventStoreDateAd
         @BindView(R.id.rel_all_store_date)
         RelativeLayout rel_all_store_date;
 
+        Drawable defaultBackground;
+
         public AlertViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultBackground = rel_all_store_date.getBackground();
         }
     }
 }
