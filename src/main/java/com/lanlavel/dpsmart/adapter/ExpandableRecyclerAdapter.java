@@ -90,6 +90,7 @@ public class ExpandableRecyclerAdapter extends RecyclerView.Adapter {
             viewHolder.shop_name.setText(data.getStoreName());
             // 设置父条目的点击事件
             final int groupIndex = status.getGroupItemIndex();
+            viewHolder.arrow.setImageResource(mGroupItemStatus.get(groupIndex) ? R.mipmap.ic_arrow_up : R.mipmap.ic_arrow_down);
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
