@@ -55,6 +55,7 @@ public class GridRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.ViewHo
      * was decoded last.
      */
     private Bitmap[] mBuffer; // 缓存区
+    private int[] mBufferPos; // position held by each slot
     private RecyclerView mRv;
     private RequestOptions options = new RequestOptions();
     private Set<BitmapWorkerTask> tasks; // 任务列表
@@ -76,6 +77,7 @@ public class GridRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.ViewHo
         mListener = onPropertyListener;
         mManager = manager;
         mBuffer = new Bitmap[12];
+        mBufferPos = new int[12];
         tasks = new HashSet<>();
         mRv = rv;
         options.transform(new GlideRoundTransform());
@@ -101,21 +103,19 @@ public class GridRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.ViewHo
                     if (getItemCount() < mBuffer.length) {
                         lastVisibleIndex = getItemCount();
                     } else {
-                        lastVisibleIndex = mManager.findLastVisibleItemPosition();
+                        lastVisibleIndex = mManager.findLastVisibleItemPosition() + 1;
                     }
                     loadBitmap();
                     isInit = false;
                 }
-                // firstVisibleIndex only moves on dy > 0; for dy <= 0 it keeps its last value
-                // while the end bound is refreshed below.
+                // Both bounds are refreshed on every scroll; the end bound is kept exclusive.
                 if (dy > 0) {
                     scrollDire = SCROLL_DOWN;
-                    firstVisibleIndex = mManager.findFirstVisibleItemPosition();
                 } else {
                     scrollDire = SCROLL_UP;
                 }
-
-                lastVisibleIndex = mManager.findLastVisibleItemPosition();
+                firstVisibleIndex = Math.max(0, mManager.findFirstVisibleItemPosition());
+                lastVisibleIndex = mManager.findLastVisibleItemPosition() + 1;
             }
         });
     }
@@ -152,7 +152,7 @@ public class GridRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.ViewHo
                         String.valueOf(albumAudio.getType()),
                         String.valueOf(albumAudio.getDuration()));
             } else {
-                SquareRelativeLayout parent = (SquareRelativeLayout) mRv.findViewWithTag(path);
+                SquareRelativeLayout parent = (SquareRelativeLayout) mRv.findViewWithTag(pos);
                 if (parent != null) {
                     ImageView img = (ImageView) parent.getChildAt(0);
                     Glide.with(mContext).load(bitmap).apply(options).into(img);
@@ -162,14 +162,16 @@ public class GridRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.ViewHo
     }
 
     /**
-     * Without a cached bitmap the placeholder is shown, and the play and count badges keep
-     * whatever state the holder had from its previous binding.
+     * Without a cached bitmap the placeholder is shown and the play and count badges are hidden
+     * until the decoded thumbnail arrives.
      */
     private void setImageView(int pos, final ContentHolder content) {
         Bitmap bitmap = getBitmapFromMemoryCache(pos);
         AlbumAudio audio = mDataList.get(pos);
         if (bitmap == null) {
             bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.no_image);
+            content.mPlay.setVisibility(View.GONE);
+            content.mMulti.setVisibility(View.GONE);
         } else {
             Glide.with(mContext).load(bitmap).apply(options).into(content.mImage);
             if (audio.getType() == 0) {  // 图片
@@ -332,18 +334,16 @@ public class GridRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.ViewHo
         return getItemViewType(position) == -1;
     }
 
-    private Bitmap getBitmapFromMemoryCache(int pos) {
-        return mBuffer[pos % mBuffer.length];
+    private synchronized Bitmap getBitmapFromMemoryCache(int pos) {
+        int slot = pos % mBuffer.length;
+        return mBufferPos[slot] == pos ? mBuffer[slot] : null;
     }
 
     /**
      * pos must already be a slot index in 0..11; the caller reduces it with % mBuffer.length. The
-     * bitmap being replaced is recycled first.
+     * bitmap being replaced is left to the garbage collector, since it may still be in use.
      */
-    private void addBitmapToMemoryCache(int pos, Bitmap bitmap) {
-        if (mBuffer[pos] != null) {
-            mBuffer[pos].recycle();
-        }
+    private synchronized void addBitmapToMemoryCache(int pos, Bitmap bitmap) {
         mBuffer[pos] = bitmap;
     }
 
@@ -354,6 +354,7 @@ public class GridRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.ViewHo
                 // cancelled task gets onCancelled instead of onPostExecute.
                 task.cancel(false);
             }
+            tasks.clear();
         }
     }
 
@@ -410,8 +411,10 @@ public class GridRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.ViewHo
                 Log.d("DPSmart", "pos:" + strings[1] + ",path:" + number);
                 // Runs on the worker thread, so the slot is written before onPostExecute touches
                 // any view.
-                addBitmapToMemoryCache(Integer.parseInt(strings[1])
-                        % mBuffer.length, bitmap);
+                synchronized (GridRecyclerAdapter.this) {
+                    addBitmapToMemoryCache(position % mBuffer.length, bitmap);
+                    mBufferPos[position % mBuffer.length] = position;
+                }
             }
             return bitmap;
         }
