@@ -69,6 +69,7 @@ public class HomePageSettingAdapter extends RecyclerView.Adapter<HomePageSetting
         }else if(str.equals("keepwatch")){
             holder.textView.setText(R.string.patrol_management2);
         }
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (power.get(position).isSwitch()){
             holder.checkBox.setChecked(true);
         }else {
