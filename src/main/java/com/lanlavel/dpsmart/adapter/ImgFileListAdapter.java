@@ -39,14 +39,14 @@ public class ImgFileListAdapter extends RecyclerView.Adapter<ImgFileListAdapter.
     private RequestOptions options = new RequestOptions();
     public  void setmSource(List<HashMap<String, String>> listdata) {
         this.listdata=listdata;
+        bitmaps = new Bitmap[listdata.size()];
         notifyDataSetChanged();
     }
 
    public ImgFileListAdapter(Context context,List<HashMap<String, String>> list) {
         mContext=context;
         listdata=list;
-        // Sized once from the constructor list. setmSource does not resize it, so positions must
-        // stay below this length.
+        // Sized from the constructor list. setmSource replaces it with one sized from the new list.
         bitmaps = new Bitmap[list.size()];
         util=new Util(context);
        //加载默认中间剪切(与fitCenter相反)
@@ -71,10 +71,11 @@ public class ImgFileListAdapter extends RecyclerView.Adapter<ImgFileListAdapter.
            // The first bind loads through Util.imgExcute. The callback stores the bitmap for this
            // position, so later binds reuse it instead of loading again.
            if(bitmaps[position]==null){
+            final Bitmap[] cache = bitmaps;
             util.imgExcute(holder.preview, new ImgCallBack() {
                 @Override
                 public void resultImgCall(ImageView imageView, Bitmap result) {
-                    bitmaps[position]=result;
+                    cache[position]=result;
                     Glide.with(mContext).load(result).apply(options).into(imageView);
                 }
             }
