@@ -98,7 +98,7 @@ public class IncreaseAudioAdapter extends RecyclerView.Adapter<IncreaseAudioAdap
                 // last visible row from the layout manager is used.
                 if (isInit) {
                     if (getItemCount() < mBuffer.length) {
-                        lastVisibleIndex = getItemCount();
+                        lastVisibleIndex = getItemCount() - 1;
                     } else {
                         lastVisibleIndex = mManager.findLastVisibleItemPosition();
                     }
@@ -106,14 +106,14 @@ public class IncreaseAudioAdapter extends RecyclerView.Adapter<IncreaseAudioAdap
                     isInit = false;
                 }
 
-                // Only dy > 0 refreshes firstVisibleIndex. Zero or negative scrolls keep the
-                // previous first index and update only the last one.
+                // Every scroll refreshes both the first and the last visible index; dy only sets
+                // the logged direction.
                 if (dy > 0) {
                     scrollDire = SCROLL_LEFT;
-                    firstVisibleIndex = mManager.findFirstVisibleItemPosition();
                 } else {
                     scrollDire = SCROLL_RIGHT;
                 }
+                firstVisibleIndex = mManager.findFirstVisibleItemPosition();
                 lastVisibleIndex = mManager.findLastVisibleItemPosition();
             }
         });
@@ -299,6 +299,7 @@ public class IncreaseAudioAdapter extends RecyclerView.Adapter<IncreaseAudioAdap
                 // onCancelled instead of onPostExecute.
                 task.cancel(false);
             }
+            tasks.clear();
         }
     }
 
