@@ -51,6 +51,8 @@ public class MonitorCoreDeviceAdapter extends RecyclerView.Adapter<MonitorCoreDe
         holder.tv_area_name.setText(bean.getName());
         if (bean.getChannel() != null) {
             Glide.with(mContext).load(bean.getChannel().getThumbnailUrl()).into(holder.iv_bottom);
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.iv_bottom);
         }
         holder.itemView.setOnClickListener(v -> {
             if (mOnItemClickListener != null) {
