@@ -99,6 +99,10 @@ public class MyAgentReplyAdapter extends RecyclerView.Adapter<MyAgentReplyAdapte
                 holder.tv_second.setText(list.get(position).getVoiceLength());
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                Glide.with(mContext).clear(holder.iv_agent_reply_head);
+                holder.tv_agent_reply_name.setText(list.get(position).getCreateBy() == null ? "" : list.get(position).getCreateBy().getName());
+                holder.tv_agent_reply_time.setText(list.get(position).getCreateDate());
+                holder.tv_second.setText(list.get(position).getVoiceLength());
             }
             // A null or empty value hides the view; otherwise it is filled and shown again, since
             // the holder may be recycled from a hidden row.
@@ -161,14 +165,16 @@ public class MyAgentReplyAdapter extends RecyclerView.Adapter<MyAgentReplyAdapte
                     resetAnim(animationDrawable);
                     animationDrawable.start();
                     voiceUrl = list.get(position).getVoiceUrl();
+                    final String playUrl = voiceUrl;
+                    final Player player = mPlayer;
 
                     if (voiceUrl != null && !voiceUrl.equals("")) {
                         // Playback runs on a separate thread to keep it off the UI thread; run()
-                        // reads the shared voiceUrl field when it executes.
+                        // uses the URL and player captured at click time.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                mPlayer.playUrl(voiceUrl);
+                                player.playUrl(playUrl);
                             }
                         }).start();
                     }
@@ -280,6 +286,7 @@ public class MyAgentReplyAdapter extends RecyclerView.Adapter<MyAgentReplyAdapte
                 // replaced by "jpg", e.g. ".../v.mp4" becomes ".../v.jpg".
                 Glide.with(mContext).load(mSource.get(i).replace("mp4", "jpg")).apply(options).into(viewHolder.pic);
             } else {
+                viewHolder.play.setVisibility(View.GONE);
                 String url = mSource.get(i);
                 url = url.replaceAll("/images/", "/_thumbs/");
                 Glide.with(mContext).load(url).apply(options).into(viewHolder.pic);
