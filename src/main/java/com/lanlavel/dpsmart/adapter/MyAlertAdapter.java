@@ -52,7 +52,10 @@ public class MyAlertAdapter extends RecyclerView.Adapter<MyAlertAdapter.AlertVie
     @Override
     public void onBindViewHolder(final AlertViewHolder holder, int position) {
         // A null anywhere in these getter chains ends binding early. Views set before the failure
-        // keep their new values; the rest keep what the recycled holder last showed.
+        // keep their new values; the rest stay blank.
+        holder.tv_device_name.setText("");
+        holder.tv_type_name.setText("");
+        Glide.with(mContext).clear(holder.iv_alert);
         try {
             RequestOptions options = new RequestOptions();
             options.transform(new CenterCrop());
