@@ -49,8 +49,8 @@ public class MyAlertVideoAdapter extends RecyclerView.Adapter<MyAlertVideoAdapte
     @Override
     public void onBindViewHolder(final AlertViewHolder holder, int position) {
 
-        // A null in the fallback chain skips the image load for this row. The image view then
-        // keeps whatever it showed before.
+        // A null in the fallback chain skips the image load for this row. The image view is then
+        // cleared so it shows no earlier picture.
         try {
             RequestOptions options = new RequestOptions();
             options.transform(new GlideRoundTransform());
@@ -68,6 +68,7 @@ public class MyAlertVideoAdapter extends RecyclerView.Adapter<MyAlertVideoAdapte
 
         } catch (NullPointerException ex) {
             ex.printStackTrace();
+            Glide.with(mContext).clear(holder.iv_alert_video);
         }
 
 
