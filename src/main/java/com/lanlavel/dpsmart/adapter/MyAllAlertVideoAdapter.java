@@ -47,6 +47,11 @@ public class MyAllAlertVideoAdapter extends RecyclerView.Adapter<MyAllAlertVideo
 
     @Override
     public void onBindViewHolder(final AlertViewHolder holder, int position) {
+        holder.tv_device_name.setText("");
+        holder.tv_time.setText("");
+        holder.tv_type_name.setText("");
+        holder.tv_commit_pepole.setText("");
+        Glide.with(mContext).clear(holder.iv_alert);
         try {
             // The forward icon shows whenever forwarderName is non-null, even when it is empty.
             if(list.get(position).getForwarderName() == null){
