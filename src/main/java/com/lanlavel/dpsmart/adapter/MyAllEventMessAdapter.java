@@ -60,6 +60,9 @@ public class MyAllEventMessAdapter extends RecyclerView.Adapter<MyAllEventMessAd
                 String [] str=urls.split("\\|");
                 String str2 =str[0].replaceAll("/images/","/_thumbs/");//替换所有指定内容//符号需要转义
                 Glide.with(mContext).load(str2).apply(requestOptions).into(holder.iv_url);
+            }else {
+                Glide.with(mContext).clear(holder.iv_url);
+                holder.iv_url.setImageDrawable(null);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
