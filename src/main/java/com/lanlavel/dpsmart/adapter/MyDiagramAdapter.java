@@ -47,6 +47,7 @@ public class MyDiagramAdapter extends RecyclerView.Adapter<MyDiagramAdapter.Aler
             RequestOptions requestOptions = new RequestOptions();
             requestOptions.transform(new CenterCrop());
             holder.tv_device_name.setText(list.get(position).getName());
+            holder.tv_type_name.setText("");
             if (list.get(position).getIsZoom().equals("1")&&list.get(position).getIsCloud().equals("1")) {
                 holder.tv_type_name.setText("有云台/可变焦");
             } else if (list.get(position).getIsZoom().equals("1")&&list.get(position).getIsCloud().equals("0")) {
@@ -57,6 +58,7 @@ public class MyDiagramAdapter extends RecyclerView.Adapter<MyDiagramAdapter.Aler
             String urls="http://video.camera-platform.example:8089/api/v1/GetImage?token="+list.get(position).getChannel().getVideoPlatformToken();
             Glide.with(mContext).load(urls).apply(requestOptions).into(holder.iv_alert);
         } catch (NullPointerException e) {
+            Glide.with(mContext).clear(holder.iv_alert);
             e.printStackTrace();
         }
         if (mOnItemClickListener != null) {
