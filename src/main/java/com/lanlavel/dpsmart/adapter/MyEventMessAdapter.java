@@ -63,14 +63,16 @@ public class MyEventMessAdapter extends RecyclerView.Adapter<MyEventMessAdapter.
             RequestOptions options = new RequestOptions();
             options.transform(new CenterCrop());
 
-            // Only 14, 16 and 19 set an icon; any other value leaves the icon from the row this
-            // holder showed before.
+            // Only 14, 16 and 19 set an icon; any other value clears the icon the row this
+            // holder showed before may have left.
             if (list.get(position).getSubprotocaltype() == 14) {
                 holder.iv_event.setImageResource(R.mipmap.event_message);
             } else if (list.get(position).getSubprotocaltype() == 16) {
                 holder.iv_event.setImageResource(R.mipmap.event_message_done);
             } else if (list.get(position).getSubprotocaltype() == 19) {
                 holder.iv_event.setImageResource(R.mipmap.forward);
+            } else {
+                holder.iv_event.setImageDrawable(null);
             }
 
             holder.tv_time.setText(list.get(position).getTimeing());
@@ -88,15 +90,20 @@ public class MyEventMessAdapter extends RecyclerView.Adapter<MyEventMessAdapter.
             }
             // The URLs are separated by "|", which needs escaping as a regex. Only the first is
             // shown: "a.jpg|b.mp4" gives "a.jpg". A null getUrls() throws and is caught below.
-            String[] urls = list.get(position).getUrls().split("\\|");
-            String url;
-            if (urls[0].endsWith("mp4")) {
-                url = urls[0].replace("mp4", "jpg");
-            } else {
-                url = urls[0];
-                url = url.replaceAll("/images/", "/_thumbs/");
+            try {
+                String[] urls = list.get(position).getUrls().split("\\|");
+                String url;
+                if (urls[0].endsWith("mp4")) {
+                    url = urls[0].replace("mp4", "jpg");
+                } else {
+                    url = urls[0];
+                    url = url.replaceAll("/images/", "/_thumbs/");
+                }
+                Glide.with(mContext).load(url).apply(options).into(holder.iv_url);
+            } catch (NullPointerException e) {
+                Glide.with(mContext).clear(holder.iv_url);
+                e.printStackTrace();
             }
-            Glide.with(mContext).load(url).apply(options).into(holder.iv_url);
             final View itemView = holder.itemView;
             // The listener is attached only if one was set before this bind. getLayoutPosition()
             // reads the row's position at click time.
