@@ -46,6 +46,7 @@ public class MyGridViewAdapter extends BaseAdapter {
                 convertView = View.inflate(mContext, R.layout.item_gridview,null);
             }
             RelativeLayout rel = (RelativeLayout) convertView.findViewById(R.id.rel);
+            rel.setVisibility(View.VISIBLE);
             TextView tv_name = (TextView) convertView.findViewById(R.id.tv_name);
             ImageView iv = (ImageView) convertView.findViewById(R.id.iv);
             if (isScene) {
