@@ -60,7 +60,11 @@ public class MyIndustryAdapter extends RecyclerView.Adapter<MyIndustryAdapter.Al
                 public void onClick(View v) {
                     int pos = holder.getLayoutPosition();
                     mOnItemClickListener.onItemClick(holder.itemView, pos);
+                    int oldPosition = selectedPosition;
                     selectedPosition = pos;
+                    if (oldPosition >= 0) {
+                        notifyItemChanged(oldPosition);
+                    }
                     notifyItemChanged(selectedPosition);
                 }
             });
