@@ -60,7 +60,6 @@ public class MyPatrolAdapter extends PagerAdapter {
     public MyPatrolAdapter(Context context, List<PatrolListBean> patroltList) {
         this.patroltList = patroltList;
         this.context = context;
-        showFullSurface();
         NetSdk.DevInit();
         mNetSdk = NetSdk.getInstance();
         mNetSdk.onStopAlarmMsg(false);
@@ -118,6 +117,7 @@ public class MyPatrolAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View rootView = View.inflate(context, R.layout.item_one_screen, null);
         mySurfaceView = (MySurfaceView) rootView.findViewById(R.id.mySurfaceView_one);
+        showFullSurface();
         mProgressBar = (ProgressBar) rootView.findViewById(R.id.pbLarge);
         mProgressBar.setVisibility(View.VISIBLE);
         // The view fields are overwritten on each call, so they always refer to the most recently
@@ -183,6 +183,12 @@ public class MyPatrolAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        MySurfaceView surfaceView = (MySurfaceView) ((View) object).findViewById(R.id.mySurfaceView_one);
+        if (surfaceView == mySurfaceView) {
+            onStopChnLive();
+        } else if (surfaceView != null) {
+            surfaceView.onStop();
+        }
         container.removeView((View) object);
 
     }
