@@ -202,8 +202,10 @@ public class MyPatrolExAdapter extends BaseExpandableListAdapter implements Expa
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
 
                     String result = response.body().string();
                     Gson gson = new Gson();
@@ -212,7 +214,7 @@ public class MyPatrolExAdapter extends BaseExpandableListAdapter implements Expa
                     if (homeBean.getErrcode().equals("0")) {
                         Message msg = Message.obtain();
                         msg.what = 2;
-                        if (homeBean.getData().getList()==null){
+                        if (homeBean.getData().getList()==null || homeBean.getData().getList().isEmpty()){
                             msg.obj="";
                         }else {
                             msg.obj = homeBean.getData().getList().get(0).getVideo().getPlatformType().getId();
@@ -227,8 +229,9 @@ public class MyPatrolExAdapter extends BaseExpandableListAdapter implements Expa
                         msg.obj = errmsg;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
+                    myHandler.obtainMessage(1, "请求失败").sendToTarget();
                 }
             }
         }).start();
@@ -248,8 +251,10 @@ public class MyPatrolExAdapter extends BaseExpandableListAdapter implements Expa
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
 
                     String result = response.body().string();
                     Gson gson = new Gson();
@@ -258,7 +263,7 @@ public class MyPatrolExAdapter extends BaseExpandableListAdapter implements Expa
                     if (homeBean.getErrcode().equals("0")) {
                         Message msg = Message.obtain();
                         msg.what = 3;
-                        if (homeBean.getData().getList()==null){
+                        if (homeBean.getData().getList()==null || homeBean.getData().getList().isEmpty()){
                             msg.obj="";
                         }else {
                             msg.obj = homeBean.getData().getList().get(0).getVideo().getPlatformType().getId();
@@ -273,8 +278,9 @@ public class MyPatrolExAdapter extends BaseExpandableListAdapter implements Expa
                         msg.obj = errmsg;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
+                    myHandler.obtainMessage(1, "请求失败").sendToTarget();
                 }
             }
         }).start();
@@ -287,6 +293,7 @@ public class MyPatrolExAdapter extends BaseExpandableListAdapter implements Expa
             switch (msg.what){
                 case 1:
                     String errmsg = (String) msg.obj;
+                    Toast.makeText(mContext, errmsg, Toast.LENGTH_SHORT).show();
                     break;
                 case 2:
                     int groupPosition = msg.arg1;
