@@ -224,7 +224,7 @@ public class MyStoreExAdapter extends BaseExpandableListAdapter implements Expan
         return convertView;
     }
 
-    private void getVideo(String areaId, String storeId, final int groupPosition, final int position) {
+    private void getVideo(String areaId, final String storeId, final int groupPosition, final int position) {
         Log.v("zk", "storeId = " + storeId);
         Log.v("zk", "areaId = " + areaId);
         if (token == null) return;
@@ -243,6 +243,7 @@ public class MyStoreExAdapter extends BaseExpandableListAdapter implements Expan
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     } else {
                         String json = response.body().string();
@@ -259,6 +260,7 @@ public class MyStoreExAdapter extends BaseExpandableListAdapter implements Expan
                             }
                             msg.arg1 = groupPosition;
                             msg.arg2 = position;
+                            msg.getData().putString("storeId", storeId);
                             myHandler.sendMessageDelayed(msg, 0);
                         } else {
                             String errmsg = itemBean.getErrmsg();
@@ -269,8 +271,12 @@ public class MyStoreExAdapter extends BaseExpandableListAdapter implements Expan
                         }
 
                     }
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "获取数据失败";
+                    myHandler.sendMessage(msg);
                 }
             }
         }).start();
@@ -334,6 +340,7 @@ public class MyStoreExAdapter extends BaseExpandableListAdapter implements Expan
                 case 1:
                     String msg0 = (String) msg.obj;
                     int arg11 = msg.arg1;
+                    Toast.makeText(mContext, msg0, Toast.LENGTH_SHORT).show();
 
                     break;
                 case 2:
@@ -344,7 +351,7 @@ public class MyStoreExAdapter extends BaseExpandableListAdapter implements Expan
                     if (arg2 == 7 && isRemote == 1) {
                         intent.setClass(mContext, ActivityMonitorCore.class);
                         intent.putExtra("token", token);
-                        intent.putExtra("storeId", storeId);
+                        intent.putExtra("storeId", msg.getData().getString("storeId"));
                         intent.putExtra("videoPlatform", videoPlatform);
                         intent.putExtra("type", 2);
                         intent.putExtra("groupPosition", arg12);
