@@ -54,16 +54,16 @@ public class NewGridRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.Vie
     private boolean isInit = true;
     private Bitmap[] mBuffer;//图片缓冲
     private Set<BitmapWorkerTask> tasks;
+    private Set<SelectUserAlbumListBean> mCheckedItems = new HashSet<>();
     private int videoNum = 0;
     private final int SCROLL_UP = 1;
     private final int SCROLL_DOWN = -1;
     private int scrollDire = SCROLL_UP;
     /**
      * loadBitmap walks the half-open range [firstVisibleIndex, lastVisibleIndex).
-     * firstVisibleIndex changes only when scrolling with dy > 0, so scrolling the other way keeps
-     * the last such value.
+     * Both ends are taken from the layout manager on every scroll callback.
      */
-    private int firstVisibleIndex = 1;
+    private int firstVisibleIndex = 0;
     private int lastVisibleIndex = 1;
     private boolean isPick;
     private RequestOptions options = new RequestOptions();
@@ -98,13 +98,13 @@ public class NewGridRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.Vie
                 super.onScrolled(recyclerView, dx, dy);
                 // RecyclerView also calls onScrolled with dy 0 after a layout, so this first-load
                 // branch runs once after the initial layout. For example, with 8 items the range
-                // end becomes 8 and positions 1 to 7 are loaded.
+                // end becomes 8 and positions 0 to 7 are loaded.
                 if (isInit) {
                     //鉴于页面不足12项时，缓冲数组中会有空的bitmap值，故增加此步骤。
                     if (getItemCount() < mBuffer.length)
                         lastVisibleIndex = getItemCount();
                     else
-                        lastVisibleIndex = mManager.findLastVisibleItemPosition();
+                        lastVisibleIndex = Math.min(mManager.findLastVisibleItemPosition() + 1, getItemCount());
                     loadBitmap();
                     isInit = false;
                 }
@@ -112,11 +112,11 @@ public class NewGridRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.Vie
                 // logged.
                 if (dy > 0) {
                     scrollDire = SCROLL_DOWN;
-                    firstVisibleIndex = mManager.findFirstVisibleItemPosition();
                 } else {
                     scrollDire = SCROLL_UP;
                 }
-                lastVisibleIndex = mManager.findLastVisibleItemPosition();
+                firstVisibleIndex = Math.max(mManager.findFirstVisibleItemPosition(), 0);
+                lastVisibleIndex = Math.min(mManager.findLastVisibleItemPosition() + 1, getItemCount());
             }
         });
     }
@@ -135,7 +135,7 @@ public class NewGridRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.Vie
 
     /**
      * Every index in the range must be below mDataList.size(), or get(i) throws. Items with a url
-     * are drawn by Glide into the view tagged with that url string; if no view has that tag,
+     * are drawn by Glide into the view tagged with that position; if no view has that tag,
      * nothing is loaded for that position.
      */
     private void loadBitmap() {
@@ -155,7 +155,7 @@ public class NewGridRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.Vie
             } else {
 
                 //通过Glide加载缓存图片
-                SquareRelativeLayout parent = mRv.findViewWithTag(path);
+                SquareRelativeLayout parent = mRv.findViewWithTag(i);
                 if (parent != null) {
                     ImageView image = (ImageView) parent.getChildAt(0);
                     Glide.with(mContext)
@@ -196,14 +196,17 @@ public class NewGridRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.Vie
     }
 
     /**
-     * Switching selection mode resets all counters and rebinds every row. mSingleSelected and the
-     * beans' select flags are left as they are.
+     * Switching selection mode resets all counters, unselects the checked beans and rebinds every
+     * row. mSingleSelected is left as it is.
      */
     public void setOpt(boolean b) {
         this.opt = b;
         selectedNum = 0;
         videoNum = 0;
         isVideoSelected = false;
+        for (SelectUserAlbumListBean checked : mCheckedItems)
+            checked.setSelect(false);
+        mCheckedItems.clear();
         notifyDataSetChanged();
     }
 
@@ -266,14 +269,19 @@ public class NewGridRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.Vie
         final ContentHolder contentHolder;
         //配置图片
         final SelectUserAlbumListBean item = mDataList.get(position);
+        if (!(holder instanceof ContentHolder)) {
+            return;
+        }
         contentHolder = ((ContentHolder) holder);
         // The tile is tagged with its position as an Integer. BitmapWorkerTask finds it with
         // findViewWithTag, which compares by equals.
         contentHolder.mParent.setTag(position);
         setImageView(position, contentHolder);
 
+        contentHolder.mSelect.setOnCheckedChangeListener(null);
         if (opt) {
             contentHolder.mSelect.setVisibility(View.VISIBLE);
+            contentHolder.mSelect.setChecked(mCheckedItems.contains(item));
         } else {
             contentHolder.mSelect.setVisibility(View.GONE);
             contentHolder.mSelect.setChecked(false);
@@ -282,6 +290,10 @@ public class NewGridRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.Vie
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 item.setSelect(isChecked);
+                if (isChecked)
+                    mCheckedItems.add(item);
+                else
+                    mCheckedItems.remove(item);
                 // Items of type "1" never change the counters. Other items move selectedNum and
                 // videoNum together.
                 if (isChecked) {
@@ -302,10 +314,14 @@ public class NewGridRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.Vie
                     String text = (selectedNum > 0) ? "选择(" + selectedNum + ")" : "选择";
                     mListener.setProperty((!isVideoSelected) && (selectedNum == 1), text);
                 }
-                // mSingleSelected is set whenever this checkbox brings the count to exactly 1.
-                // Nothing here clears it when the count moves away from 1.
+                // mSingleSelected is set to the one counted checked item whenever the count is
+                // exactly 1. Nothing here clears it when the count moves away from 1.
                 if (selectedNum == 1) {
-                    mSingleSelected = mDataList.get(contentHolder.getAdapterPosition());
+                    for (SelectUserAlbumListBean checked : mCheckedItems) {
+                        if (!checked.getType().equals("1")) {
+                            mSingleSelected = checked;
+                        }
+                    }
                 }
             }
         });
@@ -447,8 +463,8 @@ public class NewGridRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.Vie
             if (bitmap == null) {
                 LogUtil.d("bitmap is null");
             }
-            // This is the only place a task leaves the set. A cancelled task gets onCancelled
-            // instead of onPostExecute.
+            // A finished task leaves the set here. A cancelled task gets onCancelled instead of
+            // onPostExecute, so cancelAllTask empties the set.
             tasks.remove(this);//任务从集合中移除
         }
 
@@ -501,11 +517,13 @@ public class NewGridRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.Vie
     }
 
     private void cancelAllTask() {
-        if (tasks != null)
+        if (tasks != null) {
             for (BitmapWorkerTask task : tasks) {
                 // cancel(false) does not interrupt a running doInBackground. It only keeps
                 // onPostExecute from running.
                 task.cancel(false);
             }
+            tasks.clear();
+        }
     }
 }
