@@ -103,8 +103,8 @@ public class PassengerRankAdapter extends RecyclerView.Adapter {
                     // Here max is the first ratio times 100, e.g. 0.5 gives 50.
                     max = (int) (mData.get(i).getRatio() * 100);
                 } else if (max != 0) {
-                    // With a max of 50, an order number of 3 gives 3 * 10000 / 50 = 600.
-                    p = mData.get(i).getOrderNum() * 100 * 100 / max;
+                    // With a max of 50, a ratio of 0.25 gives 0.25 * 10000 / 50 = 50.
+                    p = (int) (mData.get(i).getRatio() * 100 * 100 / max);
 
                 } else {
                     p = 1;
