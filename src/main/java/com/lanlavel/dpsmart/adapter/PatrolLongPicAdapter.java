@@ -75,6 +75,8 @@ public class PatrolLongPicAdapter extends RecyclerView.Adapter<PatrolLongPicAdap
             // The row at index 3 is hidden, whatever it holds.
             if (position == 3) {
                 holder.itemView.setVisibility(View.GONE);
+            } else {
+                holder.itemView.setVisibility(View.VISIBLE);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
