@@ -44,6 +44,7 @@ public class StoreViewedAdapter extends RecyclerView.Adapter<StoreViewedAdapter.
             // Positions 0 to 2 get the name and a click handler; from position 3 on the name view
             // is hidden and no handler is set.
             if (position < 3) {
+                holder.tv_area_name.setVisibility(View.VISIBLE);
                 holder.tv_area_name.setText(list.get(position).getStoreName());
                 //如果设置了回调，则设置点击事件
                 if (mOnItemClickListener != null) {
@@ -59,6 +60,7 @@ public class StoreViewedAdapter extends RecyclerView.Adapter<StoreViewedAdapter.
                 }
             } else {
                 holder.tv_area_name.setVisibility(View.GONE);
+                holder.itemView.setOnClickListener(null);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
