@@ -114,7 +114,7 @@ public final class DateUtil {
         DateUtil.calendar.set(Calendar.DAY_OF_MONTH, 1);
         int weekDay = DateUtil.calendar.get(Calendar.DAY_OF_WEEK);
         OFFSET = weekDay;
-        switch (month - 1) {
+        switch (month == 0 ? 12 : month) {
             case 1:
             case 3:
             case 5:
@@ -142,7 +142,7 @@ public final class DateUtil {
                     source.add(new Day(j, false));
                 break;
         }
-        for (int j = 1; j <= 28 - weekDay; j++)
+        for (int j = 1; j <= DateUtil.calendar.getActualMaximum(Calendar.DAY_OF_MONTH); j++)
             source.add(new Day(j, false));
 
         // Puts the month and day back so that other readers of the shared calendar see the
@@ -286,7 +286,7 @@ public final class DateUtil {
         int day;
         String[] daySource = new String[7];
         // selMonth is 1-based, so the calendar's zero-based month needs the +1.
-        if (selMonth == calendar.get(Calendar.MONTH) + 1) {
+        if (selYear == calendar.get(Calendar.YEAR) && selMonth == calendar.get(Calendar.MONTH) + 1) {
             f_pos = "cur_month";
         } else {
             f_pos = "no_cur_month";
@@ -313,7 +313,7 @@ public final class DateUtil {
                 }
                 for (int j = cur_pos + 1; j < 7; j++) {
                     int temp = ++day;
-                    daySource[j] = String.valueOf(temp);
+                    daySource[j] = temp > getMonthDays(selYear, selMonth) ? "" : String.valueOf(temp);
                 }
 
                 break;
@@ -362,7 +362,7 @@ public final class DateUtil {
                 break;
             case Calendar.DAY_OF_MONTH:
                 int maxRange;
-                if (selMonth == calendar.get(Calendar.MONTH) + 1) {
+                if (selYear == calendar.get(Calendar.YEAR) && selMonth == calendar.get(Calendar.MONTH) + 1) {
                     maxRange = getCurrentMonthDay();
                 } else {
                     maxRange = getDayNum(selYear, selMonth);
@@ -559,14 +559,14 @@ public final class DateUtil {
     }
 
     public static int getCurrentTimeFiled(int index) {
-        return calendar.get(index);
+        return Calendar.getInstance(calendar.getTimeZone()).get(index);
     }
 
     public static String getNowDateInFormat() {
         String monthAndDay = (getCurrentTimeFiled(Calendar.MONTH) + 1) + "月"
                 + getCurrentTimeFiled(Calendar.DATE) + "日";
         return monthAndDay + " 星期"
-                + getCurrentTimeFiled(Calendar.WEEK_OF_MONTH);
+                + weekName[getCurrentTimeFiled(Calendar.DAY_OF_WEEK) - 1].substring(1);
     }
 
     /**
@@ -590,10 +590,11 @@ public final class DateUtil {
      * No padding: 9 h 5 min 3 s gives "9:5:3".
      */
     public static String getNowTimeInHMS() {
+        Calendar now = Calendar.getInstance(calendar.getTimeZone());
         String format = ":";
-        return getCurrentTimeFiled(Calendar.HOUR_OF_DAY) + format
-                + getCurrentTimeFiled(Calendar.MINUTE) + format
-                + getCurrentTimeFiled(Calendar.SECOND);
+        return now.get(Calendar.HOUR_OF_DAY) + format
+                + now.get(Calendar.MINUTE) + format
+                + now.get(Calendar.SECOND);
     }
 
     /**
@@ -623,9 +624,9 @@ public final class DateUtil {
         int hour;
         second += shiftSecond;
         if (second >= 60) {
-            minute += 1;
+            minute += second / 60;
             if (minute >= 60) {
-                hour = Integer.parseInt(hms[0]) + 1;
+                hour = Integer.parseInt(hms[0]) + minute / 60;
                 hms[0] = String.valueOf(hour);
                 minute %= 60;
             }
