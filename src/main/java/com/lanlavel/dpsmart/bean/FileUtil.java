@@ -33,8 +33,10 @@ public final class FileUtil {
             fileOutputStream.close(); //去掉这句bitmap图片是没有的
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
 
         return true;
@@ -191,11 +193,12 @@ public final class FileUtil {
      */
     public static String getDiskCacheDir(Context context) {
         String cachePath;
-        // When external storage is reported usable, the external cache directory is used.
-        // Otherwise the internal cache directory is used.
-        if (checkSDAccessible()) {
+        // When external storage is reported usable and its cache directory is available, the
+        // external cache directory is used. Otherwise the internal cache directory is used.
+        File externalCacheDir = checkSDAccessible() ? context.getExternalCacheDir() : null;
+        if (externalCacheDir != null) {
             //取SDCard则内存缓存目录 : /sdcard/Android/data/包名/cache
-            cachePath = context.getExternalCacheDir().getPath();
+            cachePath = externalCacheDir.getPath();
         } else {
             //取手机内存缓存目录 : /data/data/包名/cache
             cachePath = context.getCacheDir().getPath();
@@ -206,9 +209,10 @@ public final class FileUtil {
 
     public static String getDiskFileDir(Context context, String type) {
         String filePath;
-        if (checkSDAccessible()) {
+        File externalFilesDir = checkSDAccessible() ? context.getExternalFilesDir(type) : null;
+        if (externalFilesDir != null) {
             //获取SDCard的文件目录 : /sdcard/Android/data/包名/file
-            filePath = context.getExternalFilesDir(type).getPath();
+            filePath = externalFilesDir.getPath();
         } else {
             //获取手机内存的文件目录 : /data/data/包名/file
             filePath = context.getFilesDir().getPath();
