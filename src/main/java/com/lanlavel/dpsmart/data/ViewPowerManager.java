@@ -45,9 +45,12 @@ public class ViewPowerManager {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
+                    ViewPowerManager.this.viewList = null;
                     break;
                 case 2:
-                    List<Power> powerL = (List<Power>) msg.obj;
+                    Object[] result = (Object[]) msg.obj;
+                    List<Power> powerL = (List<Power>) result[0];
+                    List<KeyValueInfo> viewList = (List<KeyValueInfo>) result[1];
                     if (powerL != null && !powerL.isEmpty() && powerL.get(0) != null) {
                         powerList = powerL.get(0).getSubItems();
                         if (powerList == null) {
@@ -94,6 +97,7 @@ public class ViewPowerManager {
         Log.v("zk", "name = " + className);
         this.viewList = viewList;
         this.className = className;
+        final List<KeyValueInfo> views = viewList;
         HttpUtils
                 .with(context)
                 .url("http://server.example:8080/a/sys/user/api/getPageFunAclByPermission")
@@ -110,7 +114,7 @@ public class ViewPowerManager {
                             if (data.getErrcode().equals("0")) {
                                 Message msg = Message.obtain();
                                 msg.what = 2;
-                                msg.obj = data.getData();
+                                msg.obj = new Object[]{data.getData(), views};
                                 myHandler.sendMessageDelayed(msg, 0);
                             } else {
                                 Log.v("zk", "getPatrol");
