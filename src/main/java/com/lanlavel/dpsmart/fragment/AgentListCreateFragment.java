@@ -63,6 +63,7 @@ public class AgentListCreateFragment extends Fragment implements OnItemClickList
     private SwipeRefreshLayout srl;
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private AgentListViewModel mViewModel;
+    private Observer<String> mFlagObserver;
 
     private boolean isNext,isNext1,isNext2;
     private int pageNo = 1,pageNo1=1,pageNo2=1;
@@ -92,7 +93,7 @@ public class AgentListCreateFragment extends Fragment implements OnItemClickList
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contactsLayout = inflater.inflate(R.layout.fragment_item_check, container, false);
         mViewModel = ViewModelProviders.of(getActivity()).get(AgentListViewModel.class);
-        mViewModel.handleFlag.observe(this, new Observer<String>() {
+        if (mFlagObserver == null) mViewModel.handleFlag.observe(this, mFlagObserver = new Observer<String>() {
             @Override
             public void onChanged(@Nullable String flag) {
                 if(Integer.valueOf(flag) == mPage-1){
@@ -197,6 +198,9 @@ public class AgentListCreateFragment extends Fragment implements OnItemClickList
                 pageNo2 = 1;
                 getExpiredByCondition();
                 break;
+        }
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -421,8 +425,18 @@ public class AgentListCreateFragment extends Fragment implements OnItemClickList
             }
 
             @Override
-            public void onFailure(Exception e) {
-
+            public void onFailure(final Exception e) {
+                myHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (pageNo > 1) {
+                            pageNo--;
+                            loadMoreWrapper.setLoadState(2);
+                        }
+                        isNext = true;
+                        toast(String.valueOf(e));
+                    }
+                });
             }
         });
     }
@@ -453,8 +467,18 @@ public class AgentListCreateFragment extends Fragment implements OnItemClickList
             }
 
             @Override
-            public void onFailure(Exception e) {
-
+            public void onFailure(final Exception e) {
+                myHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (pageNo1 > 1) {
+                            pageNo1--;
+                            loadMoreWrapper1.setLoadState(2);
+                        }
+                        isNext1 = true;
+                        toast(String.valueOf(e));
+                    }
+                });
             }
         });
     }
@@ -486,8 +510,18 @@ public class AgentListCreateFragment extends Fragment implements OnItemClickList
             }
 
             @Override
-            public void onFailure(Exception e) {
-
+            public void onFailure(final Exception e) {
+                myHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (pageNo2 > 1) {
+                            pageNo2--;
+                            loadMoreWrapper2.setLoadState(2);
+                        }
+                        isNext2 = true;
+                        toast(String.valueOf(e));
+                    }
+                });
             }
         });
     }
