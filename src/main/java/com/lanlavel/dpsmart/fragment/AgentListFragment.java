@@ -63,6 +63,7 @@ public class AgentListFragment extends Fragment implements SwipeRefreshLayout.On
     private Context mContext;
 
     private AgentListViewModel mViewModel;
+    private Observer<String> mFlagObserver;
     private SwipeRefreshLayout srl;
 
     private String token;
@@ -103,7 +104,7 @@ public class AgentListFragment extends Fragment implements SwipeRefreshLayout.On
         sp = mContext.getSharedPreferences("device", Context.MODE_PRIVATE);
 
         mViewModel = ViewModelProviders.of(getActivity()).get(AgentListViewModel.class);
-        mViewModel.handleFlag.observe(this, new Observer<String>() {
+        if (mFlagObserver == null) mViewModel.handleFlag.observe(this, mFlagObserver = new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 if (Integer.valueOf(s).intValue() == mPage - 1) {
@@ -218,7 +219,17 @@ public class AgentListFragment extends Fragment implements SwipeRefreshLayout.On
                 }
             }
             @Override
-            public void onFailure(Exception e) {
+            public void onFailure(final Exception e) {
+                myHandler.post(new Runnable() {
+                    @Override public void run() {
+                        if (pageNo > 1) {
+                            pageNo--;
+                            loadMoreWrapper.setLoadState(2);
+                        }
+                        isNext = true;
+                        toast(String.valueOf(e));
+                    }
+                });
             }
         });
     }
@@ -255,7 +266,17 @@ public class AgentListFragment extends Fragment implements SwipeRefreshLayout.On
                 }
             }
             @Override
-            public void onFailure(Exception e) {
+            public void onFailure(final Exception e) {
+                myHandler.post(new Runnable() {
+                    @Override public void run() {
+                        if (pageNo1 > 1) {
+                            pageNo1--;
+                            loadMoreWrapper1.setLoadState(2);
+                        }
+                        isNext1 = true;
+                        toast(String.valueOf(e));
+                    }
+                });
             }
         });
     }
@@ -293,7 +314,17 @@ public class AgentListFragment extends Fragment implements SwipeRefreshLayout.On
                 }
             }
             @Override
-            public void onFailure(Exception e) {
+            public void onFailure(final Exception e) {
+                myHandler.post(new Runnable() {
+                    @Override public void run() {
+                        if (pageNo2 > 1) {
+                            pageNo2--;
+                            loadMoreWrapper2.setLoadState(2);
+                        }
+                        isNext2 = true;
+                        toast(String.valueOf(e));
+                    }
+                });
             }
         });
     }
