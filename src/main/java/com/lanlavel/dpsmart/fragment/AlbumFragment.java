@@ -192,10 +192,10 @@ public class AlbumFragment extends Fragment implements OnItemClickListener, OnOp
                     for(int i=0;i<selectedNumList.size();i++)
                     {
                         int num = Integer.parseInt(selectedNumList.get(i));
-                        albumList.remove(num);
+                        (mPage == 2 ? videoList : albumList).remove(num);
                     }
                    adapter.setSelectedNumList();
-                   adapter.setData(albumList);
+                   adapter.setData(mPage == 2 ? videoList : albumList);
                     break;
                 case 5:
                     view.setVisibility(View.GONE);
@@ -333,7 +333,9 @@ public class AlbumFragment extends Fragment implements OnItemClickListener, OnOp
         adapter.setOnCheckClickListener(new OnCheckBox() {
             @Override
             public void onCheckBoxClick(int num) {
-                uriList.clear();
+                synchronized (uriList) {
+                    uriList.clear();
+                }
                 selectedNumList = adapter.getSelectedNumList();
                 for(int i=0;i<selectedNumList.size();i++)
                 {
@@ -363,7 +365,7 @@ public class AlbumFragment extends Fragment implements OnItemClickListener, OnOp
                 lin_bottom.setVisibility(View.GONE);
                 opt = false;
                 adapter.setOptions(opt);
-                tv_ablum.setText("图片中心");
+                tv_ablum.setText(mPage == 2 ? "视频中心" : "图片中心");
             }
         });
         rel_share.setOnClickListener(new View.OnClickListener() {
@@ -373,7 +375,9 @@ public class AlbumFragment extends Fragment implements OnItemClickListener, OnOp
                 {
                     if(selectedNumList.size()!=0)
                     {
-                        shareSingleImage(uriList);
+                        synchronized (uriList) {
+                            shareSingleImage(new ArrayList<Uri>(uriList));
+                        }
                     }
                 }
             }
@@ -403,9 +407,9 @@ public class AlbumFragment extends Fragment implements OnItemClickListener, OnOp
                             int number = Integer.parseInt(selectedNumList.get(i));
                             if(ids=="")
                             {
-                                ids = albumList.get(number).getId();
+                                ids = (mPage == 2 ? videoList : albumList).get(number).getId();
                             }else{
-                                ids = ids + "," +albumList.get(number).getId();
+                                ids = ids + "," +(mPage == 2 ? videoList : albumList).get(number).getId();
                             }
                         }
                         showDialog(ids);
@@ -490,7 +494,11 @@ public class AlbumFragment extends Fragment implements OnItemClickListener, OnOp
                 Log.v("zk","lastVisibleItemView.getBottom() = "+lastVisibleItemView.getBottom());
                 Log.v("zk","gv_image.getHeight()"+gv_image.getHeight());
                 Log.v("zk","滑到底部");
-                getImgageByType(1);
+                if (mPage == 1) {
+                    getImgageByType(1);
+                } else {
+                    getVideoByType(2);
+                }
             }
         }
     }
@@ -541,7 +549,9 @@ public class AlbumFragment extends Fragment implements OnItemClickListener, OnOp
                     Log.v("zk","bitmap = "+bitmap);
                     String path = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmap, null,null);
                     Uri uri=Uri.parse(path);
-                      uriList.add(uri);
+                    synchronized (uriList) {
+                        uriList.add(uri);
+                    }
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -585,7 +595,7 @@ public class AlbumFragment extends Fragment implements OnItemClickListener, OnOp
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        showNetworkError();
                     }
                 });
     }
@@ -623,7 +633,7 @@ public class AlbumFragment extends Fragment implements OnItemClickListener, OnOp
                     }
                     @Override
                     public void onFailure(Exception e) {
-
+                        showNetworkError();
                     }
                 });
     }
@@ -692,9 +702,20 @@ public class AlbumFragment extends Fragment implements OnItemClickListener, OnOp
                     }
                     @Override
                     public void onFailure(Exception e) {
-
+                        showNetworkError();
                     }
                 });
+    }
+
+    private void showNetworkError() {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                view.setVisibility(View.GONE);
+                refreshLayout.setRefreshing(false);
+                toast("网络连接失败");
+            }
+        });
     }
 
     public void addItem(List<SelectUserAlbumListBean> listBeen){
