@@ -234,6 +234,9 @@ public class ConfigureFragment extends Fragment implements OnItemClickListener ,
                 getLoserCheck();
                 break;
         }
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
 
     }
     //加载开始  未完成
@@ -260,6 +263,7 @@ public class ConfigureFragment extends Fragment implements OnItemClickListener ,
                     try {
                         Response response = ConnectionManager.client.newCall(request).execute();
                         if (!response.isSuccessful()) {
+                            response.close();
                             throw new IOException("Unexpected code " + response);
                         } else {
                             String responseString = response.body().string();
@@ -279,6 +283,16 @@ public class ConfigureFragment extends Fragment implements OnItemClickListener ,
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                    loadMoreWrapper.setLoadState(2);
+                                    isNext = true;
+                                }
+                            }
+                        });
                     }
                 }
             };
@@ -310,6 +324,7 @@ public class ConfigureFragment extends Fragment implements OnItemClickListener ,
                     try {
                         Response response = ConnectionManager.client.newCall(request).execute();
                         if (!response.isSuccessful()) {
+                            response.close();
                             throw new IOException("Unexpected code " + response);
                         } else {
                             String responseString = response.body().string();
@@ -329,6 +344,16 @@ public class ConfigureFragment extends Fragment implements OnItemClickListener ,
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (pageNo1 > 1) {
+                                    pageNo1--;
+                                    loadMoreWrapper1.setLoadState(2);
+                                    isNext1 = true;
+                                }
+                            }
+                        });
                     }
                 }
             };
@@ -360,6 +385,7 @@ public class ConfigureFragment extends Fragment implements OnItemClickListener ,
                     try {
                         Response response = ConnectionManager.client.newCall(request).execute();
                         if (!response.isSuccessful()) {
+                            response.close();
                             throw new IOException("Unexpected code " + response);
                         } else {
                             String responseString = response.body().string();
@@ -379,6 +405,16 @@ public class ConfigureFragment extends Fragment implements OnItemClickListener ,
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (pageNo2 > 1) {
+                                    pageNo2--;
+                                    loadMoreWrapper2.setLoadState(2);
+                                    isNext2 = true;
+                                }
+                            }
+                        });
                     }
                 }
             };
@@ -421,7 +457,7 @@ public class ConfigureFragment extends Fragment implements OnItemClickListener ,
 
                 RequestOptions options = new RequestOptions().transform(new CenterCrop());
 
-                if (list.get(position).getPatrolType().equals("点检巡店")){
+                if ("点检巡店".equals(list.get(position).getPatrolType())){
                     holder.tv_patrol_mode.setText("点检巡店");
                     holder.iv_patrol_record.setImageResource(R.mipmap.patrol_record_3);
                 }
