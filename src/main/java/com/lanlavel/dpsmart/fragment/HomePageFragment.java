@@ -234,6 +234,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
         super.onStart();
         getJournalism();
         getIndustryInformation();
+        getPageFun();
     }
 
     private void initView() {
@@ -291,6 +292,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String json = response.body().string();
@@ -337,6 +339,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
                     try {
                         Response response = ConnectionManager.client.newCall(request).execute();
                         if (!response.isSuccessful()) {
+                            response.close();
                             throw new IOException("Unexpected code " + response);
                         }
                         String json = response.body().string();
@@ -377,6 +380,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String json = response.body().string();
@@ -406,6 +410,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
     }
 
     private void toast(String id) {
+        if (getActivity() == null) {
+            return;
+        }
         if (mToast == null) {
             mToast = Toast.makeText(getActivity(), id, Toast.LENGTH_SHORT);
         } else {
