@@ -136,7 +136,7 @@ public class NewHomePageFragment extends Fragment {
                     break;
                 case 2:
                     listIndustry = (List<IndustryBean>) msg.obj;
-                    if (listIndustry == null) {
+                    if (listIndustry == null || recyclerView == null) {
                         return;
                     }
                     LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
@@ -157,6 +157,9 @@ public class NewHomePageFragment extends Fragment {
                     break;
                 case 3:
                     industryBeans = (List<IndustryBean>) msg.obj;
+                    if (industryBeans == null || banner == null) {
+                        return;
+                    }
                     bannerList = new ArrayList<>();
                     for (IndustryBean industryBean : industryBeans) {
                         bannerList.add(industryBean.getImage());
@@ -266,6 +269,7 @@ public class NewHomePageFragment extends Fragment {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
 
@@ -305,6 +309,7 @@ public class NewHomePageFragment extends Fragment {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
 
@@ -342,6 +347,7 @@ public class NewHomePageFragment extends Fragment {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
 
