@@ -110,6 +110,9 @@ public class PageFragment extends Fragment  implements OnItemClickListener {
     private Handler myHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     String errmsg = (String) msg.obj;
@@ -206,6 +209,7 @@ public class PageFragment extends Fragment  implements OnItemClickListener {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     } else {
                         String result = response.body().string();
@@ -228,6 +232,10 @@ public class PageFragment extends Fragment  implements OnItemClickListener {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "网络请求失败";
+                    myHandler.sendMessageDelayed(msg, 0);
                 }
             }
         }).start();
@@ -246,6 +254,7 @@ public class PageFragment extends Fragment  implements OnItemClickListener {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     } else {
                         String result = response.body().string();
@@ -268,6 +277,10 @@ public class PageFragment extends Fragment  implements OnItemClickListener {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "网络请求失败";
+                    myHandler.sendMessageDelayed(msg, 0);
                 }
             }
         }).start();
@@ -289,6 +302,7 @@ public class PageFragment extends Fragment  implements OnItemClickListener {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     } else {
                         String result = response.body().string();
@@ -311,6 +325,10 @@ public class PageFragment extends Fragment  implements OnItemClickListener {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "网络请求失败";
+                    myHandler.sendMessageDelayed(msg, 0);
                 }
             }
         }).start();
@@ -323,6 +341,7 @@ public class PageFragment extends Fragment  implements OnItemClickListener {
 
     @Override
     public void onDestroyView() {
+        myHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 
