@@ -92,7 +92,9 @@ public class PageFragment2 extends Fragment implements SwipeRefreshLayout.OnRefr
                     break;
                 case 2:
                     bean = (AlertVideoData) msg.obj;
-
+                    if (bean == null) {
+                        return;
+                    }
                     list = bean.getList();
                     if (list == null) {
                         list = new ArrayList<AlertVideoListBean>();
@@ -393,7 +395,20 @@ public class PageFragment2 extends Fragment implements SwipeRefreshLayout.OnRefr
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        final String err = e.toString();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                    if (loadMoreWrapper != null) {
+                                        loadMoreWrapper.setLoadState(2);
+                                    }
+                                }
+                                isNext = true;
+                                toast(err);
+                            }
+                        });
                     }
                 });
     }
@@ -434,7 +449,20 @@ public class PageFragment2 extends Fragment implements SwipeRefreshLayout.OnRefr
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        final String err = e.toString();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (pageNos > 1) {
+                                    pageNos--;
+                                    if (loadMoreWrappers != null) {
+                                        loadMoreWrappers.setLoadState(2);
+                                    }
+                                }
+                                isNext1 = true;
+                                toast(err);
+                            }
+                        });
                     }
                 });
     }
