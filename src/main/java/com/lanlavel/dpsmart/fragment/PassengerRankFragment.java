@@ -68,7 +68,10 @@ public class PassengerRankFragment extends Fragment {
                     } else {
                         Utils.toast(getContext(), bean.getErrmsg());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    Utils.toast(getContext(), throwable.toString());
+                });
         return recyclerView;
     }
 
