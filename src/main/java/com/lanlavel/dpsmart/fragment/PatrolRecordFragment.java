@@ -150,6 +150,9 @@ public class PatrolRecordFragment extends Fragment implements OnItemClickListene
                 break;
             case 2://刷新
                 patrolRecorded.clear();
+                if (loadMoreWrapper != null) {
+                    loadMoreWrapper.notifyDataSetChanged();
+                }
                 pageNo = 1;
                 getPatrolRecorded();
                 break;
@@ -197,6 +200,7 @@ public class PatrolRecordFragment extends Fragment implements OnItemClickListene
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     } else {
                         String responseData = response.body().string();
@@ -219,6 +223,7 @@ public class PatrolRecordFragment extends Fragment implements OnItemClickListene
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    myHandler.sendEmptyMessage(2);
                 }
             }
         }).start();
@@ -232,6 +237,16 @@ public class PatrolRecordFragment extends Fragment implements OnItemClickListene
                 case 1://失败!
                     String errmsg = (String) message.obj;
                     toast(errmsg);
+                    break;
+                case 2://网络请求失败
+                    if (pageNo > 1) {
+                        --pageNo;
+                        if (loadMoreWrapper != null) {
+                            loadMoreWrapper.setLoadState(2);
+                        }
+                    }
+                    isNext = true;
+                    toast("网络请求失败");
                     break;
                 case 3:
                     bean = (PatrolRecordedData) message.obj;
