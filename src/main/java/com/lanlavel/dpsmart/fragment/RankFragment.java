@@ -226,7 +226,11 @@ public class RankFragment extends Fragment {
                     } else {
                         Utils.toast(getActivity(), bean.getErrmsg());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    isDataInit = false;
+                    Utils.toast(getActivity(), String.valueOf(throwable.getMessage()));
+                });
     }
 
     private void getAlarmRank() {
@@ -251,7 +255,11 @@ public class RankFragment extends Fragment {
                     } else {
                         Utils.toast(getActivity(), bean.getErrmsg());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    isDataInit = false;
+                    Utils.toast(getActivity(), String.valueOf(throwable.getMessage()));
+                });
     }
 
     public static RankFragment newInstance(int position) {
