@@ -255,6 +255,7 @@ public class SpotCheckFragment extends Fragment implements OnItemClickListener, 
                 getLoserCheck();
                 break;
         }
+        if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
     }
 
 
@@ -459,8 +460,10 @@ public class SpotCheckFragment extends Fragment implements OnItemClickListener, 
                 public void run() {
                     try {
                         Response response = ConnectionManager.client.newCall(request).execute();
-                        if (!response.isSuccessful())
+                        if (!response.isSuccessful()) {
+                            response.close();
                             throw new IOException("Unexpected code " + response);
+                        }
                         String json = response.body().string();
                         HomeNewBean bean = new Gson().fromJson(json,
                                 ConnectionManager.getInstance().type(HomeNewBean.class, PatrolRecordedData.class));
@@ -479,6 +482,20 @@ public class SpotCheckFragment extends Fragment implements OnItemClickListener, 
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                    loadMoreWrapper.setLoadState(2);
+                                }
+                                isNext = true;
+                            }
+                        });
+                        Message msg = Message.obtain();
+                        msg.what = 1;
+                        msg.obj = e.getMessage();
+                        myHandler.sendMessage(msg);
                     }
                 }
             }).start();
@@ -505,8 +522,10 @@ public class SpotCheckFragment extends Fragment implements OnItemClickListener, 
                 public void run() {
                     try {
                         Response response = ConnectionManager.client.newCall(request).execute();
-                        if (!response.isSuccessful())
+                        if (!response.isSuccessful()) {
+                            response.close();
                             throw new IOException("Unexpected code " + response);
+                        }
                         String json = response.body().string();
                         HomeNewBean bean = new Gson().fromJson(json,
                                 ConnectionManager.getInstance().type(HomeNewBean.class, PatrolRecordedData.class));
@@ -525,6 +544,20 @@ public class SpotCheckFragment extends Fragment implements OnItemClickListener, 
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (pageNo1 > 1) {
+                                    pageNo1--;
+                                    loadMoreWrapper1.setLoadState(2);
+                                }
+                                isNext1 = true;
+                            }
+                        });
+                        Message msg = Message.obtain();
+                        msg.what = 1;
+                        msg.obj = e.getMessage();
+                        myHandler.sendMessage(msg);
                     }
                 }
             }).start();
@@ -550,8 +583,10 @@ public class SpotCheckFragment extends Fragment implements OnItemClickListener, 
                 public void run() {
                     try {
                         Response response = ConnectionManager.client.newCall(request).execute();
-                        if (!response.isSuccessful())
+                        if (!response.isSuccessful()) {
+                            response.close();
                             throw new IOException("Unexpected code " + response);
+                        }
                         String json = response.body().string();
                         HomeNewBean bean = new Gson().fromJson(json,
                                 ConnectionManager.getInstance().type(HomeNewBean.class, PatrolRecordedData.class));
@@ -570,6 +605,20 @@ public class SpotCheckFragment extends Fragment implements OnItemClickListener, 
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (pageNo2 > 1) {
+                                    pageNo2--;
+                                    loadMoreWrapper2.setLoadState(2);
+                                }
+                                isNext2 = true;
+                            }
+                        });
+                        Message msg = Message.obtain();
+                        msg.what = 1;
+                        msg.obj = e.getMessage();
+                        myHandler.sendMessage(msg);
                     }
                 }
             }).start();
