@@ -93,6 +93,9 @@ public class StoreFragment extends Fragment {
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
+                if (adapter == null) {
+                    return;
+                }
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     exlist_all_store.setSelection(position);
@@ -199,6 +202,7 @@ public class StoreFragment extends Fragment {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String returnMakeInfo = response.body().string();
@@ -220,6 +224,10 @@ public class StoreFragment extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msgs = Message.obtain();
+                    msgs.what = 1;
+                    msgs.obj = "网络请求失败";
+                    myHandler.sendMessage(msgs);
                 }
             }
         }).start();
@@ -235,6 +243,7 @@ public class StoreFragment extends Fragment {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String returnMakeInfo = response.body().string();
@@ -254,6 +263,10 @@ public class StoreFragment extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msgs = Message.obtain();
+                    msgs.what = 1;
+                    msgs.obj = "网络请求失败";
+                    myHandler.sendMessage(msgs);
                 }
             }
         }).start();
@@ -268,6 +281,7 @@ public class StoreFragment extends Fragment {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String returnMakeInfo = response.body().string();
@@ -287,6 +301,10 @@ public class StoreFragment extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msgs = Message.obtain();
+                    msgs.what = 1;
+                    msgs.obj = "网络请求失败";
+                    myHandler.sendMessage(msgs);
                 }
             }
         }).start();
