@@ -347,6 +347,11 @@ public class StoreManagerFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (client != null) {
+            client.onDestroy();
+            client = null;
+        }
+        mapView.onDestroy();
         unbinder.unbind();
     }
 
@@ -409,6 +414,9 @@ public class StoreManagerFragment extends Fragment {
     private void location() {
 
         //初始化定位
+        if (client != null) {
+            client.onDestroy();
+        }
         client = new AMapLocationClient(mContext);
 
         client.setLocationListener(new AMapLocationListener() {
@@ -462,6 +470,9 @@ public class StoreManagerFragment extends Fragment {
         } else {
             message.what = 1;
             message.obj = homeNewBean.getErrmsg();
+            if ("217".equals(homeNewBean.getErrcode())) {
+                message.arg1 = 217;
+            }
         }
         myHandler.sendMessageDelayed(message, 0);
     }
@@ -518,7 +529,7 @@ public class StoreManagerFragment extends Fragment {
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        sendMsg(null, 1);
                     }
                 });
     }
@@ -630,7 +641,12 @@ public class StoreManagerFragment extends Fragment {
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        myHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                toast("收藏失败");
+                            }
+                        });
                     }
                 });
     }
@@ -655,7 +671,12 @@ public class StoreManagerFragment extends Fragment {
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        myHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                toast("取消收藏失败");
+                            }
+                        });
                     }
                 });
     }
@@ -719,6 +740,7 @@ public class StoreManagerFragment extends Fragment {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String jsonString = response.body().string();
@@ -741,6 +763,7 @@ public class StoreManagerFragment extends Fragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    myHandler.sendEmptyMessage(10);
                 }
             }
         }).start();
@@ -753,14 +776,21 @@ public class StoreManagerFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
 
             switch (msg.what) {
                 case 1:
                     String issue = (String) msg.obj;
                     deletList(type - 1);
                     if (msg.arg1 != 217) {
+                        if (issue != null) {
+                            toast(issue);
+                        }
                         break;
                     }
+                    msg.obj = null;
                     //错误码217时按大区列表处理
                 case 2:
                     regionList = (List<Region>) msg.obj;
@@ -880,12 +910,12 @@ public class StoreManagerFragment extends Fragment {
                     try {
                         storeListSBean2 = (List<StoreViewBean>) msg.obj;
                         if (storeListSBean2 == null) {
-                            tv_recently.setVisibility(View.GONE);
-                            recycle_recently.setVisibility(View.GONE);
+                            tv_love.setVisibility(View.GONE);
+                            recycle_love.setVisibility(View.GONE);
                             return;
                         }
-                        tv_recently.setVisibility(View.VISIBLE);
-                        recycle_recently.setVisibility(View.VISIBLE);
+                        tv_love.setVisibility(View.VISIBLE);
+                        recycle_love.setVisibility(View.VISIBLE);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
                         storeViewedAdapter = new StoreViewedAdapter(mContext, storeListSBean2);
                         recycle_love.setLayoutManager(linearLayoutManager);
