@@ -54,6 +54,7 @@ public class VisitorFragment extends Fragment implements OnItemClickListener {
     private int pageNo = 1;
     private boolean loading;
     private boolean hasMore = true;
+    private int generation;                 // bumped by each first-page load; older replies are dropped
     private final CompositeDisposable mDis = new CompositeDisposable();
 
     public static VisitorFragment newInstance(String customerType) {
@@ -122,6 +123,10 @@ public class VisitorFragment extends Fragment implements OnItemClickListener {
         if (context == null) {
             return;
         }
+        if (page == 1) {
+            generation++;
+        }
+        final int sent = generation;
         loading = true;
         String token = context.getSharedPreferences("device", Context.MODE_PRIVATE).getString("token", "");
         mDis.add(HttpUtils.with(context)
@@ -146,6 +151,9 @@ public class VisitorFragment extends Fragment implements OnItemClickListener {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
+                    if (sent != generation) {
+                        return;
+                    }
                     loading = false;
                     if (!"0".equals(bean.getErrcode())) {
                         Toast.makeText(getContext(), bean.getErrmsg(), Toast.LENGTH_SHORT).show();
@@ -161,8 +169,13 @@ public class VisitorFragment extends Fragment implements OnItemClickListener {
                     adapter.notifyDataSetChanged();
                     tvHint.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 }, throwable -> {
-                    loading = false;
                     throwable.printStackTrace();
+                    if (sent != generation) {
+                        return;
+                    }
+                    loading = false;
+                    Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                    tvHint.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 }));
     }
 
