@@ -118,9 +118,10 @@ public final class DialogUtil {
     //弹出选择框（多选）
     public static void promptMulti(AlertDialog.Builder builder, final String[] array, String title,
                                    final TextView textView) {
+        setCheckLength(array.length);
         resetCheck();    //重置选择状态
         builder.setTitle(title)
-                .setMultiChoiceItems(array, new boolean[6], new DialogInterface.OnMultiChoiceClickListener() {
+                .setMultiChoiceItems(array, new boolean[array.length], new DialogInterface.OnMultiChoiceClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                         // Mirrors each tick into the static checked array, which is read back when
