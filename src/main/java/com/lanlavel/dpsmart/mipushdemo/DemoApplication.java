@@ -239,10 +239,10 @@ public class DemoApplication extends Application {
                                     // removed.
                                     i--;
                                 }
+                            }
 
-                                if (ConnectionManager.getInstance().agencyDetialCallBackListener != null){
-                                    ConnectionManager.getInstance().agencyDetialCallBackListener.onReceiveData(alertData.getId());
-                                }
+                            if (ConnectionManager.getInstance().agencyDetialCallBackListener != null){
+                                ConnectionManager.getInstance().agencyDetialCallBackListener.onReceiveData(alertData.getId());
                             }
                             ConnectionManager.getInstance().eventListMess.add(0, new AlertListMessBean(Subprotocaltype, getTimeing(), alertData.getAlarmtime(), alertData.getAlarmpara(), alertData.getStateflag(), alertData.getAlarmlevel(), alertData.getAlarmparatype(), alertData.getAlarmid(), alertData.getId(), alertData.getCreator(), alertData.getSubmitor(), alertData.getDescription(), alertData.getUrls(), alertData.getCreateTime(), alertData.getFromUserId()));
                             ConnectionManager.getInstance().eventListMessNum.add(0, new AlertListMessBean(Subprotocaltype, getTimeing(), alertData.getAlarmtime(), alertData.getAlarmpara(), alertData.getStateflag(), alertData.getAlarmlevel(), alertData.getAlarmparatype(), alertData.getAlarmid(), alertData.getId(), alertData.getCreator(), alertData.getSubmitor(), alertData.getDescription(), alertData.getUrls(), alertData.getCreateTime(), alertData.getFromUserId()));
@@ -324,6 +324,9 @@ public class DemoApplication extends Application {
     // event playSound
     public void playSound() {
         // Builds a new player from the raw alarm resource on each call.
+        if (player != null) {
+            player.release();
+        }
         player = MediaPlayer.create(this, R.raw.alarm);
         player.start();
     }
