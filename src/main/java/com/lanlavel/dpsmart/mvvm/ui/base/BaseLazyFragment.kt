@@ -24,17 +24,17 @@ abstract class BaseLazyFragment<VM:BaseViewModel>:Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // With a null parent the root's own layout_ attributes from XML are not applied.
-        rootView = inflater.inflate(layoutId(),null)
+        // Inflated against the container so the root's own layout_ attributes from XML are applied.
+        rootView = inflater.inflate(layoutId(),container,false)
         isViewCreated = true
-        // This dispatch runs before initView and initVM, so mViewModel is still null inside
+        initView()
+        initVM()
+        startObserve()
+        // This dispatch runs after initView and initVM, so mViewModel is ready inside
         // onFragmentLoad at this point.
         if (this.userVisibleHint&&!isHidden){
             dispathVisibleHint(true)
         }
-        initView()
-        initVM()
-        startObserve()
         return rootView
     }
 
@@ -69,7 +69,13 @@ abstract class BaseLazyFragment<VM:BaseViewModel>:Fragment() {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-
+        if (isViewCreated) {
+            if (hidden) {
+                dispathVisibleHint(false)
+            } else if (this.userVisibleHint) {
+                dispathVisibleHint(true)
+            }
+        }
     }
 
     /**
