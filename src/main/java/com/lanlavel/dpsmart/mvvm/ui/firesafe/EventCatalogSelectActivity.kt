@@ -24,12 +24,6 @@ import com.lanlavel.dpsmart.mvvm.viewmodel.firesafe.EventCatalogSelectViewModel
 import com.lanlavel.dpsmart.view.BaseViewHolder
 import com.google.gson.Gson
 
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-
 /**
  * 选择点检项
  */
@@ -126,7 +120,7 @@ class EventCatalogSelectActivity : BaseActivity<EventCatalogSelectViewModel>() {
                 if (it != null) {
                     confirmList.addAll(it)
                     //去重
-                    val selectEventLists: MutableList<EventCatalog> = confirmList.distinctBy { it.id.hashCode() }.toMutableList()
+                    val selectEventLists: MutableList<EventCatalog> = confirmList.distinctBy { it.id }.toMutableList()
                     var intent = Intent()
                     intent.putExtra("count", selectEventLists.size)
                     intent.putExtra("ids", getSelects(selectEventLists))
@@ -148,12 +142,18 @@ class EventCatalogSelectActivity : BaseActivity<EventCatalogSelectViewModel>() {
         findViewById<AppCompatCheckBox>(R.id.cbSelectAll).setOnCheckedChangeListener { bottomCheckBox, b ->
             if(!isChangePage){
                 currentEventList.forEach {
-                    if (b) {
-                        if (!it.isChecked) {
-                            it.isChecked = true
+                    if (it.isChecked != b) {
+                        it.isChecked = b
+                        val i = (if(it.totalNumber ==0)  1 else it.totalNumber) - (it.children?.sumOf { c -> c.selects } ?: 0)
+                        if (b) {
+                            it.selects = it.selects+i
+                            selectEventList.add(it)
+                        } else {
+                            it.selects = it.selects-i
+                            removeById(selectEventList,it.id)
                         }
-                    } else {
-                        it.isChecked = false
+                        setCount(i,b)
+                        setParentNodeChecked(i,b)
                     }
                 }
                 mAdapter.notifyDataSetChanged()
@@ -285,16 +285,18 @@ class EventCatalogSelectActivity : BaseActivity<EventCatalogSelectViewModel>() {
                 }
                 holder.setText(R.id.tv_count, "(${bean.selects}/${bean.totalNumber})")
                 val cb = holder.itemView.findViewById<CheckBox>(R.id.checkbox_area)
-                // The listener below is attached after this call, so this setChecked fires the
-                // listener left from the holder's previous binding, if the state differs.
+                // The listener from the holder's previous binding is cleared first, so this
+                // setChecked fires no listener.
+                cb.setOnCheckedChangeListener(null)
                 cb.setChecked(bean.isChecked)
                 cb.setOnCheckedChangeListener { _, check ->
                     if(!isChangePage){
                         bean.isChecked = check
                        // Weight of one row: a leaf (totalNumber 0) counts as 1, a catalog counts
-                       // all its items. Ticking a catalog with 12 items adds 12 to its own
+                       // all its items less those already selected among its children. Ticking a
+                       // catalog with 12 items and none selected below adds 12 to its own
                        // selects, to the footer count and to every node on the title path.
-                       val i = if(bean.totalNumber ==0)  1 else bean.totalNumber
+                       val i = (if(bean.totalNumber ==0)  1 else bean.totalNumber) - (bean.children?.sumOf { it.selects } ?: 0)
                         if(check){
                             bean.selects = bean.selects+i
                             selectEventList.add(bean)
@@ -376,17 +378,14 @@ class EventCatalogSelectActivity : BaseActivity<EventCatalogSelectViewModel>() {
     }
 
     /**
-     * 0.5s延时后恢复页面状态标志
+     * 在主线程恢复页面状态标志
      */
     fun initPageStatus() {
-        // Keeps isChangePage and isBack set for 500 ms so that the list refresh and the select-all
-        // reset triggered by a page change pass through the guarded listeners first.
-        GlobalScope.launch {
-            withContext(Dispatchers.IO) {
-                delay(500)
-                isChangePage = false
-                isBack = false
-            }
+        // Keeps isChangePage and isBack set until the current page change has been handled on the
+        // main thread, so the select-all reset it triggers passes through the guarded listeners first.
+        findViewById<RecyclerView>(R.id.rvEventList).post {
+            isChangePage = false
+            isBack = false
         }
     }
 
