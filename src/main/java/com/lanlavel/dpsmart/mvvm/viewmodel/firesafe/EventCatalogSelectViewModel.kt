@@ -45,6 +45,11 @@ class EventCatalogSelectViewModel : BaseViewModel() {
                         withContext(Dispatchers.IO) {
                             repository.getCatalogByParent(catalog.id)
                         }
+                    // A failed lookup is told and ends the confirm; the screen stays open for another try.
+                    if (response.errcode != "0") {
+                        errMsg.value = response.errmsg
+                        return@myLaunch
+                    }
                     completeList.addAll(response.data)
                 } else {
                     completeList.add(catalog)
