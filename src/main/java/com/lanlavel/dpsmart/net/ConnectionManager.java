@@ -632,6 +632,7 @@ public class ConnectionManager {
                     {
                         public void onClick(DialogInterface dialog, int which)
                         {
+                            showProgressing(false);
                             doLogin(domainName, port, parentActivity);
                         }
                     })
@@ -716,6 +717,7 @@ public class ConnectionManager {
                 try {
                     Response response = client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     } else {
                         String body = response.body().string();
@@ -728,7 +730,7 @@ public class ConnectionManager {
                         }
                     }
 
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
                 }
             }
