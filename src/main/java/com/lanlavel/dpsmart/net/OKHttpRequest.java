@@ -82,6 +82,7 @@ public class OKHttpRequest implements IHttpRequest {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     callback.onFailure(new IOException("Unexpected code " + response));
                     return;
                 }
