@@ -170,7 +170,10 @@ public class ActivityMonitorCore extends AppCompatActivity implements SwipeRefre
 
                         @Override
                         public void onFailure(Exception e) {
-
+                            Message message = Message.obtain();
+                            message.what=1;
+                            message.obj=e.getMessage();
+                            myHandler.sendMessageDelayed(message,0);
                         }
                     });
         }
@@ -198,6 +201,7 @@ public class ActivityMonitorCore extends AppCompatActivity implements SwipeRefre
                     String errmsg = newBean.getErrmsg();
                     Message message = Message.obtain();
                     message.what=1;
+                    message.arg2=1;
                     message.obj=errmsg;
                     myHandler.sendMessageDelayed(message,0);
                 }
@@ -205,7 +209,11 @@ public class ActivityMonitorCore extends AppCompatActivity implements SwipeRefre
 
             @Override
             public void onFailure(Exception e) {
-
+                Message message = Message.obtain();
+                message.what=1;
+                message.arg2=1;
+                message.obj=e.getMessage();
+                myHandler.sendMessageDelayed(message,0);
             }
         });
 
@@ -251,6 +259,9 @@ public class ActivityMonitorCore extends AppCompatActivity implements SwipeRefre
                     String s = (String) msg.obj;
                     if (msg.arg1 != 217){
                         toast(s);
+                    }
+                    if (msg.arg2 == 1 && pageNo > 1) {
+                        pageNo--;
                     }
                     isNext = true;
                     break;
