@@ -137,6 +137,7 @@ public class AddVisitorActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    toast("加载失败");
                 }));
     }
 
@@ -162,6 +163,7 @@ public class AddVisitorActivity extends BaseActivity {
                     toast(homeNewBean.getErrmsg());
                 }, throwable -> {
                     throwable.printStackTrace();
+                    toast("保存失败");
                 }));
     }
 
@@ -297,6 +299,7 @@ public class AddVisitorActivity extends BaseActivity {
             case R.id.rlType:
                 // the type list is not loaded yet
                 if (dictList == null) {
+                    getCustomerType("customer_type");
                     break;
                 }
                 List<String> types = new ArrayList<>();
