@@ -67,9 +67,6 @@ public class PickDayFragment extends BaseDateFragment implements LoopView.LoopSc
            monthItem = Integer.valueOf(monthList.get(position));
         }
 
-        //记录ViewModel
-        setDateModel();
-
         int days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         dayList.clear();
         for (int i = 1; i <= days; i++) {
@@ -81,6 +78,9 @@ public class PickDayFragment extends BaseDateFragment implements LoopView.LoopSc
         if (oldItem >= days) {
             oldItem = days - 1;
         }
+        dayItem = Integer.valueOf(dayList.get(oldItem));
+        //记录ViewModel
+        setDateModel();
         Log.v("ViewModel","ViewModel oldItem = "+oldItem + " day = "+days);
         mDayView.setDataAndPosition(dayList, oldItem);
     }
