@@ -1464,6 +1464,8 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
             }
             if (position == 3) {
                 holder.itemView.setVisibility(View.GONE);
+            } else {
+                holder.itemView.setVisibility(View.VISIBLE);
             }
             //删除某项
             holder.iv_close.setOnClickListener(new View.OnClickListener() {

@@ -2691,6 +2691,8 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 			}
 			if (position == 3) {
 				holder.itemView.setVisibility(View.GONE);
+			} else {
+				holder.itemView.setVisibility(View.VISIBLE);
 			}
 			holder.iv_close.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -1457,6 +1457,8 @@ public class PatrolSceneActivity extends AppCompatActivity {
 
                 if (position == 3) {
                     viewHolder.itemView.setVisibility(View.GONE);
+                } else {
+                    viewHolder.itemView.setVisibility(View.VISIBLE);
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
