@@ -166,6 +166,9 @@ public class AllStoreListActivity extends AppCompatActivity {
         if (mapView != null) {
             mapView.onDestroy();
         }
+        if (client != null) {
+            client.onDestroy();
+        }
     }
 
     @Override
@@ -339,6 +342,9 @@ public class AllStoreListActivity extends AppCompatActivity {
     private void location() {
 
         //定位
+        if (client != null) {
+            client.onDestroy();
+        }
         client = new AMapLocationClient(mContext);
 
         client.setLocationListener(new AMapLocationListener() {
@@ -479,11 +485,11 @@ public class AllStoreListActivity extends AppCompatActivity {
                     try {
                         storeListSBean2 = (List<StoreViewBean>) msg.obj;
                         if (storeListSBean2 == null) {
-                            tv_recently.setVisibility(View.GONE);
-                            recycle_recently.setVisibility(View.GONE);
+                            tv_love.setVisibility(View.GONE);
+                            recycle_love.setVisibility(View.GONE);
                         } else {
-                            tv_recently.setVisibility(View.VISIBLE);
-                            recycle_recently.setVisibility(View.VISIBLE);
+                            tv_love.setVisibility(View.VISIBLE);
+                            recycle_love.setVisibility(View.VISIBLE);
 
 
                             LinearLayoutManager manager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);

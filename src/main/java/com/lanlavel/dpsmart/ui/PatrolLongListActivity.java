@@ -1052,12 +1052,12 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                     try {
                         storeListSBean2 = (List<StoreViewBean>) msg.obj;
                         if (storeListSBean2 == null) {
-                            tv_recently.setVisibility(View.GONE);
-                            recycle_recently.setVisibility(View.GONE);
+                            tv_love.setVisibility(View.GONE);
+                            recycle_love.setVisibility(View.GONE);
                             return;
                         }
-                        tv_recently.setVisibility(View.VISIBLE);
-                        recycle_recently.setVisibility(View.VISIBLE);
+                        tv_love.setVisibility(View.VISIBLE);
+                        recycle_love.setVisibility(View.VISIBLE);
                         LinearLayoutManager Layout1Manager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
                         storeViewedAdapter = new StoreViewedAdapter(mContext, storeListSBean2);
                         recycle_love.setLayoutManager(Layout1Manager);
