@@ -222,6 +222,7 @@ public class FunctionFragment extends Fragment implements View.OnClickListener{
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String str = response.body().string();

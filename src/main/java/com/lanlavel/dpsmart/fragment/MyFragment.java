@@ -219,8 +219,10 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 			public void run() {
 				try {
 					Response response = ConnectionManager.client.newCall(request).execute();
-					if (!response.isSuccessful())
+					if (!response.isSuccessful()) {
+						response.close();
 						throw new IOException("Unexpected code " + response);
+					}
 					String result = response.body().string();
 					Gson gson = new Gson();
 					HomeNewBean bean = gson.fromJson(result, ConnectionManager
@@ -257,8 +259,10 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 			public void run() {
 				try {
 					Response response = ConnectionManager.client.newCall(request).execute();
-					if (!response.isSuccessful())
+					if (!response.isSuccessful()) {
+						response.close();
 						throw new IOException("Unexpected code " + response);
+					}
 					String result = response.body().string();
 					Gson gson = new Gson();
 					HomeNewBean bean = gson.fromJson(result, ConnectionManager
@@ -435,8 +439,10 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 			public void run() {
 				try {
 					Response response = ConnectionManager.client.newCall(request).execute();
-					if (!response.isSuccessful())
+					if (!response.isSuccessful()) {
+						response.close();
 						throw new IOException("Unexpected code " + response);
+					}
 					String result = response.body().string();
 					Gson gson = new Gson();
 					HomeNewBean bean = gson.fromJson(result, ConnectionManager

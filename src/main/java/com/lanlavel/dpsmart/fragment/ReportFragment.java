@@ -445,7 +445,10 @@ public class ReportFragment extends Fragment {
                 try {
 
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String result = response.body().string();
                     HomeNewBean<String> bean = new Gson().fromJson(result, ConnectionManager.getInstance().type(HomeNewBean.class, String.class));
                     if (bean.getErrcode().equals("0")) {//请求成功
@@ -486,7 +489,10 @@ public class ReportFragment extends Fragment {
                 try {
 
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String result = response.body().string();
                     HomeNewBean<RoleTodayBean> bean = new Gson().fromJson(result, ConnectionManager.getInstance().type(HomeNewBean.class, RoleTodayBean.class));
                     if (bean.getErrcode().equals("0")) {//请求成功
@@ -526,7 +532,10 @@ public class ReportFragment extends Fragment {
                 try {
 
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String result = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType type = ConnectionManager.getInstance().type(List.class, PassengerAnalyze.class);
@@ -568,7 +577,10 @@ public class ReportFragment extends Fragment {
                 try {
 
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String result = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType type = ConnectionManager.getInstance().type(List.class, AlarmAnalyze.class);
@@ -610,7 +622,10 @@ public class ReportFragment extends Fragment {
                 try {
 
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String result = response.body().string();
                     HomeNewBean<MyData> bean = new Gson().fromJson(result, ConnectionManager.getInstance().type(HomeNewBean.class, MyData.class));
                     if (bean.getErrcode().equals("0")) {//请求成功

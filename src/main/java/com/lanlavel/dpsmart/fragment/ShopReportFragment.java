@@ -1180,8 +1180,10 @@ public class ShopReportFragment extends Fragment implements OnItemClickListener,
             public void run() {
                 try {
                     okhttp3.Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String msg = response.body().string();
                     Gson gs = new Gson();
                     HomeNewBean bean = gs.fromJson(msg,
@@ -1223,8 +1225,10 @@ public class ShopReportFragment extends Fragment implements OnItemClickListener,
             public void run() {
                 try {
                     okhttp3.Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String msg = response.body().string();
                     Gson gs = new Gson();
                     HomeNewBean bean = gs.fromJson(msg,
@@ -1261,8 +1265,10 @@ public class ShopReportFragment extends Fragment implements OnItemClickListener,
             public void run() {
                 try {
                     okhttp3.Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String msg = response.body().string();
                     Gson gs = new Gson();
                     HomeNewBean bean = gs.fromJson(msg,
@@ -1299,8 +1305,10 @@ public class ShopReportFragment extends Fragment implements OnItemClickListener,
             public void run() {
                 try {
                     okhttp3.Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String msg = response.body().string();
                     Gson gs = new Gson();
                     HomeNewBean bean = gs.fromJson(msg,
@@ -1338,8 +1346,10 @@ public class ShopReportFragment extends Fragment implements OnItemClickListener,
             public void run() {
                 try {
                     okhttp3.Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String msg = response.body().string();
                     Gson gs = new Gson();
                     HomeNewBean bean = gs.fromJson(msg,

@@ -399,6 +399,7 @@ public class AgencyDetialActivity extends AppCompatActivity implements Observer,
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String json = response.body().string();
@@ -468,6 +469,7 @@ public class AgencyDetialActivity extends AppCompatActivity implements Observer,
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String json = response.body().string();
@@ -523,6 +525,7 @@ public class AgencyDetialActivity extends AppCompatActivity implements Observer,
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String json = response.body().string();
@@ -570,6 +573,7 @@ public class AgencyDetialActivity extends AppCompatActivity implements Observer,
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String json = response.body().string();
@@ -691,6 +695,7 @@ public class AgencyDetialActivity extends AppCompatActivity implements Observer,
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String json = response.body().string();
@@ -1129,6 +1134,7 @@ public class AgencyDetialActivity extends AppCompatActivity implements Observer,
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
 
@@ -1169,6 +1175,7 @@ public class AgencyDetialActivity extends AppCompatActivity implements Observer,
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
 
@@ -1209,6 +1216,7 @@ public class AgencyDetialActivity extends AppCompatActivity implements Observer,
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
 
@@ -1250,6 +1258,7 @@ public class AgencyDetialActivity extends AppCompatActivity implements Observer,
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
 
@@ -1333,6 +1342,7 @@ public class AgencyDetialActivity extends AppCompatActivity implements Observer,
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
 

@@ -339,6 +339,7 @@ public class AlarmReportActivity extends AppCompatActivity {
                 try {
                     response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String s = response.body().string();
@@ -383,6 +384,7 @@ public class AlarmReportActivity extends AppCompatActivity {
                 try {
                     response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String s = response.body().string();
@@ -428,6 +430,7 @@ public class AlarmReportActivity extends AppCompatActivity {
                 try {
                     response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String s = response.body().string();
@@ -476,6 +479,7 @@ public class AlarmReportActivity extends AppCompatActivity {
                 try {
                     response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String s = response.body().string();
@@ -521,6 +525,7 @@ public class AlarmReportActivity extends AppCompatActivity {
                 try {
                     response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String s = response.body().string();

@@ -123,6 +123,7 @@ public class AlertMessActivity extends AppCompatActivity {
 				try {
 					Response response = ConnectionManager.client.newCall(request).execute();
 					if (!response.isSuccessful()) {
+						response.close();
 						throw new IOException("Unexpected code " + response);
 					}
 					final String json = response.body().string();
@@ -264,6 +265,7 @@ public class AlertMessActivity extends AppCompatActivity {
 				try {
 					Response response = ConnectionManager.client.newCall(request).execute();
 					if (!response.isSuccessful()) {
+						response.close();
 						throw new IOException("Unexpected code " + response);
 					}
 					final String json = response.body().string();

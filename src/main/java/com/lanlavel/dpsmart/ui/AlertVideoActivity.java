@@ -1014,8 +1014,10 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String json = response.body().string();//the response body can only be read once
                     HomeNewBean<AlertVideoData> bean = new Gson().fromJson(json, ConnectionManager.getInstance().type(HomeNewBean.class, AlertVideoData.class));
                     if (bean.getErrcode().equals("0")) {
@@ -1057,8 +1059,10 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String json = response.body().string();//the response body can only be read once
                     HomeNewBean<AlertVideoData> bean = new Gson().fromJson(json, ConnectionManager.getInstance().type(HomeNewBean.class, AlertVideoData.class));
                     if (bean.getErrcode().equals("0")) {
@@ -1095,8 +1099,10 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String json = response.body().string();//the response body can only be read once
                     HomeNewBean<AlertVideoData> bean = new Gson().fromJson(json, ConnectionManager.getInstance().type(HomeNewBean.class, AlertVideoData.class));
                     if (bean.getErrcode().equals("0")) {
@@ -1634,8 +1640,10 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request2).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String json = response.body().string();//the response body can only be read once
                     HomeNewBean<String> bean = new Gson().fromJson(json, ConnectionManager.getInstance().type(HomeNewBean.class, String.class));
                     String data = bean.getData();
@@ -2175,8 +2183,10 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String json = response.body().string();//the response body can only be read once
                     HomeNewBean<DataListBean> bean = new Gson().fromJson(json, ConnectionManager.getInstance().type(HomeNewBean.class, DataListBean.class));
                     if (bean.getErrcode().equals("0")) {

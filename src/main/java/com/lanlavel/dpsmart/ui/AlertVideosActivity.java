@@ -1248,7 +1248,10 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String json = response.body().string();
                     Gson gson = new Gson();
                     HomeNewBean<AlertVideoData> homeNewBean = gson.fromJson(
@@ -1970,7 +1973,10 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String json = response.body().string();
                     Gson gson = new Gson();
                     HomeNewBean<String> alertDataHomeNewBean = gson.fromJson(

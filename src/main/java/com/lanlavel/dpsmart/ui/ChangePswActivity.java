@@ -121,7 +121,10 @@ public class ChangePswActivity extends AppCompatActivity  {
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String result = response.body().string();
                     Gson gson = new Gson();
                     HomeNewBean bean = gson.fromJson(result,ConnectionManager.getInstance().type(HomeNewBean.class,String.class));

@@ -736,6 +736,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String b = response.body().string();
@@ -782,6 +783,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String b = response.body().string();
@@ -827,6 +829,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String b = response.body().string();

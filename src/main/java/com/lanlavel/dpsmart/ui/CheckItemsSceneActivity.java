@@ -531,8 +531,10 @@ public class CheckItemsSceneActivity extends AppCompatActivity {
                 public void run() {
                     try {
                         okhttp3.Response response = ConnectionManager.client.newCall(request).execute();
-                        if (!response.isSuccessful())
+                        if (!response.isSuccessful()) {
+                            response.close();
                             throw new IOException("Unexpected code " + response);
+                        }
                         String res = response.body().string();
                         HomeNewBean be1 = new Gson().fromJson(res, ConnectionManager.getInstance().type(HomeNewBean.class, CheckItemsPatrolBean.class));
                     if (be1.getErrcode().equals("0")) {
@@ -569,8 +571,10 @@ public class CheckItemsSceneActivity extends AppCompatActivity {
             public void run() {
                 try {
                     okhttp3.Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String res = response.body().string();
                     HomeNewBean be1 = new Gson().fromJson(res, ConnectionManager.getInstance().type(HomeNewBean.class, String.class));
                     String errMsg = be1.getErrmsg();
@@ -754,6 +758,7 @@ public class CheckItemsSceneActivity extends AppCompatActivity {
                 try {
                     okhttp3.Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String res = response.body().string();

@@ -205,8 +205,10 @@ public class ConfigureActivity extends AppCompatActivity {
                 Response response = null;
                 try {
                     response = ConnectionManager.client.newCall(re).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String result = response.body().string();
                     Type type = ConnectionManager.getInstance().type(HomeNewBean.class, ConfigureBean.class);
                     Gson gson = new Gson();
@@ -241,8 +243,10 @@ public class ConfigureActivity extends AppCompatActivity {
                 Response response = null;
                 try {
                     response = ConnectionManager.client.newCall(re).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String result = response.body().string();
                     Type type = ConnectionManager.getInstance().type(HomeNewBean.class, ConfigureBean.class);
                     Gson gson = new Gson();
@@ -277,8 +281,10 @@ public class ConfigureActivity extends AppCompatActivity {
                 Response response = null;
                 try {
                     response = ConnectionManager.client.newCall(re).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String result = response.body().string();
                     Type type = ConnectionManager.getInstance().type(HomeNewBean.class, String.class);
                     Gson gson = new Gson();

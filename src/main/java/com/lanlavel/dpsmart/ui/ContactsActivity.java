@@ -334,6 +334,7 @@ public class ContactsActivity extends AppCompatActivity implements View.OnClickL
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String resultString = response.body().string();

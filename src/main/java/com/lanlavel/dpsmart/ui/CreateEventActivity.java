@@ -293,7 +293,10 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
                 Response response = null;
                 try {
                     response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String body = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType type1 = ConnectionManager.getInstance().type(List.class, EventTypeBean.class);
@@ -338,7 +341,10 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
                 Response response = null;
                 try {
                     response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String body = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType type1 = ConnectionManager.getInstance().type(List.class, EventTypeBean.class);
@@ -867,7 +873,10 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
                 Response response = null;
                 try {
                     response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String body = response.body().string();
                     Gson gson = new Gson();
                     HomeNewBean<AlertVideoData> homeBean = gson.fromJson(body, ConnectionManager.getInstance().type(HomeNewBean.class, AlertVideoData.class));
@@ -916,7 +925,10 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
                 Response response = null;
                 try {
                     response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String body = response.body().string();
                     Gson gson = new Gson();
                     HomeNewBean<String> homeBean = gson.fromJson(body, ConnectionManager.getInstance().type(HomeNewBean.class, String.class));
@@ -971,7 +983,10 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
                 Response response = null;
                 try {
                     response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String body = response.body().string();
                     Gson gson = new Gson();
                     HomeNewBean<String> homeBean = gson.fromJson(body, ConnectionManager.getInstance().type(HomeNewBean.class, String.class));
@@ -1018,7 +1033,10 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
                 Response response = null;
                 try {
                     response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String body = response.body().string();
                     Gson gson = new Gson();
                     HomeNewBean<String> homeBean = gson.fromJson(body, ConnectionManager.getInstance().type(HomeNewBean.class, String.class));
@@ -1066,7 +1084,10 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
                 Response response = null;
                 try {
                     response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String body = response.body().string();
                     Gson gson = new Gson();
                     HomeNewBean<String> homeBean = gson.fromJson(body, ConnectionManager.getInstance().type(HomeNewBean.class, String.class));

@@ -132,6 +132,7 @@ public class DDUserDetailListActivity extends AppCompatActivity {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String resultJson = response.body().string();

@@ -1118,6 +1118,7 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
                     Response response = ConnectionManager.client.newCall(request).execute();
 
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     } else {
                         String jsonData = response.body().string();
@@ -1177,6 +1178,7 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
                     Response response = ConnectionManager.client.newCall(request).execute();
 
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     } else {
                         String jsonData = response.body().string();
@@ -1235,6 +1237,7 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
                     Response response = ConnectionManager.client.newCall(request).execute();
 
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     } else {
                         String jsonData = response.body().string();
@@ -1641,6 +1644,7 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     } else {
                         String jsonData = response.body().string();
@@ -1697,6 +1701,7 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
                     try {
                         Response response = ConnectionManager.client.newCall(request).execute();
                         if (!response.isSuccessful()) {
+                            response.close();
                             throw new IOException("Unexpected code " + response);
                         } else {
                             String jsonData = response.body().string();

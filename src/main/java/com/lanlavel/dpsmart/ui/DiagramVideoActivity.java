@@ -1916,7 +1916,10 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String str = response.body().string();
                     Gson gson = new Gson();
                     HomeNewBean homeNewBean = gson.fromJson(str, ConnectionManager.getInstance().type(HomeNewBean.class, String.class));
@@ -1958,7 +1961,10 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
 
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
 
                     String str = response.body().string();
                     Gson gson = new Gson();

@@ -1334,7 +1334,10 @@ public class DiagramVideosActivity extends AppCompatActivity implements
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
 
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String info = response.body().string();
                     HomeNewBean homeNewBean = new Gson().fromJson(info, ConnectionManager.getInstance().type(HomeNewBean.class, AlertVideoData.class));
                     if (homeNewBean.getErrcode().equals("0")) {

@@ -248,6 +248,7 @@ public class EventListActivity extends AppCompatActivity {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if(!response.isSuccessful()){
+                        response.close();
                         throw new IOException("Unexpected code "+response);
                     }else{
                         String data = response.body().string();
@@ -293,6 +294,7 @@ public class EventListActivity extends AppCompatActivity {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if(!response.isSuccessful()){
+                        response.close();
                         throw new IOException("Unexpected code "+response);
                     }else{
                         String data = response.body().string();

@@ -189,6 +189,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
 				try {
 					Response response = ConnectionManager.client.newCall(request).execute();
 					if (!response.isSuccessful()) {
+						response.close();
 						throw new IOException("Unexpected code " + response);
 					} else {
 						String json = response.body().string();
@@ -241,6 +242,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
 				try {
 					Response response = ConnectionManager.client.newCall(request).execute();
 					if (!response.isSuccessful()) {
+						response.close();
 						throw new IOException("Unexpected code " + response);
 					} else {
 						String json = response.body().string();

@@ -169,6 +169,7 @@ public class HumiturMessActivity extends AppCompatActivity {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String result = response.body().string();
@@ -273,6 +274,7 @@ public class HumiturMessActivity extends AppCompatActivity {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String result = response.body().string();

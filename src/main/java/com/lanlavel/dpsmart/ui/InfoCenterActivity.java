@@ -790,8 +790,10 @@ public class InfoCenterActivity extends AppCompatActivity {
                 public void run() {
                     try {
                         Response response = ConnectionManager.client.newCall(request1).execute();
-                        if (!response.isSuccessful())
+                        if (!response.isSuccessful()) {
+                            response.close();
                             throw new IOException("Unexpected code " + response);
+                        }
                         String json = response.body().string();
                         Gson gson = new Gson();
                         ParameterizedType listType = ConnectionManager.getInstance().type(HomeNewBean.class, AlertDetailsReportBean.class);
@@ -825,8 +827,10 @@ public class InfoCenterActivity extends AppCompatActivity {
                 public void run() {
                     try {
                         Response response = ConnectionManager.client.newCall(request1).execute();
-                        if (!response.isSuccessful())
+                        if (!response.isSuccessful()) {
+                            response.close();
                             throw new IOException("Unexpected code " + response);
+                        }
                         String json = response.body().string();
                         Gson gson = new Gson();
                         ParameterizedType listType = ConnectionManager.getInstance().type(HomeNewBean.class, EventEecBean.class);
@@ -860,8 +864,10 @@ public class InfoCenterActivity extends AppCompatActivity {
                 public void run() {
                     try {
                         Response response = ConnectionManager.client.newCall(request1).execute();
-                        if (!response.isSuccessful())
+                        if (!response.isSuccessful()) {
+                            response.close();
                             throw new IOException("Unexpected code " + response);
+                        }
                         String json = response.body().string();
                         Gson gson = new Gson();
                         ParameterizedType listType = ConnectionManager.getInstance().type(HomeNewBean.class, DiagramRecBean.class);
@@ -960,8 +966,10 @@ public class InfoCenterActivity extends AppCompatActivity {
                     public void run() {
                         try {
                             Response response = ConnectionManager.client.newCall(request1).execute();
-                            if (!response.isSuccessful())
+                            if (!response.isSuccessful()) {
+                                response.close();
                                 throw new IOException("Unexpected code " + response);
+                            }
                             String json = response.body().string();
                             Gson gson = new Gson();
                             ParameterizedType listType = ConnectionManager.getInstance().type(List.class, AllStoreAlertDateBean.class);
@@ -1055,8 +1063,10 @@ public class InfoCenterActivity extends AppCompatActivity {
                     public void run() {
                         try {
                             Response response = ConnectionManager.client.newCall(request2).execute();
-                            if (!response.isSuccessful())
+                            if (!response.isSuccessful()) {
+                                response.close();
                                 throw new IOException("Unexpected code " + response);
+                            }
                             String json = response.body().string();
                             Gson gson = new Gson();
                             ParameterizedType listType = ConnectionManager.getInstance().type(List.class, AllStoreAlertDateBean.class);
@@ -1155,8 +1165,10 @@ public class InfoCenterActivity extends AppCompatActivity {
                     public void run() {
                         try {
                             Response response = ConnectionManager.client.newCall(request3).execute();
-                            if (!response.isSuccessful())
+                            if (!response.isSuccessful()) {
+                                response.close();
                                 throw new IOException("Unexpected code " + response);
+                            }
                             String json = response.body().string();
                             Gson gson = new Gson();
                             ParameterizedType listType = ConnectionManager.getInstance().type(List.class, AllStoreDiagramDateBean.class);

@@ -613,7 +613,10 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String json = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType type = ConnectionManager.getInstance().type(HomeNewBean.class, SinglePatrolBean.class);
@@ -655,7 +658,10 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String json = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType type2 = ConnectionManager.getInstance().type(List.class, StoreListSBean.class);
@@ -1393,7 +1399,10 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String json = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType type = ConnectionManager.getInstance().type(HomeNewBean.class, String.class);
@@ -1797,7 +1806,10 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String json = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType type = ConnectionManager.getInstance().type(HomeNewBean.class, PatrolData.class);
@@ -1840,7 +1852,10 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String json = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType type = ConnectionManager.getInstance().type(HomeNewBean.class, PatrolData.class);
@@ -1883,7 +1898,10 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String json = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType type1 = ConnectionManager.getInstance().type(List.class, ScoreListBean.class);
@@ -1927,7 +1945,10 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String json = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType type = ConnectionManager.getInstance().type(HomeNewBean.class, Integer.class);
@@ -2030,8 +2051,10 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String json = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType type = ConnectionManager.getInstance().type(HomeNewBean.class, String.class);
@@ -2076,7 +2099,10 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String json = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType type1 = ConnectionManager.getInstance().type(List.class, PresetBean.class);
@@ -2127,7 +2153,10 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String json = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType type = ConnectionManager.getInstance().type(HomeNewBean.class, Object.class);
@@ -2168,7 +2197,10 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String json = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType type = ConnectionManager.getInstance().type(HomeNewBean.class, Object.class);
@@ -2210,7 +2242,10 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String json = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType type1 = ConnectionManager.getInstance().type(List.class, Permission.class);

@@ -1360,8 +1360,10 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 			public void run() {
 				try {
 					Response response = ConnectionManager.client.newCall(request).execute();
-					if (!response.isSuccessful())
+					if (!response.isSuccessful()) {
+						response.close();
 						throw new IOException("Unexpected code " + response);
+					}
 					String json = response.body().string();
 					final  HomeNewBean mAdevInfo = new Gson().fromJson(json, ConnectionManager.getInstance().type(HomeNewBean.class, PatrolData.class));
 					if (mAdevInfo.getErrcode().equals("0")) {
@@ -1406,8 +1408,10 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 			public void run() {
 				try {
 					Response response = ConnectionManager.client.newCall(request).execute();
-					if (!response.isSuccessful())
+					if (!response.isSuccessful()) {
+						response.close();
 						throw new IOException("Unexpected code " + response);
+					}
 					String json = response.body().string();
 					final  HomeNewBean mAdevInfo = new Gson().fromJson(json, ConnectionManager.getInstance().type(HomeNewBean.class, PatrolData.class));
 					if (mAdevInfo.getErrcode().equals("0")) {
@@ -1449,8 +1453,10 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 			public void run() {
 				try {
 					Response response = ConnectionManager.client.newCall(request).execute();
-					if (!response.isSuccessful())
+					if (!response.isSuccessful()) {
+						response.close();
 						throw new IOException("Unexpected code " + response);
+					}
 					String json = response.body().string();
 					Gson gson = new Gson();
 					ParameterizedType type1 = ConnectionManager.getInstance().type(List.class, ScoreListBean.class);
@@ -1495,8 +1501,10 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 			public void run() {
 				try {
 					Response response = ConnectionManager.client.newCall(request).execute();
-					if (!response.isSuccessful())
+					if (!response.isSuccessful()) {
+						response.close();
 						throw new IOException("Unexpected code " + response);
+					}
 					String json = response.body().string();
 					final HomeNewBean mAdevInfo = new Gson().fromJson(json, ConnectionManager.getInstance().type(HomeNewBean.class, Integer.class));
 					if (mAdevInfo.getErrcode().equals("0")) {
@@ -1537,8 +1545,10 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 			public void run() {
 				try {
 					Response response = ConnectionManager.client.newCall(request).execute();
-					if (!response.isSuccessful())
+					if (!response.isSuccessful()) {
+						response.close();
 						throw new IOException("Unexpected code " + response);
+					}
 					String json = response.body().string();
 					final HomeNewBean mAdevInfo = new Gson().fromJson(json, ConnectionManager.getInstance().type(HomeNewBean.class, String.class));
 					String errmsg = mAdevInfo.getErrmsg();
@@ -1577,8 +1587,10 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 			public void run() {
 				try {
 					Response response = ConnectionManager.client.newCall(request).execute();
-					if (!response.isSuccessful())
+					if (!response.isSuccessful()) {
+						response.close();
 						throw new IOException("Unexpected code " + response);
+					}
 					String json = response.body().string();
 					Gson gson = new Gson();
 					ParameterizedType type1 = ConnectionManager.getInstance().type(List.class, PresetBean.class);
@@ -1624,8 +1636,10 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 			public void run() {
 				try {
 					Response response = ConnectionManager.client.newCall(request).execute();
-					if (!response.isSuccessful())
+					if (!response.isSuccessful()) {
+						response.close();
 						throw new IOException("Unexpected code " + response);
+					}
 					String json = response.body().string();
 					final HomeNewBean mAdevInfo = new Gson().fromJson(json, ConnectionManager.getInstance().type(HomeNewBean.class, Object.class));
 					if (mAdevInfo.getErrcode().equals("0")) {
@@ -1663,8 +1677,10 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 			public void run() {
 				try {
 					Response response = ConnectionManager.client.newCall(request).execute();
-					if (!response.isSuccessful())
+					if (!response.isSuccessful()) {
+						response.close();
 						throw new IOException("Unexpected code " + response);
+					}
 					String json = response.body().string();
 					final HomeNewBean mAdevInfo = new Gson().fromJson(json, ConnectionManager.getInstance().type(HomeNewBean.class, Object.class));
 					if (mAdevInfo.getErrcode().equals("0")) {
@@ -1701,8 +1717,10 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 			public void run() {
 				try {
 					Response response = ConnectionManager.client.newCall(request).execute();
-					if (!response.isSuccessful())
+					if (!response.isSuccessful()) {
+						response.close();
 						throw new IOException("Unexpected code " + response);
+					}
 					String json = response.body().string();
 					Gson gson = new Gson();
 					ParameterizedType type1 = ConnectionManager.getInstance().type(List.class, Permission.class);

@@ -504,6 +504,7 @@ public class PassengerFlowActivity extends DemoBase implements AbsListView.OnScr
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String result1 = response.body().string();
@@ -1688,6 +1689,7 @@ public class PassengerFlowActivity extends DemoBase implements AbsListView.OnScr
                     try {
                         Response response = ConnectionManager.client.newCall(request).execute();
                         if (!response.isSuccessful()) {
+                            response.close();
                             throw new IOException("Unexpected code " + response);
                         }
                         String result1 = response.body().string();
@@ -1741,6 +1743,7 @@ public class PassengerFlowActivity extends DemoBase implements AbsListView.OnScr
 
                         Response response = ConnectionManager.client.newCall(request).execute();
                         if (!response.isSuccessful()) {
+                            response.close();
                             throw new IOException("Unexpected code " + response);
                         }
 
@@ -2231,6 +2234,7 @@ public class PassengerFlowActivity extends DemoBase implements AbsListView.OnScr
 
                         Response response = ConnectionManager.client.newCall(request).execute();
                         if (!response.isSuccessful()) {
+                            response.close();
                             throw new IOException("Unexpected code " + response);
                         }
                         String result1 = response.body().string();
@@ -2360,6 +2364,7 @@ public class PassengerFlowActivity extends DemoBase implements AbsListView.OnScr
 
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String result1 = response.body().string();

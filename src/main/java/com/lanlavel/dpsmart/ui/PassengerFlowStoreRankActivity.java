@@ -244,7 +244,10 @@ public class PassengerFlowStoreRankActivity extends AppCompatActivity {
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String str = response.body().string();
                     Gson gson = new Gson();
                     HomeNewBean<StoreListSBean> bean = gson.fromJson(str, ConnectionManager.getInstance().type(HomeNewBean.class, StoreListSBean.class));
@@ -286,7 +289,10 @@ public class PassengerFlowStoreRankActivity extends AppCompatActivity {
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String str = response.body().string();
                     Gson gson = new Gson();
                     //把需要解析的值传递过去
@@ -336,7 +342,10 @@ public class PassengerFlowStoreRankActivity extends AppCompatActivity {
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String str = response.body().string();
                     Gson gson = new Gson();
                     HomeNewBean<DiagramDate> bean = gson.fromJson(str, ConnectionManager.getInstance().type(HomeNewBean.class, DiagramDate.class));
@@ -381,7 +390,10 @@ public class PassengerFlowStoreRankActivity extends AppCompatActivity {
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String str = response.body().string();
                     Gson gson = new Gson();
                     HomeNewBean<WebLoginData> bean = gson.fromJson(str, ConnectionManager.getInstance().type(HomeNewBean.class, WebLoginData.class));

@@ -194,7 +194,10 @@ public class PatrolListActivity extends AppCompatActivity {
                 try {
 
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String list = response.body().string();
 
                     Gson gson = new Gson();

@@ -371,6 +371,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String json = response.body().string();
@@ -418,6 +419,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String json = response.body().string();
@@ -465,6 +467,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String json = response.body().string();
@@ -511,6 +514,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String json = response.body().string();
@@ -560,6 +564,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String json = response.body().string();
@@ -603,6 +608,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String json = response.body().string();
@@ -647,6 +653,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String json = response.body().string();
@@ -724,6 +731,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String json = response.body().string();
@@ -806,6 +814,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String json = response.body().string();

@@ -462,8 +462,10 @@ public class PatrolRandomActivity extends AppCompatActivity {
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code" + response);
+                    }
                     String responseData = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType type = ConnectionManager.getInstance().type(List.class, PatrolListBean.class);
@@ -549,8 +551,10 @@ public class PatrolRandomActivity extends AppCompatActivity {
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String responseData = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType type = ConnectionManager.getInstance().type(List.class, PatrolListBean.class);

@@ -425,7 +425,10 @@ public class PatrolRandomsActivity extends AppCompatActivity implements SwipeRef
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code" + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code" + response);
+                    }
                     String string = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType type2 = ConnectionManager.getInstance().type(List.class, PatrolListBean.class);
@@ -474,8 +477,10 @@ public class PatrolRandomsActivity extends AppCompatActivity implements SwipeRef
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String string = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType type2 = ConnectionManager.getInstance().type(List.class, PatrolListBean.class);

@@ -189,6 +189,7 @@ public class PatrolSceneStoreActivity extends AppCompatActivity {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String responseData = response.body().string();
@@ -246,6 +247,7 @@ public class PatrolSceneStoreActivity extends AppCompatActivity {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String responseData = response.body().string();
@@ -283,6 +285,7 @@ public class PatrolSceneStoreActivity extends AppCompatActivity {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     String responseData = response.body().string();

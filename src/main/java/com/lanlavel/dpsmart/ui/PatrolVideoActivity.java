@@ -2154,6 +2154,7 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
                     try {
                         Response response = ConnectionManager.client.newCall(request).execute();
                         if (!response.isSuccessful()) {
+                            response.close();
                             throw new IOException("Unexpected code " + response);
                         }
                         Gson gson = new Gson();
@@ -2217,6 +2218,7 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     } else {
                         Gson gson = new Gson();

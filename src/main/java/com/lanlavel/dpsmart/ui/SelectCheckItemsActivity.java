@@ -210,7 +210,10 @@ public class SelectCheckItemsActivity extends AppCompatActivity {
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String responseData = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType type = ConnectionManager.getInstance().type(List.class, EventTypeBean.class);

@@ -186,6 +186,7 @@ public class SettingActivity extends AppCompatActivity {
                 try {
                     response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     final String responseData = response.body().string();

@@ -564,7 +564,10 @@ public class SettingStoreActivity extends AppCompatActivity implements AbsListVi
                 super.run();
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String result = response.body().string();
                     Gson gson = new Gson();
                     Type type = ConnectionManager.getInstance().type(HomeNewBean.class, String.class);

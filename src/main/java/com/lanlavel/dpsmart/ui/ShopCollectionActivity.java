@@ -143,6 +143,7 @@ public class ShopCollectionActivity extends AppCompatActivity implements View.On
                 try {
                     response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     final String responseData = response.body().string();
@@ -187,6 +188,7 @@ public class ShopCollectionActivity extends AppCompatActivity implements View.On
                 try {
                     response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     final String responseData = response.body().string();
@@ -229,6 +231,7 @@ public class ShopCollectionActivity extends AppCompatActivity implements View.On
                 try {
                     response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     final String responseData = response.body().string();

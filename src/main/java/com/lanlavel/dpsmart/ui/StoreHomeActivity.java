@@ -284,8 +284,10 @@ public class StoreHomeActivity extends AppCompatActivity{
             public void run(){
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String data = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType type = ConnectionManager.getInstance().type(HomeNewBean.class, String.class);
@@ -348,8 +350,10 @@ public class StoreHomeActivity extends AppCompatActivity{
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
 
                     String data = response.body().string();
                     Gson gson = new Gson();
@@ -431,8 +435,10 @@ public class StoreHomeActivity extends AppCompatActivity{
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String data = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType type = ConnectionManager.getInstance().type(HomeNewBean.class, PatrolData.class);
@@ -479,8 +485,10 @@ public class StoreHomeActivity extends AppCompatActivity{
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String data = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType type = ConnectionManager.getInstance().type(HomeNewBean.class, PatrolData.class);

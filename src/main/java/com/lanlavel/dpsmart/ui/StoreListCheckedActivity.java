@@ -200,8 +200,10 @@ public class StoreListCheckedActivity extends AppCompatActivity {
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String responseBody = response.body().string();
                     Gson gson = new Gson();
                     Type type = ConnectionManager.getInstance().type(HomeNewBean.class, StoreCheck.class);

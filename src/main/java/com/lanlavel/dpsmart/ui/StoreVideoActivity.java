@@ -720,7 +720,10 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     Gson gson = new Gson();
                     String jsonStr = response.body().string();
                     ParameterizedType type = ConnectionManager.getInstance().type(List.class, AreaListBean.class);
@@ -2535,7 +2538,10 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
                 // POST上传截图
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String jsonStr = response.body().string();
                     Gson gson = new Gson();
                     HomeNewBean bean = gson.fromJson(jsonStr, ConnectionManager.getInstance().type(HomeNewBean.class,String.class));
@@ -2581,7 +2587,10 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     String jsonStr = response.body().string();
                     Gson gson = new Gson();
                     HomeNewBean bean = gson.fromJson(jsonStr, ConnectionManager.getInstance().type(HomeNewBean.class,DataListBean.class));
@@ -2781,7 +2790,10 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     Gson gson = new Gson();
                     String jsonStr = response.body().string();
                     ParameterizedType type = ConnectionManager.getInstance().type(List.class, PresetBean.class);
@@ -2826,7 +2838,10 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     Gson gson = new Gson();
                     String jsonStr = response.body().string();
                     HomeNewBean  bean = gson.fromJson(jsonStr, ConnectionManager.getInstance().type(HomeNewBean.class,Object.class));
@@ -2864,7 +2879,10 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     Gson gson = new Gson();
                     String jsonStr = response.body().string();
                     HomeNewBean  bean = gson.fromJson(jsonStr, ConnectionManager.getInstance().type(HomeNewBean.class,Object.class));
@@ -2901,7 +2919,10 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response);
+                    }
                     Gson gson = new Gson();
                     String jsonStr = response.body().string();
                     ParameterizedType type = ConnectionManager.getInstance().type(List.class, LongPatrolActivity.Permission.class);

@@ -772,8 +772,10 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String responseText = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType listType = ConnectionManager.getInstance().type(List.class, AreaListBean.class);
@@ -822,8 +824,10 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String responseText = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType listType = ConnectionManager.getInstance().type(HomeNewBean.class, PatrolData.class);
@@ -2335,8 +2339,10 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
 
                     String responseText = response.body().string();
                     Gson gson = new Gson();
@@ -2523,8 +2529,10 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String responseText = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType listType = ConnectionManager.getInstance().type(List.class, PresetBean.class);
@@ -2636,8 +2644,10 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String responseText = response.body().string();
                     Gson gson = new Gson();
                     HomeNewBean userBeans = gson.fromJson(responseText, ConnectionManager.getInstance().type(HomeNewBean.class,Object.class));
@@ -2681,8 +2691,10 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String responseText = response.body().string();
                     Gson gson = new Gson();
                     HomeNewBean userBeans = gson.fromJson(responseText, ConnectionManager.getInstance().type(HomeNewBean.class,Object.class));
@@ -2724,8 +2736,10 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     String responseText = response.body().string();
                     Gson gson = new Gson();
                     ParameterizedType listType2 = ConnectionManager.getInstance().type(List.class, LongPatrolActivity.Permission.class);

@@ -290,6 +290,7 @@ public class TimeChoiseActivity extends AppCompatActivity {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                     final String json = response.body().string();

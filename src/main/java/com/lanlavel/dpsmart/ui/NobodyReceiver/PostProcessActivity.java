@@ -536,8 +536,11 @@ public class PostProcessActivity extends BaseActivity {
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
-                    if (!response.isSuccessful()) throw new IOException("Unexpected code " +
-                            response);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " +
+                                response);
+                    }
                     String json = response.body().string();
                     Gson gson = new Gson();
                     HomeNewBean<String> bean = gson.fromJson(json,

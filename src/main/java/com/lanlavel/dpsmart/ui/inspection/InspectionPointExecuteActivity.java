@@ -393,6 +393,7 @@ public class InspectionPointExecuteActivity extends BaseActivity {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if(!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     } else {
                         String json = response.body().string();
@@ -449,6 +450,7 @@ public class InspectionPointExecuteActivity extends BaseActivity {
                 try {
                     Response response = ConnectionManager.client.newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     } else {
                         String json = response.body().string();
