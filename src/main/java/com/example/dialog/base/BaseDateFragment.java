@@ -43,7 +43,7 @@ public abstract class BaseDateFragment extends Fragment {
 
     protected DatePickerViewModel mViewModel;
     /**
-     * Day count of the current month; it sizes the first dayList.
+     * Day count of the start month; it sizes the first dayList.
      */
     protected int days;
 
@@ -79,9 +79,9 @@ public abstract class BaseDateFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
         // Order matters: initView reads the lists from initDate and the yearItem, monthItem and
-        // dayItem set by initSelectorTime.
-        initDate();
+        // dayItem set by initSelectorTime, which also sizes the day list to the start month.
         initSelectorTime();
+        initDate();
         initView();
     }
 
@@ -120,6 +120,9 @@ public abstract class BaseDateFragment extends Fragment {
             monthItem = MONTH + 1;
             dayItem = DAY;
         }
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(yearItem, monthItem - 1, 1);
+        days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
         String startTime = mViewModel.startTime.getValue();
         String endTime = mViewModel.endTime.getValue();
