@@ -229,6 +229,28 @@ public class AlbumTest extends AppTest {
     }
 
     @Test
+    public void serverAlbumVideoPageDeletesTheTickedVideo() throws Exception {
+        reply("a/sys/userFootprint/api/deleteUserAlbum", "{\"errcode\":\"0\",\"errmsg\":\"删除成功\"}");
+        NewAlbumActivity albums = serverAlbum("{\"errcode\":\"0\",\"data\":{\"pageNo\":1,\"list\":[{\"id\":\"v1\",\"type\":\"2\","
+                + "\"createDate\":\"2026-12-01 10:00:00\",\"url\":\"http://video.example:8080/video/v1.mp4\"}]}}");
+        ((View) findText(albums.findViewById(R.id.handle_tab_top_handler), "视频中心").getParent()).performClick();
+        idle();
+        View page = albums.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.handle_vp_content_handler + ":1").getView();
+        TrustyGridGridView grid = page.findViewById(R.id.gv_image);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 1);
+        int first = 0;
+        while (grid.getItemPosition(first) != 0) first++;
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, first, 0);
+        ((CheckBox) grid.getAdapter().getView(first, null, grid).findViewById(R.id.item_section_select)).setChecked(true);
+        page.findViewById(R.id.rel_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mian_dialog_exit_btn_ok).performClick();
+        waitFor(() -> ShadowToast.showedToast("删除成功"));
+        assertTrue(requests().contains("\"id\":\"v1\""));
+        assertEquals(0, grid.getAdapter().getCount());
+    }
+
+    @Test
     public void serverAlbumErrorAnswerShowsTheEmptyHint() throws Exception {
         NewAlbumActivity albums = serverAlbum("{\"errcode\":\"1\",\"errmsg\":\"no\"}");
         assertEquals(View.VISIBLE, albums.findViewById(R.id.grid_tv_hint).getVisibility());
