@@ -127,6 +127,19 @@ public class HomeTabTest extends StoreAppTest {
     }
 
     @Test
+    public void bannersWithoutDataLeaveStoreAndNewsShown() throws Exception {
+        ok("a/cms/article/api/bannerList", "null");
+        ok("a/sys/office/api/getHomeOffice", "{'id':'s9','name':'Central'}");
+        ok("a/cms/article/api/newsList", "[{'title':'News one','url':'http://news.example/n1'}]");
+        MainActivity main = loginToMain();
+        waitSent("a/cms/article/api/bannerList", "token", "t-1");
+        shows(main.findViewById(R.id.news_list), 0, "News one");
+        waitFor(() -> text(main.findViewById(R.id.main_content), R.id.store_name).equals("Central"));
+        idle();
+        assertEquals(0, ((ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0)).getChildCount());
+    }
+
+    @Test
     public void olderHomeWorksWhenHostedAndItsSettingsKeepSwitches() throws Exception {
         ok("a/cms/article/api/bannerList", "[{'title':'B','url':'http://news.example/b1'}]");
         ok("a/cms/article/api/newsList", "[{'title':'News one','url':'http://news.example/n1'}]");

@@ -135,6 +135,18 @@ public class StoresTabTest extends StoreAppTest {
     }
 
     @Test
+    public void favouritesWithoutDataHideOnlyTheirOwnList() throws Exception {
+        MainActivity main = login();
+        ok("a/sys/userStoreFavorite/api/list", "null");
+        tab(main, "门店");
+        View tab = fragment(main, StoreManagerFragment.class);
+        shows(tab.findViewById(R.id.recycle_recently), 0, "East");
+        waitFor(() -> tab.findViewById(R.id.recycle_love).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.recycle_recently).getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_recently).getVisibility());
+    }
+
+    @Test
     public void mapSearchAndFavouritesScreensOpen() throws Exception {
         MainActivity main = login();
         tab(main, "门店");
