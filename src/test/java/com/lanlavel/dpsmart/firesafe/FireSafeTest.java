@@ -1,6 +1,7 @@
 package com.lanlavel.dpsmart.firesafe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,17 @@ public class FireSafeTest extends AppTest {
         RecyclerView list = screen.findViewById(id);
         waitFor(() -> list.getChildCount() == count);
         return list;
+    }
+
+    /** Home → new plan → plan content: the catalog picker showing these top-level catalogs. */
+    private EventCatalogSelectActivity catalogPicker(String catalogs) throws Exception {
+        FireSafeActivity home = fireSafe();
+        home.findViewById(R.id.addLine).performClick();
+        FireSafeAddPlanActivity add = (FireSafeAddPlanActivity) next(home);
+        reply("a/patrol/eventCatalog/api/listByParentId", "{\"errcode\":\"0\",\"data\":[" + catalogs + "]}");
+        add.findViewById(R.id.tvPlanContent).performClick();
+        return Robolectric.buildActivity(EventCatalogSelectActivity.class, shadowOf(add).getNextStartedActivityForResult().intent)
+                .setup().get();
     }
 
     @Test
@@ -146,5 +158,36 @@ public class FireSafeTest extends AppTest {
         add.findViewById(R.id.tvConfirm).performClick();
         waitFor(add::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedChildCatalogLookupIsToldAndThePickerStaysOpen() throws Exception {
+        EventCatalogSelectActivity catalog = catalogPicker(String.format(CATALOG, "C1", "Exits", 2, "1")
+                + "," + String.format(CATALOG, "L1", "Alarm panel", 0, "2"));
+        RecyclerView catalogs = rows(catalog, R.id.rvEventList, 2);
+        ((CheckBox) catalogs.getChildAt(0).findViewById(R.id.checkbox_area)).setChecked(true);
+        reply("a/patrol/fireSafety/api/getCatalogByParent", "{\"errcode\":\"1\",\"errmsg\":\"目录已停用\"}");
+        catalog.findViewById(R.id.btnConfirm).performClick();
+        waitFor(() -> "目录已停用".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(catalog.isFinishing());
+    }
+
+    @Test
+    public void selectAllPicksEveryCatalogOfAListLongerThanTheScreen() throws Exception {
+        StringBuilder catalogs = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            catalogs.append(i > 1 ? "," : "").append(String.format(CATALOG, "L" + i, "Item " + i, 0, "1"));
+        }
+        EventCatalogSelectActivity catalog = catalogPicker(catalogs.toString());
+        RecyclerView list = catalog.findViewById(R.id.rvEventList);
+        waitFor(() -> list.getChildCount() > 0);
+        assertTrue(list.getChildCount() < 12);
+        catalog.findViewById(R.id.cbSelectAll).performClick();
+        idle();
+        assertEquals("已选择: 12 项", ((TextView) catalog.findViewById(R.id.tvDescription)).getText().toString());
+        catalog.findViewById(R.id.btnConfirm).performClick();
+        waitFor(catalog::isFinishing);
+        String ids = shadowOf(catalog).getResultIntent().getStringExtra("ids");
+        assertTrue(ids, ids.contains("\"L1\"") && ids.contains("\"L12\""));
     }
 }
