@@ -3,14 +3,20 @@ package com.lanlavel.dpsmart.reports;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.example.dialog.widget.LoopView;
 import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.ui.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 public class AlarmReportTest extends ReportsBase {
     private static final String API = "a/alarm/details/api/";
@@ -63,5 +69,41 @@ public class AlarmReportTest extends ReportsBase {
         main.findViewById(R.id.rl_alarm).performClick();
         next(main);
         waitFor(() -> "无权限".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void reasonRangeKeepsTheDayWheelsDayWhenTheMonthMoves() throws Exception {
+        MainActivity main = loginToMain();
+        tab(main, "报表");
+        main.findViewById(R.id.rl_alarm).performClick();
+        Activity report = next(main);
+        ViewGroup wheels = reasonRange(report);
+        turn(wheels, 0, 9); // 2021
+        turn(wheels, 1, 0); // January
+        turn(wheels, 2, 30); // the 31st
+        turn(wheels, 1, 1); // February has 28 days
+        click(wheels.getRootView().findViewById(R.id.date_picker_confirm));
+        sent(API + "role_alarm_reason_analyze", "start_date", "2021-02-28");
+        wheels = reasonRange(report); // opens on the 28th picked
+        turn(wheels, 1, 2); // March
+        click(wheels.getRootView().findViewById(R.id.date_picker_confirm));
+        sent(API + "role_alarm_reason_analyze", "start_date", "2021-03-28");
+    }
+
+    /** The reason time picker, opened on its range page: its year, month and day wheels. */
+    private static ViewGroup reasonRange(Activity report) {
+        click(report.findViewById(R.id.reason_time));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        click(findText(picker.getWindow().getDecorView(), "时间段"));
+        return picker.findViewById(R.id.date_picker);
+    }
+
+    /** The wheel settles on this item and tells its listener, as a user's scroll ends. */
+    private static void turn(ViewGroup wheels, int wheel, int item) throws Exception {
+        LoopView view = (LoopView) wheels.getChildAt(wheel);
+        Field listener = LoopView.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        view.setInitPosition(item);
+        ((LoopView.LoopScrollListener) listener.get(view)).onItemSelect(view, item);
     }
 }

@@ -77,6 +77,15 @@ public class SpotCheckTest extends EventsBase {
     }
 
     @Test
+    public void configuredTaskRowShowsItsStoreAndName() throws Exception {
+        Activity spot = spotCheck();
+        click(spot, R.id.btn_to_configure);
+        shown(spot, "North shop");
+        shown(spot, "Morning check");
+        assertSent(RECORD + "pointInspectionList", "type=myCreate", "status=0", "storeId=s1", "pageNo=1");
+    }
+
+    @Test
     public void taskPushedOpensWithItsRecord() throws Exception {
         loginToMain();
         items();
