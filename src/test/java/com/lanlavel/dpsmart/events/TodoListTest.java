@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -63,6 +64,8 @@ public class TodoListTest extends EventsBase {
         Activity detail = detail();
         shown(detail, "Safety");
         shown(detail, "现场巡店");
+        RecyclerView replies = detail.findViewById(R.id.recycle_replayList);
+        assertEquals("Ann", ((TextView) replies.getChildAt(0).findViewById(R.id.tv_agent_reply_name)).getText().toString());
         ViewGroup pager = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.banner)).getChildAt(0);
         waitFor(() -> pager.getChildCount() > 0);
         pager.getChildAt(0).performClick();   // the event's video plays
