@@ -2,11 +2,13 @@ package com.lanlavel.dpsmart.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AbsListView;
@@ -34,8 +36,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 
 /** J13: the alarm centre, an alarm's detail (replay, handling, forwarding) and the alarm lists. */
@@ -53,18 +57,23 @@ public class AlarmTest extends VideoTest {
                 + "'alarmVideo':{'name':'Door cam'}}}";
     }
 
-    /** Home tab's alarm-centre tile → the centre's unhandled tab. */
-    HandleVideoActivity centre() throws Exception {
+    /** Home tab's alarm-centre tile → the centre, its lists as the server answers getAlarmList. */
+    HandleVideoActivity openCentre() throws Exception {
         reply("a/sys/menu/api/getTopMenu", OK + "[{'name':'报警中心','permission':'alarmCenter'}]}");
         reply("a/alarm/para/api/getAlarmAddr", OK + "[{'id':'ad1','name':'Back door'}]}");
         reply("a/sys/dict/api/get_alarm_cause_list", OK + "[{'id':'r1','label':'False alarm'},{'id':'r2','label':'Theft'}]}");
-        reply("a/alarm/details/api/getAlarmList", OK + "{'pageNo':1,'list':[" + alarm("al1", "0", at(3_600_000L)) + "]}}");
         MainActivity main = loginToMain();
         tab(main, "首页");
         View menu = main.findViewById(R.id.function_list);
         waitFor(() -> findText(menu, "报警中心") != null);
         click(menu, "报警中心");
-        HandleVideoActivity centre = (HandleVideoActivity) next(main);
+        return (HandleVideoActivity) next(main);
+    }
+
+    /** The centre's unhandled tab showing one alarm. */
+    HandleVideoActivity centre() throws Exception {
+        reply("a/alarm/details/api/getAlarmList", OK + "{'pageNo':1,'list':[" + alarm("al1", "0", at(3_600_000L)) + "]}}");
+        HandleVideoActivity centre = openCentre();
         waitFor(() -> findText(centre.findViewById(R.id.handle_vp_content), "Door cam") != null);
         return centre;
     }
@@ -101,6 +110,32 @@ public class AlarmTest extends VideoTest {
         String day = time.substring(0, 10);
         assertEquals("callJSBack('vt1','" + day + "T" + time.substring(11).replace(":", "") + "+08','" + day + "T235959+08')",
                 shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void alarmListWithoutDataLeavesCentreUsable() throws Exception {
+        reply("a/alarm/details/api/getAlarmList", "{'errcode':'0','errmsg':''}");     // success, no data
+        HandleVideoActivity centre = openCentre();
+        assertSent("a/alarm/details/api/getAlarmList", "handleFlag", "0");
+        idle();
+        reply("a/alarm/details/api/getAlarmList", OK + "{'pageNo':1,'list':[" + alarm("al1", "0", at(3_600_000L)) + "]}}");
+        centre.findViewById(R.id.filter).performClick();
+        centre.findViewById(R.id.filter_confirm).performClick();
+        waitFor(() -> findText(centre.findViewById(R.id.handle_vp_content), "Door cam") != null);
+    }
+
+    @Test
+    public void failedNextAlarmPageStopsLoading() throws Exception {
+        reply("a/alarm/details/api/getAlarmList", OK + "{'pageNo':1,'list':["
+                + String.join(",", Collections.nCopies(10, alarm("al1", "0", at(3_600_000L)))) + "]}}");
+        ViewPager pages = openCentre().findViewById(R.id.handle_vp_content);
+        RecyclerView list = pages.getChildAt(0).findViewById(R.id.handle_rv_content);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
+        new File(data, "a/alarm/details/api/getAlarmList.json").delete();      // page 2 fails
+        list.scrollBy(0, 100000);
+        assertSent("a/alarm/details/api/getAlarmList", "handleFlag", "0", "pageNo", "2");
+        idle();
+        assertNull(findText(list, "正在加载..."));
     }
 
     @Test
