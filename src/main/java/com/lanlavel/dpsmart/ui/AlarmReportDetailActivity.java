@@ -140,7 +140,7 @@ public class AlarmReportDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Exception e) {
-
+                myHandler.obtainMessage(1, "网络请求失败").sendToTarget();
             }
         });
 
@@ -175,7 +175,7 @@ public class AlarmReportDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Exception e) {
-
+                myHandler.obtainMessage(1, "网络请求失败").sendToTarget();
             }
         });
 
@@ -210,7 +210,7 @@ public class AlarmReportDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Exception e) {
-
+                myHandler.obtainMessage(1, "网络请求失败").sendToTarget();
             }
         });
 
