@@ -90,6 +90,7 @@ public class AlertListActivity extends AppCompatActivity {
     private ViewPropertyAnimator animator;
     private int duration = 500;
     private int dialogHeiget;
+    private int searchSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,6 +190,7 @@ public class AlertListActivity extends AppCompatActivity {
                 .post(formBody)
                 .build();
         // 执行请求
+        final int seq = ++searchSeq;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -204,6 +206,7 @@ public class AlertListActivity extends AppCompatActivity {
                     if (user.getErrcode().equals("0")) {
                         Message msg = Message.obtain();
                         msg.what = 3;
+                        msg.arg2 = seq;
                         msg.obj = ((AlertData) user.getData()).getList();
                         myHandler.sendMessageDelayed(msg, 0);
                     } else {
@@ -216,6 +219,14 @@ public class AlertListActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "网络连接失败";
+                    myHandler.sendMessageDelayed(msg, 0);
+                } finally {
+                    if (response != null) {
+                        response.close();
+                    }
                 }
             }
         }).start();
@@ -274,6 +285,14 @@ public class AlertListActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "网络连接失败";
+                    myHandler.sendMessageDelayed(msg, 0);
+                } finally {
+                    if (response != null) {
+                        response.close();
+                    }
                 }
             }
         }).start();
@@ -314,13 +333,19 @@ public class AlertListActivity extends AppCompatActivity {
                             }
 
                         });
+                        if (!deviceName.equals("") || !deviceType.equals("") || !deviceAlarmLevel.equals("")) {
+                            SearchAlertName(deviceName, deviceType, deviceAlarmLevel);
+                        }
                     }
                     break;
                 case 3:
+                    if (msg.arg2 != 0 && msg.arg2 != searchSeq) {
+                        break;
+                    }
                     alertList = (List<AlertListBean>) msg.obj;
                     if (alertList == null) {
                         toast("没有设备");
-                    } else {
+                    } else if (myAlertAdapter != null) {
                         myAlertAdapter.setList(alertList);
                     }
                     break;

@@ -260,6 +260,18 @@ public class AlarmTest extends VideoTest {
     }
 
     @Test
+    public void alarmDeviceListTakesItsOpeningSearchAnsweredFirst() throws Exception {
+        loginToMain();
+        reply("a/alarm/para/api/get_data", OK + "{'list':[{'id':'d1','name':'Door sensor','isZoom':'0'}]}}");
+        ActivityController<AlertListActivity> screen = Robolectric.buildActivity(AlertListActivity.class,
+                new Intent().putExtra("text", "")).create();
+        assertSent("a/alarm/para/api/get_data", "token", "t-1");
+        idle(); // the opening search's answer comes before onStart's list
+        AlertListActivity list = screen.start().resume().visible().get();
+        waitFor(() -> findText(list.findViewById(R.id.recyclerView_alert_device), "Door sensor") != null);
+    }
+
+    @Test
     public void cachedAlarmMessageOpensAlarm() throws Exception {
         reply("a/alarm/details/api/getAlarmList", OK + "{'list':[" + alarm("al1", "0", at(60_000L)) + "]}}");
         loginToMain();
