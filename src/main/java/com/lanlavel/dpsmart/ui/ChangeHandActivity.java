@@ -17,6 +17,7 @@ import com.lanlavel.dpsmart.view.ClipImageView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class ChangeHandActivity extends Activity {
 	private ClipImageView clip;
@@ -111,6 +112,11 @@ public class ChangeHandActivity extends Activity {
 		options.inPurgeable = true;
 		options.inInputShareable = true;
 		Bitmap bitmap = BitmapFactory.decodeStream(fis, null, options);
+		try {
+			fis.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		return bitmap;
 	}
 
