@@ -80,13 +80,13 @@ public class CheckActivity extends AppCompatActivity implements
      */
     private static final int HIDE_CONTROL_LAYOUT = -1;
     private boolean isFullScreen = false;
-    private boolean isPlay = false;
+    private volatile boolean isPlay = false;
     private boolean isControl = false;
     private boolean isSetProgress = false;
     private boolean isPlayCom = false;
     private boolean isFirstLoadVideo = true;
-    private boolean isPause = false;
-    private boolean isOnDestroy = false;
+    private volatile boolean isPause = false;
+    private volatile boolean isOnDestroy = false;
 
     @BindView(R.id.check_tv_timestamp)
     TextView tv_time;//时间
@@ -332,7 +332,7 @@ public class CheckActivity extends AppCompatActivity implements
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is in milliseconds because onPrepared sets the maximum to the player's
         // duration; dividing by 1000 gives seconds for getShiftHMS.
-        fromTime = DateUtil.getShiftHMS(fromTime, seekBar.getProgress() / 1000);
+        fromTime = DateUtil.getShiftHMS(mOptBean.getTime(), seekBar.getProgress() / 1000);
         tv_line.setText(fromTime + " / " + endTime);
         // While the user drags, each change shows the bar again and restarts its hide timer.
         if (isSetProgress) {
@@ -344,7 +344,7 @@ public class CheckActivity extends AppCompatActivity implements
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        fromTime = DateUtil.getShiftHMS(fromTime, seekBar.getProgress() / 1000);
+        fromTime = DateUtil.getShiftHMS(mOptBean.getTime(), seekBar.getProgress() / 1000);
         tv_line.setText(fromTime + " / " + endTime);
         isSetProgress = true;
         isControl = false;
@@ -363,7 +363,7 @@ public class CheckActivity extends AppCompatActivity implements
         }
         //每次手动调整进度
         mediaPlayer.seekTo(seekBar.getProgress());
-        fromTime = DateUtil.getShiftHMS(fromTime, seekBar.getProgress() / 1000);
+        fromTime = DateUtil.getShiftHMS(mOptBean.getTime(), seekBar.getProgress() / 1000);
         tv_line.setText(fromTime + " / " + endTime);
     }
 
@@ -427,7 +427,7 @@ public class CheckActivity extends AppCompatActivity implements
         // value.
         seekBar.setMax(mediaPlayer.getDuration());
         iv_playCentral.setBackgroundResource(R.mipmap.ic_videoctrl_central_pause);
-        tv_line.setText(endTime + " / " + endTime);
+        tv_line.setText(fromTime + " / " + endTime);
         mediaPlayer.start();
         isPlay = true;
         if (isFirstLoadVideo) {
@@ -826,13 +826,16 @@ public class CheckActivity extends AppCompatActivity implements
                                 mOptBean.setPath(mOptPath);
                             } else {
                                 //生成新的路径
-                                String name = mOptPath.substring(mOptPath.lastIndexOf("/") + 1);
+                                String name = file.substring(file.lastIndexOf("/") + 1);
                                 //去除名字加","的长度
                                 int len = name.length() + 1;
-                                // Cuts len characters ending at pos. In the example above, the new
-                                // first name "1.jpg" gives len 6, so substring(0, 8) +
-                                // substring(14) yields "d/1.jpg,3.jpg".
-                                String newPath = path.substring(0, pos - len) + path.substring(pos);
+                                // Cuts len characters ending at pos. In the example above, the deleted
+                                // name "2.jpg" gives len 6, so substring(0, 8) +
+                                // substring(14) yields "d/1.jpg,3.jpg". The last entry has no
+                                // following comma, so pos ends at 0 and the comma before it is cut
+                                // with its name from the end.
+                                String newPath = pos > 0 ? path.substring(0, pos - len) + path.substring(pos)
+                                        : path.substring(0, path.length() - len);
                                 mOptBean.setPath(newPath);
                             }
                             int res = mOptBean.update(mOptBean.getId());

@@ -136,6 +136,32 @@ public class AlbumTest extends AppTest {
     }
 
     @Test
+    public void burstFramesAreDeletedFromItsStoredPathOneAtATime() throws Exception {
+        MainActivity main = loginToMain();
+        File dir = new File(main.getFilesDir(), "DPSMonitor/cam1/Door");
+        for (String name : new String[] {"a.png", "bb.png", "c.png", "d.png"}) {
+            png(new File(dir, name));
+        }
+        AlbumAudio burst = new AlbumAudio(0, 4, dir + "/a.png,bb.png,c.png,d.png", "2026-12-01", "cam1/Door", "10:00:00");
+        burst.save();
+        CheckActivity.actionStart(main, burst);
+        CheckActivity check = (CheckActivity) next(main);
+        deleteFrame(check, 1);
+        assertEquals(dir + "/a.png,c.png,d.png", LitePal.findAll(AlbumAudio.class, burst.getId()).get(0).getPath());
+        deleteFrame(check, 2); // the last
+        assertEquals(dir + "/a.png,c.png", LitePal.findAll(AlbumAudio.class, burst.getId()).get(0).getPath());
+    }
+
+    private static void deleteFrame(CheckActivity check, int frame) throws Exception {
+        RecyclerView frames = check.findViewById(R.id.check_rv_scroll);
+        frames.scrollToPosition(frame);
+        row(frames, frame).findViewById(R.id.item_check_iv).performClick();
+        click(check, R.id.bar_iv_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
     public void folderOpensTheSnapshotsKeptForIt() throws Exception {
         MainActivity main = loginToMain();
         File shot = png(new File(main.getFilesDir(), "DPSMonitor/cam1/Door/s1.png"));
