@@ -155,7 +155,10 @@ public class CheckStoreListActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        Message message = Message.obtain();
+                        message.what = 1;
+                        message.obj = "网络请求失败";
+                        myHandler.sendMessageDelayed(message, 0);
                     }
                 });
     }
