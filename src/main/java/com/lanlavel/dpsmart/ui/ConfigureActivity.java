@@ -228,6 +228,10 @@ public class ConfigureActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "网络请求失败";
+                    myHandler.sendMessageDelayed(msg, 0);
                 }
             }
         }).start();
@@ -235,7 +239,7 @@ public class ConfigureActivity extends AppCompatActivity {
 
     private void getExpired() {
         isExpired = false;
-        FormBody formBody = new FormBody.Builder().add("token", token).add("expired", "1").build();
+        FormBody formBody = new FormBody.Builder().add("token", token).add("expired", "1").add("storeId", storeId).build();
         Request re = new Request.Builder().url("http://video.patrol.example:8080/a/patrol/pointInspectionConf/api/get_data").post(formBody).build();
         new Thread(new Runnable() {
             @Override
@@ -266,6 +270,10 @@ public class ConfigureActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "网络请求失败";
+                    myHandler.sendMessageDelayed(msg, 0);
                 }
             }
         }).start();
@@ -303,6 +311,10 @@ public class ConfigureActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "网络请求失败";
+                    myHandler.sendMessageDelayed(msg, 0);
                 }
             }
         }).start();

@@ -108,6 +108,8 @@ public class SpotCheckTest extends EventsBase {
         assertSent(CONF + "delConf", "id=p1", "token=t-1");
         assertSent(CONF + "get_data", "expired=0", "storeId=s1", "token=t-1");
         waitSent(CONF + "get_data", 2);
+        click(conf, R.id.btn_used);
+        assertSent(CONF + "get_data", "expired=1", "storeId=s1", "token=t-1");
 
         click(conf, R.id.btn_add);
         Activity add = next(conf);
