@@ -68,6 +68,7 @@ public class DiagramListActivity extends AppCompatActivity {
     private String storeName;
     private List<DiagramListBean> diagramList;
     private Toast mToast;
+    private int searchSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,9 +105,7 @@ public class DiagramListActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 deviceName = ed_alert_search.getText ( ).toString ( ).trim ( );
-                tv_sleat_cancel.setVisibility ( View.GONE );
-                deviceName = ed_alert_search.getText ( ).toString ( ).trim ( );
-                tv_sleat_cancel.setVisibility ( View.VISIBLE );
+                tv_sleat_cancel.setVisibility ( deviceName.isEmpty ( ) ? View.GONE : View.VISIBLE );
                 SearchAlertName ( deviceName );
             }
 
@@ -133,13 +132,16 @@ public class DiagramListActivity extends AppCompatActivity {
                 .url ( "http://video.example:8080/a/passenger/para/api/get_data" )
                 .post ( body )
                 .build ( );
+        final int seq = ++searchSeq;
         new Thread ( new Runnable ( ) {
             @Override
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall ( request ).execute ( );
-                    if (!response.isSuccessful ( ))
+                    if (!response.isSuccessful ( )) {
+                        response.close ( );
                         throw new IOException ( "Unexpected code " + response );
+                    }
                     String jsonData = response.body ( ).string ( );
                     Gson gson = new Gson ( );
                     Type deviceType = ConnectionManager.getInstance ( ).type ( HomeNewBean.class, DiagramDate.class );
@@ -149,6 +151,7 @@ public class DiagramListActivity extends AppCompatActivity {
                         List<DiagramListBean> broadcastList = ((DiagramDate) mInfoBean.getData ( )).getList ( );
                         Message msg = Message.obtain ( );
                         msg.what = 2;
+                        msg.arg2 = seq;
                         msg.obj = broadcastList;
                         myHandler.sendMessageDelayed ( msg, 0 );
                     } else {
@@ -160,6 +163,10 @@ public class DiagramListActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace ( );
+                    Message msg = Message.obtain ( );
+                    msg.what = 1;
+                    msg.obj = "网络连接失败";
+                    myHandler.sendMessage ( msg );
                 }
             }
         } ).start ( );
@@ -185,8 +192,10 @@ public class DiagramListActivity extends AppCompatActivity {
             public void run() {
                 try {
                     Response response = ConnectionManager.client.newCall ( request ).execute ( );
-                    if (!response.isSuccessful ( ))
+                    if (!response.isSuccessful ( )) {
+                        response.close ( );
                         throw new IOException ( "Unexpected code " + response );
+                    }
                     String jsonData = response.body ( ).string ( );
                     Gson gson = new Gson ( );
                     Type deviceType = ConnectionManager.getInstance ( ).type ( HomeNewBean.class, DiagramDate.class );
@@ -207,6 +216,10 @@ public class DiagramListActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace ( );
+                    Message msg = Message.obtain ( );
+                    msg.what = 1;
+                    msg.obj = "网络连接失败";
+                    myHandler.sendMessage ( msg );
                 }
             }
         } ).start ( );
@@ -224,6 +237,9 @@ public class DiagramListActivity extends AppCompatActivity {
                     }
                     break;
                 case 2:
+                    if (msg.arg2 != 0 && msg.arg2 != searchSeq) {
+                        break;
+                    }
                     diagramList = (List<DiagramListBean>) msg.obj;
                     ConnectionManager.getInstance ( ).setDiagramList ( diagramList );
                     if (diagramList == null) {
