@@ -541,6 +541,10 @@ public class DiagramVideosActivity extends AppCompatActivity implements
                     @Override
                     public void onFailure(Exception e) {
 
+                        Message msg = Message.obtain();
+                        msg.what = 1;
+                        msg.obj = "相册加载失败";
+                        myHandler.sendMessageDelayed(msg, 0);
                     }
                 });
     }
@@ -573,6 +577,10 @@ public class DiagramVideosActivity extends AppCompatActivity implements
                     @Override
                     public void onFailure(Exception e) {
 
+                        Message msg = Message.obtain();
+                        msg.what = 1;
+                        msg.obj = "抓拍保存失败";
+                        myHandler.sendMessageDelayed(msg, 0);
                     }
                 });
     }
@@ -652,6 +660,10 @@ public class DiagramVideosActivity extends AppCompatActivity implements
                     @Override
                     public void onFailure(Exception e) {
 
+                        Message msg = Message.obtain();
+                        msg.what = 1;
+                        msg.obj = "抓拍失败";
+                        myHandler.sendMessageDelayed(msg, 0);
                     }
                 });
     }
@@ -682,6 +694,10 @@ public class DiagramVideosActivity extends AppCompatActivity implements
                     @Override
                     public void onFailure(Exception e) {
 
+                        Message msg = Message.obtain();
+                        msg.what = 1;
+                        msg.obj = "抓拍失败";
+                        myHandler.sendMessageDelayed(msg, 0);
                     }
                 });
     }
@@ -1230,8 +1246,6 @@ public class DiagramVideosActivity extends AppCompatActivity implements
                     String snapUrl3 = URL_8080+strUrl3;
                     Log.v("zk", "snapUrl = " + snapUrl3);
                     saveUserAlbum(snapUrl3, 1);
-                    toast("抓拍成功");
-                    getImgageById(1);
                     break;
                 case 4:
                     toast("抓拍成功");
@@ -1394,6 +1408,7 @@ public class DiagramVideosActivity extends AppCompatActivity implements
 
     //关闭 下拉
     public void cancelOn() {
+        dialogHeiget = rel_bottom_dialog.getHeight();
         bottomDialogAnimator = rel_bottom_dialog.animate().translationY(dialogHeiget).setDuration(duration);
         bottomDialogAnimator.setListener(new AnimatorListenerAdapter() {
             @Override
