@@ -86,7 +86,7 @@ public class DoodleActivity extends AppCompatActivity implements OnItemClickList
         ButterKnife.bind(this);
         Utils.initTranslucentStatus(this, R.color.black);
         initView();
-        mDoodle.setSize(8);
+        mDoodle.setSize(4);
     }
 
     /**
@@ -182,8 +182,8 @@ public class DoodleActivity extends AppCompatActivity implements OnItemClickList
                 mDoodle.setType(DoodleView.ActionType.Rect);
                 break;
             case R.id.doodle_iv_undo:
-                if(mDoodle.back())
-                    break;
+                mDoodle.back();
+                break;
             case R.id.doodle_iv_words:
                 prepareTool();
                 iv_target.setVisibility(View.VISIBLE);
