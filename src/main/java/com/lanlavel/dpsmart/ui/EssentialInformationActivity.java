@@ -109,7 +109,7 @@ public class EssentialInformationActivity extends AppCompatActivity {
                         ed_phone.setText( user.getPhone() );
                         ed_email.setText( user.getEmail() );
                         ed_no.setText( user.getNo() );
-                        ed_department.setText( user.getOffice().getName());
+                        ed_department.setText( user.getOffice() != null ? user.getOffice().getName() : "");
                         RequestOptions options = new RequestOptions().centerCrop() ;
                         Glide.with(EssentialInformationActivity.this).load(user.getPhoto()).apply(options).into( user_icon ) ;
                     } catch (NullPointerException e) {
@@ -165,6 +165,7 @@ public class EssentialInformationActivity extends AppCompatActivity {
         ed_phone.setFocusable(false);
         ed_phone.setFocusableInTouchMode(false);
         btn_confirm.setVisibility(View.GONE);
+        user_icon.setEnabled(false);
     }
 
     //根据userId获取其他人的信息
@@ -204,10 +205,12 @@ public class EssentialInformationActivity extends AppCompatActivity {
                             myHandler.sendMessageDelayed( msg, 0 );
                         }
                     } else {
+                        response.close();
                         throw new IOException( "Unexpected code " + response );
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    sendNetError();
                 }
 
             }
@@ -249,10 +252,12 @@ public class EssentialInformationActivity extends AppCompatActivity {
                             myHandler.sendMessageDelayed( msg, 0 );
                         }
                     } else {
+                        response.close();
                         throw new IOException( "Unexpected code " + response );
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    sendNetError();
                 }
 
             }
@@ -285,7 +290,7 @@ public class EssentialInformationActivity extends AppCompatActivity {
      */
     private void showPopupWindow() {
         View view = LayoutInflater.from(this).inflate(R.layout.bottom_menu, null);
-        View rootView = LayoutInflater.from(this).inflate(R.layout.activity_essential_inform, null);//这个获取Activity布局
+        View rootView = getWindow().getDecorView();//这个获取Activity布局
         layoutParams = getWindow().getAttributes();
         TextView album = (TextView) view.findViewById(R.id.album);
         TextView camera = (TextView) view.findViewById(R.id.camera);
@@ -310,7 +315,7 @@ public class EssentialInformationActivity extends AppCompatActivity {
             public void onClick(View v) {
                 popupWindow.dismiss();
                 PictureSelector.create(EssentialInformationActivity.this)
-                        .openCamera(PictureMimeType.ofAll())
+                        .openCamera(PictureMimeType.ofImage())
                         .theme(R.style.picture_default_style)
                         .compress(true)
                         .previewImage(true)
@@ -401,10 +406,12 @@ public class EssentialInformationActivity extends AppCompatActivity {
                             myHandler.sendMessageDelayed(msg,0);
                         }
                     }else{
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    sendNetError();
                 }
             }
         }.start();
@@ -442,10 +449,12 @@ public class EssentialInformationActivity extends AppCompatActivity {
                             myHandler.sendMessageDelayed( msg, 0 );
                         }
                     } else {
+                        response.close();
                         throw new IOException( "Unexpected code " + response );
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    sendNetError();
                 }
 
             }
@@ -486,13 +495,22 @@ public class EssentialInformationActivity extends AppCompatActivity {
                             myHandler.sendMessageDelayed( msg, 0 );
                         }
                     } else {
+                        response.close();
                         throw new IOException( "Unexpected code " + response );
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    sendNetError();
                 }
             }
         } ).start();
+    }
+
+    private void sendNetError() {
+        Message msg = Message.obtain();
+        msg.what = 1;
+        msg.obj = "网络异常，请稍后重试";
+        myHandler.sendMessage( msg );
     }
 
     private void toast(String msg) {
