@@ -87,6 +87,12 @@ public class EventMessActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ConnectionManager.getInstance().setRecEventDataCallBackListener(null);
+    }
+
     private void initView() {
         mContext = this;
         sp = getSharedPreferences("device", MODE_PRIVATE);
@@ -209,10 +215,15 @@ public class EventMessActivity extends AppCompatActivity {
                                 myHandler.sendMessageDelayed(message, 0);
                             }
                         } else {
+                            response.close();
                             throw new IOException("Unexpected code " + response);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Message message = Message.obtain();
+                        message.what = 1;
+                        message.obj = "发送失败";
+                        myHandler.sendMessage(message);
                     }
                 }
             }).start();
