@@ -364,7 +364,7 @@ public class AgencyDetialActivity extends AppCompatActivity implements Observer,
 
                         tv_second2.setText(volumSecond + "s");
 
-                        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iea_iv_voiceLine.getLayoutParams();
+                        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iea_iv_voiceLine2.getLayoutParams();
                         params.width = CommonsUtils.getVoiceLineWight(mContext, (int) seconds <= 0 ? 1 : (int) seconds);
                         iea_iv_voiceLine2.setLayoutParams(params);
 
@@ -554,6 +554,11 @@ public class AgencyDetialActivity extends AppCompatActivity implements Observer,
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "图片上传失败";
+                    msg.arg1 = 1;
+                    myHandler.sendMessageDelayed(msg, 0);
                 }
             }
         }.start();
@@ -619,7 +624,7 @@ public class AgencyDetialActivity extends AppCompatActivity implements Observer,
                 selectList = PictureSelector.obtainMultipleResult(data);
                 adapter.setList(selectList);
                 adapter.notifyDataSetChanged();
-                imgUrls = null;
+                imgUrls = "";
                 if (selectList.size() > 0) {
                     for (LocalMedia media : selectList) {
 
@@ -794,6 +799,7 @@ public class AgencyDetialActivity extends AppCompatActivity implements Observer,
                         getPermission(token, type);
 
                         if (urls != null) {
+                            mSource.clear();
                             String[] split1 = urls.split("\\|");
                             for (int i = split1.length - 1; i >= 0; i--) {
                                 mSource.add(split1[i]);
@@ -916,7 +922,7 @@ public class AgencyDetialActivity extends AppCompatActivity implements Observer,
                     rel_agency_wait.setVisibility(View.GONE);
 
                     String urls2 = (String) msg.obj;
-                    if (imgUrls == null) {
+                    if (TextUtils.isEmpty(imgUrls)) {
                         imgUrls = urls2;
                     } else {
                         imgUrls = imgUrls + "," + urls2;
@@ -1404,7 +1410,7 @@ public class AgencyDetialActivity extends AppCompatActivity implements Observer,
                 @Override
                 public void onClick(View v) {
 
-                    if (isVideo) {
+                    if (imgPath.endsWith("mp4")) {
                         playVideo(path.toString());
                     } else {
                         int index = 0;

@@ -95,6 +95,19 @@ public class TodoListTest extends EventsBase {
     }
 
     @Test
+    public void photoWhoseUploadFailedLeavesTheReplySendable() throws Exception {
+        Activity detail = detail();
+        click(detail, R.id.btn_reply);
+        attachPhoto(detail, R.id.recycle_image); // the upload is not answered
+        waitFor(() -> ShadowToast.showedToast("图片上传失败"));
+        assertEquals(View.GONE, detail.findViewById(R.id.rel_agency_wait).getVisibility());
+        reply("a/patrol/patrolEventReplay/api/replay", ok("[]"));
+        ((EditText) detail.findViewById(R.id.event_edt_mess)).setText("door fixed");
+        click(detail, R.id.btn_confirm);
+        assertSent("a/patrol/patrolEventReplay/api/replay", "eventRecId=e1", "content=door fixed", "imageUrl=");
+    }
+
+    @Test
     public void forwardSendsEventToPickedContact() throws Exception {
         Activity detail = detail();
         reply(EVENT + "forwardEventInfo", ok("\"\""));
