@@ -354,10 +354,12 @@ public class AlarmReportActivity extends AppCompatActivity {
                     } else {
                         msg.what = 1;
                         msg.obj = data.getErrmsg();
+                        msg.arg1 = "217".equals(data.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    myHandler.obtainMessage(1, "网络请求失败").sendToTarget();
                 }
             }
         }).start();
@@ -401,10 +403,12 @@ public class AlarmReportActivity extends AppCompatActivity {
                     } else {
                         msg.what = 1;
                         msg.obj = data.getErrmsg();
+                        msg.arg1 = "217".equals(data.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    myHandler.obtainMessage(1, "网络请求失败").sendToTarget();
                 }
             }
         }).start();
@@ -447,10 +451,12 @@ public class AlarmReportActivity extends AppCompatActivity {
                     } else {
                         msg.what = 1;
                         msg.obj = data.getErrmsg();
+                        msg.arg1 = "217".equals(data.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    myHandler.obtainMessage(1, "网络请求失败").sendToTarget();
                 }
             }
         }).start();
@@ -496,10 +502,12 @@ public class AlarmReportActivity extends AppCompatActivity {
                     } else {
                         msg.what = 1;
                         msg.obj = data.getErrmsg();
+                        msg.arg1 = "217".equals(data.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    myHandler.obtainMessage(1, "网络请求失败").sendToTarget();
                 }
             }
         }).start();
@@ -542,10 +550,12 @@ public class AlarmReportActivity extends AppCompatActivity {
                     } else {
                         msg.what = 1;
                         msg.obj = data.getErrmsg();
+                        msg.arg1 = "217".equals(data.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    myHandler.obtainMessage(1, "网络请求失败").sendToTarget();
                 }
             }
         }).start();
@@ -585,7 +595,7 @@ public class AlarmReportActivity extends AppCompatActivity {
         pieDataSet.setValueLineColor(Color.WHITE);            //设置连接线及显示内容颜色
         pieDataSet.setValueLinePart1OffsetPercentage(80f);    //设置连接线距饼图的距离（即第一段距饼图的距离）
         pieDataSet.setValueLinePart1Length(0.2f);             //设置连接线第一段的长度（百分比）
-        pieDataSet.setValueLinePart1Length(0.4f);
+        pieDataSet.setValueLinePart2Length(0.4f);
         pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
         pieDataSet.setColors(colors);

@@ -63,6 +63,10 @@ public class AlarmReportTest extends ReportsBase {
 
     @Test
     public void refusedAnalysisIsToldToTheUser() throws Exception {
+        reply("a/patrol/patrolRecord/api/getRole", ok("\"DD\""));
+        for (String other : new String[]{"role_alarm_analyze", "role_alarm_time_analyze", "role_alarm_reason_analyze"}) {
+            reply(API + other, ok("[]"));
+        }
         reply(API + "role_alarm_addr_analyze", "{\"errcode\":\"1\",\"errmsg\":\"无权限\"}");
         MainActivity main = loginToMain();
         tab(main, "报表");
