@@ -89,6 +89,12 @@ public class AlertMessActivity extends AppCompatActivity {
 		});
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		ConnectionManager.getInstance().setRecAlertDataCallBackListener(null);
+	}
+
 	private void initView() {
 		sp = getSharedPreferences("device", Context.MODE_PRIVATE);
 		userId = sp.getString("userId", "");
@@ -145,6 +151,10 @@ public class AlertMessActivity extends AppCompatActivity {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					Message msg = Message.obtain();
+					msg.what = 1;
+					msg.obj = "加载失败";
+					myHandler.sendMessageDelayed(msg, 0);
 				}
 			}
 		}).start();
@@ -174,7 +184,7 @@ public class AlertMessActivity extends AppCompatActivity {
 						intent.putExtra("alarmid", alarmId);
 						intent.putExtra("forwarderId", strPovo.getList().get(0).getForwarderId());
 						startActivity(intent);
-					} catch (NullPointerException e) {
+					} catch (NullPointerException | IndexOutOfBoundsException e) {
 						e.printStackTrace();
 					}
 					break;

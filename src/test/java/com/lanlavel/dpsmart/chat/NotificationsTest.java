@@ -2,6 +2,7 @@ package com.lanlavel.dpsmart.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,26 @@ public class NotificationsTest extends AppTest {
         Intent tapped = shadowOf(app).getNextStartedActivity();
         assertEquals(AlertVideosActivity.class.getName(), tapped.getComponent().getClassName());
         assertNotNull(tapped.getSerializableExtra("key_message"));
+    }
+
+    @Test
+    public void alarmWhoseRecordIsGoneStaysOnTheList() throws Exception {
+        MainActivity main = loginToMain();
+        tab(main, "消息");
+        arrive(12, "A1", "门口烟感");
+        main.findViewById(R.id.rel_alert_message).performClick();
+        AlertMessActivity alerts = (AlertMessActivity) next(main);
+        reply("a/alarm/details/api/getAlarmList", "{\"errcode\":\"0\",\"data\":{\"list\":[]}}");
+        row(alerts, 0).performClick();
+        waitFor(() -> {
+            try {
+                return requests().contains("\"form\":{\"token\":\"t-1\",\"id\":\"A1\"}");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        idle();
+        assertNull(shadowOf(alerts).getNextStartedActivity());
     }
 
     @Test
