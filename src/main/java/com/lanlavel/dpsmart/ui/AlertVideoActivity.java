@@ -488,6 +488,10 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
 
                     @Override
                     public void onFailure(Exception e) {
+                        Message message = Message.obtain();
+                        message.what = 1;
+                        message.obj = "获取报警原因失败";
+                        myHandler.sendMessage(message);
                     }
                 });
     }
@@ -526,6 +530,10 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
 
                         @Override
                         public void onFailure(Exception e) {
+                            Message message = Message.obtain();
+                            message.what = 1;
+                            message.obj = "获取报警信息失败";
+                            myHandler.sendMessage(message);
                         }
                     });
         }
@@ -567,7 +575,7 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
         deviceName = ConnectionManager.getInstance().getDeviceName();
         if (deviceName != null) {
             tv_device_name.setText(deviceName);
-            mSource = LitePal.where("belong = ? and type > ?", deviceName, String.valueOf(-1)).find(AlbumAudio.class);
+            mSource = LitePal.where("belong = ? and type > ?", title + "/" + deviceName, String.valueOf(-1)).find(AlbumAudio.class);
         }
         if (mSource == null) {
             mSource = new ArrayList<>();
@@ -822,21 +830,26 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
                         @Override
                         public void run() {
                             while (isGraphing) {
-                                File picFile = mySurfaceView.OnCapture(mContext, parentPath + File.separator + deviceName + File.separator);
-                                if (picFile != null) {
-                                    mPath.append(picFile.getName());
-                                    mPath.append(",");
-                                    Message message1 = myHandler.obtainMessage();
-                                    message1.what = 7;
-                                    mCount += 1;
-                                    message1.obj = "X" + mCount;
-                                    myHandler.sendMessage(message1);
-                                }
-                                if (mCount >= 50) {
-                                    Message message1 = myHandler.obtainMessage();
-                                    message1.what = 8;
-                                    myHandler.sendMessage(message1);
-                                    isGraphing = false;
+                                synchronized (AlertVideoActivity.this) {
+                                    if (!isGraphing) {
+                                        break;
+                                    }
+                                    File picFile = mySurfaceView.OnCapture(mContext, parentPath + File.separator + deviceName + File.separator);
+                                    if (picFile != null) {
+                                        mPath.append(picFile.getName());
+                                        mPath.append(",");
+                                        Message message1 = myHandler.obtainMessage();
+                                        message1.what = 7;
+                                        mCount += 1;
+                                        message1.obj = "X" + mCount;
+                                        myHandler.sendMessage(message1);
+                                    }
+                                    if (mCount >= 50) {
+                                        Message message1 = myHandler.obtainMessage();
+                                        message1.what = 8;
+                                        myHandler.sendMessage(message1);
+                                        isGraphing = false;
+                                    }
                                 }
                                 try {
                                     Thread.sleep(200);
@@ -863,22 +876,27 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
                         @Override
                         public void run() {
                             while (isGraphing) {
-                                File picFile = mySurfaceView.OnCapture(mContext, parentPath + File.separator + deviceName + File.separator);
-                                if (picFile != null) {
-                                    mPath.append(picFile.getName());
-                                    mPath.append(",");
-                                    Message message1 = myHandler.obtainMessage();
-                                    message1.what = 7;
-                                    mCount += 1;
-                                    message1.obj = "X" + mCount;
-                                    message1.arg1 = mCount;
-                                    myHandler.sendMessage(message1);
-                                }
-                                if (mCount >= 50) {
-                                    Message message1 = myHandler.obtainMessage();
-                                    message1.what = 8;
-                                    myHandler.sendMessage(message1);
-                                    isGraphing = false;
+                                synchronized (AlertVideoActivity.this) {
+                                    if (!isGraphing) {
+                                        break;
+                                    }
+                                    File picFile = mySurfaceView.OnCapture(mContext, parentPath + File.separator + deviceName + File.separator);
+                                    if (picFile != null) {
+                                        mPath.append(picFile.getName());
+                                        mPath.append(",");
+                                        Message message1 = myHandler.obtainMessage();
+                                        message1.what = 7;
+                                        mCount += 1;
+                                        message1.obj = "X" + mCount;
+                                        message1.arg1 = mCount;
+                                        myHandler.sendMessage(message1);
+                                    }
+                                    if (mCount >= 50) {
+                                        Message message1 = myHandler.obtainMessage();
+                                        message1.what = 8;
+                                        myHandler.sendMessage(message1);
+                                        isGraphing = false;
+                                    }
                                 }
                                 try {
                                     Thread.sleep(200);
@@ -909,6 +927,13 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
     protected void onResume() {
         super.onResume();
         refreshData();
+        if (mNetSdk != null && channel >= 0 && GlobalData.mLoginId != 0 && mplayhandles == 0) {
+            if (ChnLive) {
+                play();
+            } else {
+                liveToVide(0);
+            }
+        }
 
     }
 
@@ -994,6 +1019,17 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mNetSdk != null) {
+            mNetSdk.setOnAlarmListener(null);
+            mNetSdk.setOnDisConnectListener(null);
+        }
+        if (fos != null) {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     //处理或未处理相册的数据
@@ -1494,6 +1530,7 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
     //将直播转化为录像
     private void liveToVide(int type) {
         //播放录像
+        calendar = Calendar.getInstance();
         if (compareTime()) {
             iv_live.setVisibility(View.GONE);
             iv_video.setVisibility(View.VISIBLE);
@@ -1696,6 +1733,10 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
                     break;
                 case 11:
                     initViews();
+                    if (channel < 0) {
+                        playAlertVideo();
+                        break;
+                    }
                     mProgressBar.setVisibility(View.VISIBLE);
                     init();
                     break;
@@ -1839,10 +1880,16 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
                     counter.setVisibility(View.GONE);
                     counter.setText("");
                     counter.setVisibility(View.GONE);
-                    if (mCount > 1) {
-                        checkDate();
-                        updateData(mPath.toString(), 0, mCount);
-                        mCount = 0;
+                    synchronized (AlertVideoActivity.this) {
+                        if (mCount > 0) {
+                            if (mCount > 1) {
+                                checkDate();
+                                updateData(mPath.toString(), 0, mCount);
+                            }
+                            mCount = 0;
+                            mPath.setLength(0);
+                            mPath.append(parentPath).append(File.separator).append(deviceName).append(File.separator);
+                        }
                     }
                     break;
                 default:
@@ -2014,6 +2061,7 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
             return;
         minutes = time / 60;
         if (minutes < 60) {
+            hours = 0;
             second = time % 60;
         } else {
             hours = minutes / 60;
@@ -2164,7 +2212,9 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
             minutes = 59;
             hours = 23;
         }
-        liveToVide(1);//将直播转化为录像
+        if (channel >= 0) {
+            liveToVide(1);//将直播转化为录像
+        }
         scrollView_alert_video_bottom.fullScroll(ScrollView.FOCUS_DOWN);
     }
 
