@@ -643,6 +643,8 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mProgressBar.setVisibility(View.GONE);
+            toast("报警时间无法解析");
         }
     }
 
@@ -839,6 +841,11 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
                                 eventId = alertListHomeNewBean.getData().getId();
                             } catch (NullPointerException e) {
                                 e.printStackTrace();
+                                Message message = Message.obtain();
+                                message.what = 1;
+                                message.obj = "报警数据不完整";
+                                myHandler.sendMessageDelayed(message, 0);
+                                return;
                             }
 
                             Message message = Message.obtain();
@@ -974,6 +981,9 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
             second = 60 - (5 - second);
             minutes = 59;
             hours = 23;
+            Calendar c = Calendar.getInstance();
+            c.set(year, month - 1, day - 1);
+            str = new SimpleDateFormat("yyyy-MM-dd ", Locale.CHINA).format(c.getTime()) + str.substring(11);
         }
         alarmtime = str.substring(0, 11) + getNumber(hours) + ":" + getNumber(minutes) + ":" + getNumber(second);
         scrollView_alert_video_bottom.fullScroll(View.FOCUS_DOWN);
@@ -1188,6 +1198,7 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
         super.onPause();
         webView.onPause();
         webView.pauseTimers();
+        ConnectionManager.getInstance().setAlertVideoCallBackListener(null);
     }
 
     @Override
@@ -1272,6 +1283,10 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message message = Message.obtain();
+                    message.what = 1;
+                    message.obj = "提交失败，请重试";
+                    myHandler.sendMessageDelayed(message, 0);
                 }
             }
         }).start();
