@@ -408,11 +408,12 @@ public class AllStoreListActivity extends AppCompatActivity {
                     type = 2;
                     break;
                 case 4:
-                    regionList = (List<Region>) msg.obj;
-                    if (regionList == null) {
+                    List<Region> cityList = (List<Region>) msg.obj;
+                    if (cityList == null) {
                         toast("该城市没有门店");
                         deletList(type - 1);
                     } else {
+                        regionList = cityList;
                         recycle_choise_store.setVisibility(View.VISIBLE);
                         longListadapter.setList(regionList);
                         type = 3;
@@ -422,6 +423,7 @@ public class AllStoreListActivity extends AppCompatActivity {
                     storeList = (ArrayList<StoreListSBean>) msg.obj;
                     if (storeList == null) {
                         toast("该城市没有门店");
+                        deletList(type - 1);
                     } else {
                         type = 4;
                         recyclerView_all_store.setVisibility(View.VISIBLE);
@@ -432,11 +434,11 @@ public class AllStoreListActivity extends AppCompatActivity {
 
                     break;
                 case 6:
-                    storeList = (ArrayList<StoreListSBean>) msg.obj;
-                    if (storeList == null || storeList.size() == 0) {
+                    List<StoreListSBean> nearbyList = (ArrayList<StoreListSBean>) msg.obj;
+                    if (nearbyList == null || nearbyList.size() == 0) {
                         tv_description.setText("您的附近没有门店");
                     } else {
-                        tv_description.setText("你的附近有" + storeList.size() + "家门店");
+                        tv_description.setText("你的附近有" + nearbyList.size() + "家门店");
                     }
                     break;
                 case 7:
@@ -538,6 +540,9 @@ public class AllStoreListActivity extends AppCompatActivity {
 
     private void sendMsg(HomeNewBean response, int what) {
         if (response == null) {
+            Message nullMsg = Message.obtain();
+            nullMsg.what = what;
+            myHandler.sendMessageDelayed(nullMsg, 0);
             return;
         }
 
@@ -578,7 +583,12 @@ public class AllStoreListActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        myHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                toast("获取区域列表失败");
+                            }
+                        });
                     }
                 });
     }
@@ -891,6 +901,7 @@ public class AllStoreListActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
             case RESULT_OK:
+            case RESULT_CANCELED:
                 break;
             default:
                 if (requestCode == 4) {
