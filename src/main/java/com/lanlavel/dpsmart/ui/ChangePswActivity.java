@@ -142,6 +142,10 @@ public class ChangePswActivity extends AppCompatActivity  {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message message3 = Message.obtain();
+                    message3.what = 1;
+                    message3.obj = "密码修改失败";
+                    myHandler.sendMessage(message3);
                 }
             }
         }).start();
