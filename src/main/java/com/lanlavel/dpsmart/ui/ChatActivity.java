@@ -63,7 +63,9 @@ import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import net.ralvolio.mobileimsdk.android.ClientCoreSDK;
@@ -133,6 +135,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     private ChatMsgEntity msgEntity;
 
     private List<LocalMedia> selectList = new ArrayList<>();
+    private Map<String, ChatMsgEntity> pendingVideos = new HashMap<>();
     private List<LocalMedia> previewList = new ArrayList<>();
     private Uri imgUri;
     private String urls;
@@ -544,6 +547,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         Log.d("getPath", "--->" + media.getPath());
                         if (PictureMimeType.isPictureType(media.getPictureType()) == 2) {
                             msgEntity = buildMsg(media.getPath(), new Gson().toJson(media));
+                            pendingVideos.put(media.getPath(), msgEntity);
                             mAdapter.addToStart(msgEntity, true);
                             getVideoUrl(media.getPath(), media.getPictureType(),media);
                         } else {
@@ -621,9 +625,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void sendVideoMsg(String filePath, String tagPath, String mediaJson) {
-        position = mAdapter.getDataPosition(msgEntity);
-        msgEntity.setMsg(filePath);
-        sendMsg(msgEntity);
+        ChatMsgEntity entity = pendingVideos.remove(tagPath);
+        position = mAdapter.getDataPosition(entity);
+        entity.setMsg(filePath);
+        sendMsg(entity);
     }
 
     public ChatMsgEntity buildMsg(String filePath, String mediaJson){
@@ -669,8 +674,11 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                             if(!msgEntity.getMsgType().equals("video"))
                                 mAdapter.addToStart(msgEntity, true);
                             else{
-                                msgRv.getLayoutManager().findViewByPosition(position).findViewById(R.id.play_video).setVisibility(View.VISIBLE);
-                                msgRv.getLayoutManager().findViewByPosition(position).findViewById(R.id.update_progress).setVisibility(View.GONE);
+                                View row = msgRv.getLayoutManager().findViewByPosition(mAdapter.getDataPosition(msgEntity));
+                                if (row != null) {
+                                    row.findViewById(R.id.play_video).setVisibility(View.VISIBLE);
+                                    row.findViewById(R.id.update_progress).setVisibility(View.GONE);
+                                }
                             }
                             setLastMsg(msgEntity);
                             replaceMessage();
@@ -758,6 +766,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message m = Message.obtain();
+                    m.what = 99;
+                    m.obj = "语音发送失败";
+                    myHandler.sendMessage(m);
                 }
             }
         };
@@ -805,6 +817,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message m = Message.obtain();
+                    m.what = 99;
+                    m.obj = "图片发送失败";
+                    myHandler.sendMessage(m);
                 }
             }
         };
@@ -851,6 +867,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message m = Message.obtain();
+                    m.what = 99;
+                    m.obj = "视频发送失败";
+                    myHandler.sendMessage(m);
                 }
             }
         };
@@ -877,10 +897,14 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(position >= 0){
-                            mAdapter.updateItemData(msgEntity,position);
-                            msgRv.getLayoutManager().findViewByPosition(position).findViewById(R.id.play_video).setVisibility(View.VISIBLE);
-                            msgRv.getLayoutManager().findViewByPosition(position).findViewById(R.id.download_progress).setVisibility(View.GONE);
+                        int pos = mAdapter.getDataPosition(msgEntity);
+                        if(pos >= 0){
+                            mAdapter.updateItemData(msgEntity,pos);
+                            View row = msgRv.getLayoutManager().findViewByPosition(pos);
+                            if (row != null) {
+                                row.findViewById(R.id.play_video).setVisibility(View.VISIBLE);
+                                row.findViewById(R.id.download_progress).setVisibility(View.GONE);
+                            }
                         }
                     }
                 });
