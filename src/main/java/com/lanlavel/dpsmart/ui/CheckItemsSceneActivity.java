@@ -253,6 +253,8 @@ public class CheckItemsSceneActivity extends AppCompatActivity {
                     String str3 = new Gson().toJson(patrolRecord);
                     Log.v("zk", "str3 = " + str3);
                     getCommit(str3);
+                } else if (itemList.isEmpty()) {
+                    toast("无题目");
                 } else {
                     itemList.get(speed_count).setImgList(imgList);
                     itemList.get(speed_count).setDescription(ed_markes.getText().toString().trim());
@@ -478,6 +480,10 @@ public class CheckItemsSceneActivity extends AppCompatActivity {
 
                 break;
             case R.id.btn_yes://是
+                if (itemList.isEmpty()) {
+                    toast("无题目");
+                    break;
+                }
 
                 score = "1";
                 Log.v("zk", "speed_count yes = " + speed_count);
@@ -493,6 +499,10 @@ public class CheckItemsSceneActivity extends AppCompatActivity {
                 tv_score_count.setText("" + score_count);
                 break;
             case R.id.btn_no://否
+                if (itemList.isEmpty()) {
+                    toast("无题目");
+                    break;
+                }
                 score = "0";
                 Log.v("zk", "speed_count no = " + speed_count);
                 itemList.get(speed_count).setScore(0);
@@ -551,6 +561,10 @@ public class CheckItemsSceneActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message message = Message.obtain();
+                    message.what = 1;
+                    message.obj = "获取题目失败";
+                    myHandler.sendMessageDelayed(message, 0);
                 }
             }
         }).start();
@@ -778,6 +792,9 @@ public class CheckItemsSceneActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message message = Message.obtain();
+                    message.what = 3;
+                    myHandler.sendMessageDelayed(message, 0);
                 }
             }
         }.start();
@@ -828,7 +845,8 @@ public class CheckItemsSceneActivity extends AppCompatActivity {
                     break;
                 case 3:
                     toast("上传失败");
-                    mSource.remove(mSource.size() - 1);
+                    mSource.remove(mSource.size() - 2);
+                    adapter.notifyDataSetChanged();
                     view_black.setVisibility(View.GONE);
                     break;
                 case 9:

@@ -97,6 +97,17 @@ public class SpotCheckTest extends EventsBase {
     }
 
     @Test
+    public void itemsThatFailToLoadAreToldAndTheAnswerButtonsWait() throws Exception {
+        loginToMain(); // no answer for the task's items
+        MiPushMessage message = new MiPushMessage();
+        message.setContent("{\"id\":\"r5\"}");
+        Activity scene = Robolectric.buildActivity(CheckItemsSceneActivity.class, new Intent().putExtra("key_message", message)).setup().get();
+        waitFor(() -> ShadowToast.showedToast("获取题目失败"));
+        click(scene, R.id.btn_yes);
+        assertTrue(ShadowToast.showedToast("无题目"));
+    }
+
+    @Test
     public void planIsConfiguredWithItemsSavedAndDeleted() throws Exception {
         reply(CONF + "get_data", ok("{\"list\":[{\"id\":\"p1\",\"name\":\"Weekly fire\",\"storeName\":\"North shop\"}]}"));
         Activity spot = spotCheck();
