@@ -144,6 +144,10 @@ public class CheckItemsSceneedActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message message2 = Message.obtain();
+                    message2.what = 1;
+                    message2.obj = "加载失败";
+                    myHandler.sendMessageDelayed(message2,0);
                 }
             }
         }).start();
