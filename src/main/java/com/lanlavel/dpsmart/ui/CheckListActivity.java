@@ -159,6 +159,10 @@ public class CheckListActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "网络请求失败";
+                    myHandler.sendMessage(msg);
                 }
             }
         }).start();
