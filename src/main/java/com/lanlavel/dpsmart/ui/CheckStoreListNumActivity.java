@@ -154,6 +154,7 @@ public class CheckStoreListNumActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    myHandler.obtainMessage(1, "网络请求失败").sendToTarget();
                 }
             }
         }).start();
