@@ -113,7 +113,7 @@ public class ContactsActivity extends AppCompatActivity implements View.OnClickL
                         }
                         mAllContactsList.get(i).sortLetters = sortString;
                         //设置排序用的全拼和简拼
-                        mAllContactsList.get(i).sortToken = parseSortKey(sortString);
+                        mAllContactsList.get(i).sortToken = parseSortKey(mAllContactsList.get(i).getName());
                     }
 
                     if(mAllContactsList==null){
@@ -342,8 +342,13 @@ public class ContactsActivity extends AppCompatActivity implements View.OnClickL
                     HomeNewBean<ContactsBean> point = gson.fromJson(resultString,  ConnectionManager.getInstance().type(HomeNewBean.class,ContactsBean.class));
 
                     if (point.getErrcode().equals("0")) {
-                        ArrayList<UserBean> list = point.getData().getList();
-                        mAllContactsList.addAll(list);
+                        final ArrayList<UserBean> list = point.getData().getList();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mAllContactsList.addAll(list);
+                            }
+                        });
 
                         Message msg = Message.obtain();
 
