@@ -73,6 +73,7 @@ import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -151,6 +152,8 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
     private Context mContext;
     private FormBody formBody;
     private String urls = null;
+    private int uploadGen = 0;
+    private final AtomicInteger pendingUploads = new AtomicInteger();
     private String[] temp = null;
     private int count = 2;
     private ArrayList<String> mSource;
@@ -375,6 +378,7 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        MediaManager.release();
         ActivityCollector.removeActivity(this);
         MessageCenter.instance().removeObserver(TAG, this);
         MessageCenter.instance().removeObservable(TAG, this);
@@ -395,6 +399,7 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
 
                     break;
                 case 2:
+                    if (msg.arg1 != uploadGen) break;
                     String data = (String) msg.obj;
                     if (urls == null) {
                         urls = data;
@@ -409,7 +414,7 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
                 case 4:
                     try {
                         typeList = (ArrayList<EventTypeBean>) msg.obj;
-                        if (typeList == null) return;
+                        if (typeList == null || typeList.isEmpty()) return;
                         childList = typeList.get(0).getChildrens();
                         titleAdapter.setData(typeList);
                         eventAdapter.setData(childList);
@@ -645,6 +650,7 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
                     adapter.setList(selectList);
                     adapter.notifyDataSetChanged();
                     urls = null;
+                    uploadGen++;
                     if (selectList.size() > 0) {
                         for (LocalMedia media : selectList) {
 
@@ -759,6 +765,10 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
                 }
                 if (TextUtils.isEmpty(storeId)) {
                     toast("门店不能为空");
+                    return;
+                }
+                if (pendingUploads.get() > 0) {
+                    toast("文件正在上传，请稍候");
                     return;
                 }
                 if (urls == null) {
@@ -897,6 +907,10 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message message = Message.obtain();
+                    message.what = 1;
+                    message.obj = "提交失败，请检查网络后重试";
+                    myHandler.sendMessageDelayed(message, 0);
                 }
 
             }
@@ -907,6 +921,7 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
     private void getVolumeUrl(String urls) {
         if (urls == null)
             return;
+        pendingUploads.incrementAndGet();
 
         File file = new File(urls);
         MediaType MEDIA_TYPE = MediaType.parse("mp3/amr; charset=utf-8");
@@ -951,6 +966,8 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    pendingUploads.decrementAndGet();
                 }
 
             }
@@ -960,6 +977,8 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
     }
 
     private void getUrl(LocalMedia media) {
+        final int gen = uploadGen;
+        pendingUploads.incrementAndGet();
 
         String path;
         if (media.isCut())
@@ -996,6 +1015,7 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
                         Message message = Message.obtain();
                         message.what = 2;
                         message.obj = data;
+                        message.arg1 = gen;
                         myHandler.sendMessageDelayed(message, 0);
                     } else {
                         String msg = homeBean.getErrmsg();
@@ -1009,6 +1029,8 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    pendingUploads.decrementAndGet();
                 }
 
             }
@@ -1016,6 +1038,8 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
     }
 
     private void getVideoUrl(String urls, String type, LocalMedia media) {
+        final int gen = uploadGen;
+        pendingUploads.incrementAndGet();
         File file = new File(urls);
         Log.v("zk", "name= " + file.getName());
         MediaType MEDIA_TYPE = MediaType.parse(type + "; charset=utf-8");
@@ -1046,6 +1070,7 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
                         Message message = Message.obtain();
                         message.what = 2;
                         message.obj = data;
+                        message.arg1 = gen;
                         myHandler.sendMessageDelayed(message, 0);
                     } else {
                         String msg = homeBean.getErrmsg();
@@ -1059,6 +1084,8 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    pendingUploads.decrementAndGet();
                 }
 
             }
@@ -1068,6 +1095,8 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
     }
 
     private void getUrl(File file) {
+        final int gen = uploadGen;
+        pendingUploads.incrementAndGet();
         MediaType MEDIA_TYPE = MediaType.parse("image/jpg; charset=utf-8");
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE, file);
@@ -1097,6 +1126,7 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
                         Message message = Message.obtain();
                         message.what = 2;
                         message.obj = data;
+                        message.arg1 = gen;
                         myHandler.sendMessageDelayed(message, 0);
                     } else {
                         String msg = homeBean.getErrmsg();
@@ -1110,6 +1140,8 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    pendingUploads.decrementAndGet();
                 }
 
             }

@@ -1,6 +1,7 @@
 package com.lanlavel.dpsmart.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,11 +18,11 @@ import org.robolectric.shadows.ShadowToast;
 public class CreateEventTest extends EventsBase {
     private static final String UPLOAD = "a//sys/file/api/upload_file_thumb";
     private static final String SAVE = "a/patrol/eventRec/api/save_data";
+    private static final String CATALOGS = "a/patrol/eventCatalog/api/listByParentId";
 
-    private Activity createScreen() throws Exception { // the home tab's button
+    private Activity createScreen(String catalogs) throws Exception { // the home tab's button
         reply("a/sys/office/api/getHomeOffice", ok("{\"id\":\"s5\",\"name\":\"East shop\"}"));
-        reply("a/patrol/eventCatalog/api/listByParentId", ok("[{\"id\":\"c1\",\"name\":\"Fire\",\"childrens\":"
-                + "[{\"id\":\"c2\",\"name\":\"Blocked exit\",\"parentId\":\"c1\"}]}]"));
+        reply(CATALOGS, ok(catalogs));
         MainActivity main = loginToMain();
         shown(main, "East shop");
         main.findViewById(R.id.float_button).performClick();
@@ -39,7 +40,8 @@ public class CreateEventTest extends EventsBase {
 
     @Test
     public void createEventRefusesMissingFieldsUploadsMediaAndSavesIt() throws Exception {
-        Activity create = createScreen();
+        Activity create = createScreen("[{\"id\":\"c1\",\"name\":\"Fire\",\"childrens\":"
+                + "[{\"id\":\"c2\",\"name\":\"Blocked exit\",\"parentId\":\"c1\"}]}]");
         click(create, R.id.event_rel_commit);
         assertTrue(ShadowToast.showedToast("处理人不能为空"));
         addAssignee(create);
@@ -71,5 +73,13 @@ public class CreateEventTest extends EventsBase {
         assertSent(SAVE, "token=t-1", "eventId=c2", "handler=u2", "cc=", "storeId=s5", "description=exit blocked by boxes",
                 "nendHand=需要", "urls=http://server.example:8080/images/door.jpg",
                 "voiceUrl=http://server.example:8080/voice/note.amr", "voiceLength=2");
+    }
+
+    @Test
+    public void emptyCatalogListLeavesTheFormOpen() throws Exception {
+        Activity create = createScreen("[]");
+        waitSent(CATALOGS, 1);
+        idle();
+        assertFalse(create.isFinishing());
     }
 }
