@@ -155,6 +155,10 @@ public class DDUserDetailListActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "获取督导列表失败";
+                    myHandler.sendMessage(msg);
                 }
             }
         }).start();
