@@ -151,6 +151,10 @@ public class DZUserDetailListActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "网络请求失败";
+                    myHandler.sendMessage(msg);
                 }
             }
         }).start();
