@@ -494,7 +494,7 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
                             selectPos = datePanelSource.indexOf(String.valueOf(ymdCom[2]));
                             break;
                         case MONTH:
-                            selectPos = ymdCom[1];
+                            selectPos = ymdCom[1] - 1;
                             break;
                         case YEAR:
                             selectPos = ymdCom[0] - 2010;
@@ -524,7 +524,7 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
                             selectPos = datePanelSource.indexOf(String.valueOf(ymd[2]));
                             break;
                         case MONTH:
-                            selectPos = ymd[1];
+                            selectPos = ymd[1] - 1;
                             break;
                         case YEAR:
                             selectPos = ymd[0] - 2010;
@@ -655,14 +655,14 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
     private boolean checkSelectDayValid(String selectDate) {
         String[] ymd_s = selectDate.split("-");
         int n=0;
+        long sel = 0, cur = 0;
 
         for(String x:ymd_s){
-            if(Integer.parseInt(x) > storedYmd[n++]){
-                return false;
-            }
+            sel = sel * 100 + Integer.parseInt(x);
+            cur = cur * 100 + storedYmd[n++];
         }
 
-        return true;
+        return sel <= cur;
     }
 
     private void initPopupView(View view) {
@@ -936,6 +936,8 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
          * 初始对比日期
          */
         compareDate = DateUtil.getPreDateByDateAndState(date, state);
+        today = date;
+        yesterday = compareDate;
         ymdCom = DateUtil.getDateFiledsInIntArray(compareDate,"-");
         LogUtil.d("compareDate = " + compareDate);
         token = ConnectionManager.getInstance().getToken();
@@ -1094,8 +1096,8 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
 
     private void getFlowData(final String param) {
 
-        if (token == null && storeId == null) {
-            LogUtil.d("token is null and storeId is null");
+        if (token == null || storeId == null) {
+            LogUtil.d("token or storeId is null");
             return;
         }
 
@@ -1146,6 +1148,13 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (isChainMode && isCompare) {
+                        isChainMode = false;
+                    }
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "网络请求失败";
+                    myHandler.sendMessageDelayed(msg, 0);
                 }
             }
         }).start();
@@ -1153,7 +1162,7 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
 
     private void getFlowMonth(final String year,final String month) {
 
-        if (token == null && storeId == null) {
+        if (token == null || storeId == null) {
             return;
         }
 
@@ -1207,13 +1216,20 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (isChainMode && isCompare) {
+                        isChainMode = false;
+                    }
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "网络请求失败";
+                    myHandler.sendMessageDelayed(msg, 0);
                 }
             }
         }).start();
     }
 
     private void getFlowYear(final String year) {
-        if (token == null && storeId == null) {
+        if (token == null || storeId == null) {
             return;
         }
 
@@ -1266,6 +1282,13 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (isChainMode && isCompare) {
+                        isChainMode = false;
+                    }
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "网络请求失败";
+                    myHandler.sendMessageDelayed(msg, 0);
                 }
             }
         }).start();
@@ -1340,7 +1363,7 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
             diagram_tv_num_percent.setText("+" + f + "%");
             diagram_iv_num_percent.setImageResource(R.mipmap.up_arrow);
         } else if (today_num_flow < yes_num_flow) {
-            double values = ((yes_num_flow - today_num_flow) / today_num_flow) * 100;
+            double values = ((yes_num_flow - today_num_flow) / yes_num_flow) * 100;
             BigDecimal b = new BigDecimal(values);
             double f = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             diagram_tv_num_percent.setText("-" + f + "%");
@@ -1361,7 +1384,7 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
             diagram_tv_income_percent.setText("+" + f + "%");
             diagram_iv_income_percent.setImageResource(R.mipmap.up_arrow);
         } else if (today_income_flow < yes_income_flow) {
-            double values = ((yes_income_flow - today_income_flow) / today_income_flow) * 100;
+            double values = ((yes_income_flow - today_income_flow) / yes_income_flow) * 100;
             BigDecimal b = new BigDecimal(values);
             double f = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             diagram_tv_income_percent.setText("-" + f + "%");
@@ -1383,7 +1406,7 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
             diagram_tv_passenger_percent.setText("+" + f + "%");
             diagram_iv_passenger_percent.setImageResource(R.mipmap.up_arrow);
         } else if (today_passenger_flow < yes_passenger_flow) {
-            double values = ((yes_passenger_flow - today_passenger_flow) / today_passenger_flow) * 100;
+            double values = ((yes_passenger_flow - today_passenger_flow) / yes_passenger_flow) * 100;
             BigDecimal b = new BigDecimal(values);
             double f = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             diagram_tv_passenger_percent.setText("-" + f + "%");
@@ -1413,7 +1436,6 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
             tv_green_dot_datas.setText(compareDate);
             tv_yesterday.setText(compareDate);
         }
-        tv_green_dot_datas.setText(compareDate);
 
         inFlowBean = (DateBean) msg.obj;
         inFlows = inFlowBean.getDataList();
@@ -1606,7 +1628,9 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
         int localDay = DateUtil.getCurrent(Calendar.DAY_OF_MONTH);
         LogUtil.d("refresh day now:" + localDay);
         LogUtil.d("refresh date day:" + date.substring(secondIndex + 1));
-        if (Integer.parseInt(date.substring(secondIndex + 1).trim()) != localDay) {
+        if (Integer.parseInt(date.substring(secondIndex + 1).trim()) != localDay
+                || Integer.parseInt(date.substring(firstIndex + 1, secondIndex)) != DateUtil.getCurrent(Calendar.MONTH) + 1
+                || Integer.parseInt(date.substring(0, firstIndex)) != DateUtil.getCurrent(Calendar.YEAR)) {
             return src;
         }
 
@@ -1626,7 +1650,7 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
 
     //获取设备号和设备名字
     private void getDiagramMess(){
-        if (token == null && storeId == null) {
+        if (token == null || storeId == null) {
             return;
         }
         Log.v("zk","storeId = "+storeId);
@@ -1686,7 +1710,7 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
                 public void run() {
                     Log.v("dga","date = "+date);
                     Log.v("dga","today = "+today);
-                    if (!date.equals(today)) {
+                    if (!date.equals(today) || token == null || storeId == null) {
                         return;
                     }
                     FormBody body = new FormBody.Builder()
