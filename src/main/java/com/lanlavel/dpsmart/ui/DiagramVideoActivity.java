@@ -399,9 +399,6 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
                                         myHandler.sendMessage(message);
                                     }
                                     if (mCount >= 50) {
-                                        Message message = myHandler.obtainMessage();
-                                        message.what = 8;
-                                        myHandler.sendMessage(message);
                                         isGraphing = false;
                                     }
                                     try {
@@ -410,14 +407,14 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
                                         e.printStackTrace();
                                     }
                                 }
+                                Message message = myHandler.obtainMessage();
+                                message.what = 8;
+                                myHandler.sendMessage(message);
                             }
                         }.start();
                         break;
                     case MotionEvent.ACTION_UP:
                         btn_continuous_beat.setBackgroundResource(R.color.transparent);
-                        Message message = myHandler.obtainMessage();
-                        message.what = 8;
-                        myHandler.sendMessage(message);
                         isGraphing = false;
                         break;
                 }
@@ -494,9 +491,6 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
                                         myHandler.sendMessage(message);
                                     }
                                     if (mCount >= 50) {
-                                        Message message = myHandler.obtainMessage();
-                                        message.what = 8;
-                                        myHandler.sendMessage(message);
                                         isGraphing = false;
                                     }
                                     try {
@@ -505,14 +499,14 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
                                         e.printStackTrace();
                                     }
                                 }
+                                Message message = myHandler.obtainMessage();
+                                message.what = 8;
+                                myHandler.sendMessage(message);
                             }
                         }.start();
                         break;
                     case MotionEvent.ACTION_UP:
                         iv_lianpai.setBackgroundResource(R.color.transparent);
-                        Message message = myHandler.obtainMessage();
-                        message.what = 8;
-                        myHandler.sendMessage(message);
                         isGraphing = false;
                         break;
                 }
@@ -523,7 +517,7 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
 
     @BindView(R.id.counter)
     TextView counter;
-    private boolean isGraphing = false;
+    private volatile boolean isGraphing = false;
     private int mCount = 0;
 
     @BindView(R.id.main_rela_album)
@@ -665,17 +659,25 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
                     counter.setVisibility(View.GONE);
                     counter.setText("");
                     counter.setVisibility(View.GONE);
-                    checkDate();
-                    updateData(mPath.toString(), 0, mCount);
+                    if (mCount > 0) {
+                        checkDate();
+                        updateData(mPath.toString(), 0, mCount);
+                    }
                     mCount = 0;
+                    mPath = new StringBuilder(parentPath + File.separator + deviceName + File.separator);
                     break;
                 case 10:
                     initView();
-                    onLogin();
+                    new Thread() {
+                        @Override
+                        public void run() {
+                            onLogin();
 
-                    Message msg2 = Message.obtain();
-                    msg2.what = 3;
-                    myHandler.sendMessage(msg2);
+                            Message msg2 = Message.obtain();
+                            msg2.what = 3;
+                            myHandler.sendMessage(msg2);
+                        }
+                    }.start();
                     break;
             }
 
@@ -761,6 +763,18 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        closeFos();
+    }
+
+    private void closeFos() {
+        if (fos != null) {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            fos = null;
+        }
     }
 
     @Override
@@ -1135,7 +1149,7 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
             mNetSdk.onStopRealPlay(mplayhandles);
         }
 
-        if (miStreamType == 1) {
+        if (iv_gaoqing.getVisibility() == View.VISIBLE) {
             miStreamType = 0;
             btn_definition.setText(getResources().getText(R.string.high_definition));
             Toast.makeText(mContext, "主码流", Toast.LENGTH_SHORT).show();
@@ -1169,6 +1183,7 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
     TimeObject endTime;
 
     private void liveToVide() {
+        calendar = Calendar.getInstance();
         //判断当前的时间是否大于现在的时间,一定要小于现在的时间才可以
         if (compareTime()) {
             iv_live.setVisibility(View.GONE);
@@ -1374,6 +1389,7 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
                 editor.putBoolean("diagramInit", true);
             } catch (Exception e) {
                 e.printStackTrace();
+                parentPath = diskFileDir + File.separator + "巡店相册";
             }
         } else {
             parentPath = diskFileDir + File.separator + "巡店相册";
@@ -1415,6 +1431,7 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                if (max == 0) return;
                 mPercentage = mProgress * 100 / max;
                 mNetSdk.PlayBackControl(mplayhandles, 5, mPercentage);
             }
@@ -1517,6 +1534,7 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
                             }
 
                         });
+                        closeFos();
                         try {
                             fos = new FileOutputStream(file);
                         } catch (FileNotFoundException e) {
@@ -1899,7 +1917,7 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
             return;
         }
         Toast.makeText(getApplicationContext(), "保存成功", Toast.LENGTH_SHORT).show();
-        if (token == null && alertId == null) {
+        if (token == null || alertId == null) {
             return;
         }
 
