@@ -76,6 +76,7 @@ public class EventListActivity extends AppCompatActivity {
     private EventListAdapter adapter;
     private List<EventListDetail> eventListDetails;
     private int mode=1;
+    private int eventListSeq;
 
     private Handler myHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
@@ -89,6 +90,9 @@ public class EventListActivity extends AppCompatActivity {
                     }
                     break;
                 case 2:
+                    if (msg.arg2 != eventListSeq) {
+                        break;
+                    }
                     eventListDetails = (ArrayList<EventListDetail>) msg.obj;
                     if (eventListDetails == null) {
                         eventListDetails = new ArrayList<>();
@@ -96,6 +100,9 @@ public class EventListActivity extends AppCompatActivity {
                     adapter.setList(eventListDetails,type);
                     break;
                 case 3:
+                    if (msg.arg2 != eventListSeq) {
+                        break;
+                    }
                     eventListDetails = (ArrayList<EventListDetail>) msg.obj;
                     if (eventListDetails == null) {
                         eventListDetails = new ArrayList<>();
@@ -241,6 +248,7 @@ public class EventListActivity extends AppCompatActivity {
                 .url("http://api.example:8080/a/patrol/patrolRecord/api/getEventList")
                 .post(body)
                 .build();
+        final int seq = ++eventListSeq;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -259,6 +267,7 @@ public class EventListActivity extends AppCompatActivity {
                         if(homeNewBean.getErrcode().equals("0")){
                             Message message = Message.obtain();
                             message.what =2;
+                            message.arg2 = seq;
                             message.obj = homeNewBean.getData();
                             myHandler.sendMessageDelayed(message,0);
                         }else{
@@ -271,6 +280,10 @@ public class EventListActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message message = Message.obtain();
+                    message.what = 1;
+                    message.obj = "网络请求失败";
+                    myHandler.sendMessageDelayed(message,0);
                 }
             }
         }).start();
@@ -287,6 +300,7 @@ public class EventListActivity extends AppCompatActivity {
                 .url("http://api.example:8080/a/patrol/patrolRecord/api/getDZItemDetail")
                 .post(body)
                 .build();
+        final int seq = ++eventListSeq;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -305,6 +319,7 @@ public class EventListActivity extends AppCompatActivity {
                         if(homeNewBean.getErrcode().equals("0")){
                             Message message = Message.obtain();
                             message.what =3;
+                            message.arg2 = seq;
                             message.obj = homeNewBean.getData();
                             myHandler.sendMessageDelayed(message,0);
                         }else{
@@ -317,6 +332,10 @@ public class EventListActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message message = Message.obtain();
+                    message.what = 1;
+                    message.obj = "网络请求失败";
+                    myHandler.sendMessageDelayed(message,0);
                 }
             }
         }).start();
