@@ -166,7 +166,7 @@ public class EventMessCommitActivity extends AppCompatActivity {
                     Type type = ConnectionManager.getInstance().type(HomeNewBean.class, EventBeam.class);
                     HomeNewBean homeNewBean = gson.fromJson(body, type);
                     if (homeNewBean.getErrcode().equals("0")) {
-                        if (((EventBeam) homeNewBean.getData()).getList() != null) {
+                        if (((EventBeam) homeNewBean.getData()).getList() != null && !((EventBeam) homeNewBean.getData()).getList().isEmpty()) {
                             Message msg = Message.obtain();
                             msg.what = 2;
                             msg.obj = ((EventBeam) homeNewBean.getData()).getList().get(0);
@@ -188,6 +188,10 @@ public class EventMessCommitActivity extends AppCompatActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "网络请求失败";
+                    myHandler.sendMessageDelayed(msg, 0);
                 }
             }
         }).start();
@@ -231,6 +235,10 @@ public class EventMessCommitActivity extends AppCompatActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "网络请求失败";
+                    myHandler.sendMessageDelayed(msg, 0);
                 }
             }
         }).start();
@@ -333,7 +341,7 @@ public class EventMessCommitActivity extends AppCompatActivity {
                                 iea_iv_voiceLine.setLayoutParams(params);
                             }
                         }
-                    } catch (NullPointerException e) {
+                    } catch (NullPointerException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                     break;
@@ -422,5 +430,14 @@ public class EventMessCommitActivity extends AppCompatActivity {
         Intent intent = new Intent(this, VideoPlayerActivity.class);
         intent.putExtra("url", url);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.lanlavel.dpsmart.R;
@@ -83,5 +84,19 @@ public class EventMessagesTest extends EventsBase {
         waitFor(commit::isFinishing);
         assertSent("a/patrol/eventRec/api/submitHandle", "eventRecId=e3", "handleResult=pipe sealed", "token=t-1");
         assertTrue(ShadowToast.showedToast("提交成功"));
+    }
+
+    @Test
+    public void eventRecordWithoutVoiceOpensItsHandling() throws Exception {
+        loginToMain();
+        reply("a/patrol/eventRec/api/get_data", ok("{\"list\":[{\"id\":\"e4\",\"description\":\"dust\",\"createBy\":{\"name\":\"Lee\"},"
+                + "\"handlFlg\":\"0\",\"nendHand\":\"需要\",\"eventCatalog\":{\"name\":\"Dirt\"},\"handlerList\":[{\"name\":\"Ann\"}],"
+                + "\"voiceUrl\":\"\",\"voiceLength\":\"\"}]}"));
+        Activity records = Robolectric.buildActivity(EventRecordActivity.class).setup().get();
+        clickRow(shown(records, "事件详情：dust"));
+        Activity commit = next(records);
+        shown(commit, "类型-Dirt");
+        idle();
+        assertEquals(View.VISIBLE, commit.findViewById(R.id.ed_handle).getVisibility());
     }
 }
