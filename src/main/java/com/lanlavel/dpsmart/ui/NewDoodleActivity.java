@@ -61,7 +61,7 @@ public class NewDoodleActivity extends AppCompatActivity implements OnItemClickL
 		Utils.initTranslucentStatus(this, R.color.black);
 		initView();
 		// Stroke width in effect until a size frame is tapped.
-		mDoodle.setSize(8);
+		mDoodle.setSize(4);
 	}
 
 	private void initView() {
