@@ -812,11 +812,12 @@ public class StoreManagerFragment extends Fragment {
                     type = 2;
                     break;
                 case 4:
-                    regionList = (List<Region>) msg.obj;
-                    if (regionList == null) {
+                    List<Region> cityList = (List<Region>) msg.obj;
+                    if (cityList == null) {
                         toast("该城市没有门店");
                         deletList(type - 1);
                     } else {
+                        regionList = cityList;
                         recycle_choise_store.setVisibility(View.VISIBLE);
                         longListadapter.setList(regionList);
                         type = 3;

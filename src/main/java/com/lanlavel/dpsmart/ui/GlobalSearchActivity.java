@@ -85,7 +85,7 @@ public class GlobalSearchActivity extends AppCompatActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(resultCode==RESULT_OK){
+		if(resultCode==RESULT_OK||resultCode==RESULT_CANCELED){
 			return;
 		}
 		if(requestCode==4){

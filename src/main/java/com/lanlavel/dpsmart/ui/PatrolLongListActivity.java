@@ -970,12 +970,13 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                     type = 2;
                     break;
                 case 4:
-                    regionList = (List<Region>) msg.obj;
-                    if (regionList == null) {
+                    List<Region> cityList = (List<Region>) msg.obj;
+                    if (cityList == null) {
                         toast("该城市没有门店");
                         deletList(type - 1);
                         break;
                     }
+                    regionList = cityList;
                     recycle_choise_store.setVisibility(View.VISIBLE);
                     longListadapter.setList(regionList);
                     tv_name.setText(provinceName);
