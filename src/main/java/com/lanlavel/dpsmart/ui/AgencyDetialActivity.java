@@ -234,6 +234,12 @@ public class AgencyDetialActivity extends AppCompatActivity implements Observer,
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MediaManager.release();
+    }
+
     private String className;
 
     private void getLogTagWithMethod() {

@@ -262,6 +262,9 @@ public class DiagramListActivity extends AppCompatActivity {
                                 startActivity ( i );
                             }
                         } );
+                        if (msg.arg2 == 0 && !deviceName.equals ( "" )) {
+                            SearchAlertName ( deviceName );
+                        }
                     }
             }
         }

@@ -64,6 +64,7 @@ public class PatrolListActivity extends AppCompatActivity {
     private String token = null;
     private SharedPreferences sp;
     private String deviceName = "";
+    private int searchSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,6 +157,9 @@ public class PatrolListActivity extends AppCompatActivity {
                     }
                     break;
                 case 2:
+                    if (msg.arg2 != searchSeq) {
+                        break;
+                    }
                     patroltList = (List<PatrolListBean>) msg.obj;
                     if (patroltList == null) {
                         return;
@@ -166,6 +170,9 @@ public class PatrolListActivity extends AppCompatActivity {
                     }
                     mRecyclerViewGridAdapter.setList(patroltList);
                     ConnectionManager.getInstance().setPatroltList(patroltList);
+                    break;
+                case 3:
+                    toast((String) msg.obj);
                     break;
                 default:
                     break;
@@ -188,6 +195,7 @@ public class PatrolListActivity extends AppCompatActivity {
                 .post(formBody)
                 .build();
 
+        final int seq = ++searchSeq;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -207,6 +215,7 @@ public class PatrolListActivity extends AppCompatActivity {
                         List<PatrolListBean> patrolData = ((PatrolData) homeNewBean.getData()).getList();
                         Message msg = Message.obtain();
                         msg.what = 2;
+                        msg.arg2 = seq;
                         msg.obj = patrolData;
                         myHandler.sendMessageDelayed(msg, 0);
 
@@ -220,6 +229,10 @@ public class PatrolListActivity extends AppCompatActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 3;
+                    msg.obj = "网络连接失败";
+                    myHandler.sendMessageDelayed(msg, 0);
                 }
             }
         }).start();

@@ -334,7 +334,7 @@ public class SettingStoreActivity extends AppCompatActivity implements AbsListVi
     WindowManager.LayoutParams layoutParams;
     private void showPopupWindow() {
         final View menuView = LayoutInflater.from(this).inflate(R.layout.bottom_menu, null);
-        View linView  = LayoutInflater.from(this).inflate(R.layout.activity_store_home, null);
+        View linView  = getWindow().getDecorView();
 
         layoutParams=getWindow().getAttributes();
         TextView album = menuView.findViewById(R.id.album);
@@ -362,7 +362,7 @@ public class SettingStoreActivity extends AppCompatActivity implements AbsListVi
             public void onClick(View v) {
                 popupWindow.dismiss();
                 PictureSelector.create(SettingStoreActivity.this)
-                        .openCamera(PictureMimeType.ofAll())
+                        .openCamera(PictureMimeType.ofImage())
                         .theme(R.style.picture_default_style)
                         .compress(true)
                         .previewImage(true)

@@ -674,7 +674,7 @@ public class StoreHomeActivity extends AppCompatActivity{
 
     private void showPopupWindow() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.bottom_menu, null);
-        View the_panent = LayoutInflater.from(this).inflate(R.layout.activity_store_home, null);
+        View the_panent = getWindow().getDecorView();
         layoutParams = getWindow().getAttributes();
 
         TextView album = contentView.findViewById(R.id.album);
@@ -703,7 +703,7 @@ public class StoreHomeActivity extends AppCompatActivity{
             public void onClick(View v) {
                 popupWindow.dismiss();
                 PictureSelector.create(StoreHomeActivity.this)
-                        .openCamera(PictureMimeType.ofAll())
+                        .openCamera(PictureMimeType.ofImage())
                         .theme(R.style.picture_default_style)
                         .compress(true)
                         .previewImage(true)

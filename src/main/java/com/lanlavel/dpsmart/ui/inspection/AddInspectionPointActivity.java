@@ -317,7 +317,7 @@ public class AddInspectionPointActivity extends AppCompatActivity {
                 .subscribe(bean -> {
                     if (bean.getErrcode().equals("0")) {
                         typeList = (List<EventTypeBean>) bean.getData();
-                        if (typeList != null) {
+                        if (typeList != null && !typeList.isEmpty()) {
                             childList = typeList.get(0).getChildrens();
                         }
                     }
