@@ -1461,7 +1461,7 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
         if (mplayhandles != 0) {
             mNetSdk.onStopRealPlay(mplayhandles);
         }
-        if (miStreamType == 1) {
+        if (iv_gaoqing.getVisibility() == View.VISIBLE) {
             miStreamType = 0;
             btn_definition.setText(getResources().getText(R.string.high_definition));
             toast("主码流");
@@ -1804,6 +1804,11 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
                                         second = 60 - (5 - second);
                                         minutes = 59;
                                         hours = 23;
+                                        Calendar c = Calendar.getInstance();
+                                        c.set(year, month - 1, day - 1);
+                                        year = c.get(Calendar.YEAR);
+                                        month = c.get(Calendar.MONTH) + 1;
+                                        day = c.get(Calendar.DAY_OF_MONTH);
                                     }
                                     liveToVide(0);//将直播转化为录像
                                     alarmDetailId = alertvideo.get(position).getId();
@@ -2211,6 +2216,11 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
             second = 60 - (5 - second);
             minutes = 59;
             hours = 23;
+            Calendar c = Calendar.getInstance();
+            c.set(year, month - 1, day - 1);
+            year = c.get(Calendar.YEAR);
+            month = c.get(Calendar.MONTH) + 1;
+            day = c.get(Calendar.DAY_OF_MONTH);
         }
         if (channel >= 0) {
             liveToVide(1);//将直播转化为录像

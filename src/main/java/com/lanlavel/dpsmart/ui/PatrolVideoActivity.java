@@ -277,7 +277,7 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
     private List<AlbumAudio> mSource;
     private IncreaseAudioAdapter increaseAudioAdapter;
     private String alertId;
-    private boolean isGraphing = false;
+    private volatile boolean isGraphing = false;
     private boolean mbPTZ = false;
 
     private File picture = null;
@@ -365,8 +365,9 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
                     if (mCount > 1){
                         checkDate();
                         updateData(mPath.toString(), 0, mCount);
-                        mCount = 0;
                     }
+                    mCount = 0;
+                    mPath = new StringBuilder(parentPath + File.separator + deviceName + File.separator);
                     break;
 
                 // Reconnect after the device list switched cameras. initView() and onLogin() run
@@ -467,13 +468,7 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
                                     msg.obj = "X"+ ++mCount;
                                     myHandler.sendMessage(msg);
                                 }
-                                // If the cap ends the burst and the finger lifts later, message 8
-                                // arrives twice. The first one resets mCount to 0, so the second
-                                // one saves nothing more.
                                 if (mCount >= 50){
-                                    Message msg = myHandler.obtainMessage();
-                                    msg.what = 8;
-                                    myHandler.sendMessage(msg);
                                     isGraphing = false;
                                 }
                                 try {
@@ -482,13 +477,13 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
                                     e.printStackTrace();
                                 }
                             }
+                            Message msg = myHandler.obtainMessage();
+                            msg.what = 8;
+                            myHandler.sendMessage(msg);
                         }
                     }.start();
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     iv_lianpai.setBackgroundResource(R.color.transparent);
-                    Message msg = myHandler.obtainMessage();
-                    msg.what = 8;
-                    myHandler.sendMessage(msg);
                     isGraphing = false;
                 }
                 break;
@@ -511,9 +506,6 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
                                     myHandler.sendMessage(msg);
                                 }
                                 if (mCount >= 50){
-                                    Message msg = myHandler.obtainMessage();
-                                    msg.what = 8;
-                                    myHandler.sendMessage(msg);
                                     isGraphing = false;
                                 }
                                 try {
@@ -522,13 +514,13 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
                                     e.printStackTrace();
                                 }
                             }
+                            Message msg = myHandler.obtainMessage();
+                            msg.what = 8;
+                            myHandler.sendMessage(msg);
                         }
                     }.start();
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     btn_continuous_beat.setBackgroundResource(R.color.transparent);
-                    Message msg = myHandler.obtainMessage();
-                    msg.what = 8;
-                    myHandler.sendMessage(msg);
                     isGraphing = false;
                 }
                 break;
@@ -759,11 +751,23 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        closeFos();
         mNetSdk.onStopAlarmMsg(true);
         if (ChnLive) {
             onStopChnLive();
         } else {
             onStopChnVideo();
+        }
+    }
+
+    private void closeFos() {
+        if (fos != null) {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            fos = null;
         }
     }
 
@@ -1277,9 +1281,7 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
             mNetSdk.onStopRealPlay(mplayhandles);
         }
 
-        // The stream type flips between 1 (labelled sub stream, standard definition) and 0
-        // (labelled main stream, high definition), whichever row was tapped.
-        if (miStreamType == 1) {
+        if (iv_gaoqing.getVisibility() == View.VISIBLE) {
             miStreamType = 0;
             btn_definition.setText(getResources().getText(R.string.high_definition));
             Toast.makeText(mContext, "主码流", Toast.LENGTH_SHORT).show();
@@ -1937,6 +1939,7 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
                         public void onAlarm(long lAlarmHandle, int lDevId, int nAlarmChannel, int nAlarmType, int[] nAlarmData) {
                         }
                     });
+                    closeFos();
                     try {
                         fos = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {

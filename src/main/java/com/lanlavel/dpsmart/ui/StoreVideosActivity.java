@@ -1727,6 +1727,10 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
                     @Override
                     public void onFailure(Exception e) {
 
+                        Message message = Message.obtain();
+                        message.what = 1;
+                        message.obj = "相册加载失败";
+                        myHandler.sendMessageDelayed(message, 0);
                     }
                 });
     }
@@ -2134,6 +2138,10 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
                     @Override
                     public void onFailure(Exception e) {
 
+                        Message message = Message.obtain();
+                        message.what = 1;
+                        message.obj = "抓拍失败";
+                        myHandler.sendMessageDelayed(message, 0);
                     }
                 });
     }
@@ -2172,6 +2180,10 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
                     @Override
                     public void onFailure(Exception e) {
 
+                        Message message = Message.obtain();
+                        message.what = 1;
+                        message.obj = "抓拍失败";
+                        myHandler.sendMessageDelayed(message, 0);
                     }
                 });
     }
@@ -2292,6 +2304,10 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
                     @Override
                     public void onFailure(Exception e) {
 
+                        Message message = Message.obtain();
+                        message.what = 1;
+                        message.obj = type == 1 ? "抓拍保存失败" : "录像保存失败";
+                        myHandler.sendMessageDelayed(message, 0);
                     }
                 });
     }
@@ -2384,7 +2400,7 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
         }
 
         View contentView = LayoutInflater.from(this).inflate(R.layout.view_preset, null);
-        View rootview = LayoutInflater.from(this).inflate(R.layout.activity_store_video, null);
+        View rootview = getWindow().getDecorView();
         initPresetView(contentView);
         screen_live_left.setVisibility(View.GONE);
         screen_live_top.setVisibility(View.GONE);
