@@ -588,6 +588,7 @@ public class AlbumFragment extends Fragment implements OnItemClickListener, OnOp
                             Message msg = Message.obtain();
                             msg.what = 1;
                             msg.obj = homeNewBean.getErrmsg();
+                            msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(msg, 0);
                         }
 
@@ -628,6 +629,7 @@ public class AlbumFragment extends Fragment implements OnItemClickListener, OnOp
                             Message msg = Message.obtain();
                             msg.what = 1;
                             msg.obj = homeNewBean.getErrmsg();
+                            msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(msg, 0);
                         }
                     }
@@ -697,6 +699,7 @@ public class AlbumFragment extends Fragment implements OnItemClickListener, OnOp
                             Message msg = Message.obtain();
                             msg.what = 1;
                             msg.obj = homeNewBean.getErrmsg();
+                            msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(msg, 0);
                         }
                     }

@@ -327,6 +327,7 @@ public class NewHomePageFragment extends Fragment {
                         String reason = homeNewBean.getErrmsg();
                         msg.what = 1;
                         msg.obj = reason;
+                        msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {
@@ -365,6 +366,7 @@ public class NewHomePageFragment extends Fragment {
                         String reason = homeNewBean.getErrmsg();
                         msg.what = 1;
                         msg.obj = reason;
+                        msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {

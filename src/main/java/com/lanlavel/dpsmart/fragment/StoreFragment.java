@@ -220,6 +220,7 @@ public class StoreFragment extends Fragment {
                         Message msgs = Message.obtain();
                         msgs.what = 1;
                         msgs.obj = erro;
+                        msgs.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msgs, 0);
                     }
                 } catch (IOException e) {
@@ -259,6 +260,7 @@ public class StoreFragment extends Fragment {
                         Message msgs = Message.obtain();
                         msgs.what = 1;
                         msgs.obj = erro;
+                        msgs.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msgs, 0);
                     }
                 } catch (IOException e) {
@@ -297,6 +299,7 @@ public class StoreFragment extends Fragment {
                         Message msgs = Message.obtain();
                         msgs.what = 1;
                         msgs.obj = erro;
+                        msgs.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msgs, 0);
                     }
                 } catch (IOException e) {

@@ -704,6 +704,7 @@ public class StoreManagerFragment extends Fragment {
                             Message message = Message.obtain();
                             message.what = 1;
                             message.obj = issue;
+                            message.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(message, 0);
                         }
                     }
@@ -759,6 +760,7 @@ public class StoreManagerFragment extends Fragment {
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = issue;
+                        message.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
                 } catch (IOException e) {

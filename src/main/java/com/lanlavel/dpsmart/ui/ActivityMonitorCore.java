@@ -164,6 +164,7 @@ public class ActivityMonitorCore extends AppCompatActivity implements SwipeRefre
                                 Message message = Message.obtain();
                                 message.what=1;
                                 message.obj=errmsg;
+                                message.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                                 myHandler.sendMessageDelayed(message,0);
                             }
                         }
@@ -203,6 +204,7 @@ public class ActivityMonitorCore extends AppCompatActivity implements SwipeRefre
                     message.what=1;
                     message.arg2=1;
                     message.obj=errmsg;
+                    message.arg1 = "217".equals(newBean.getErrcode()) ? 217 : 0;
                     myHandler.sendMessageDelayed(message,0);
                 }
             }

@@ -134,6 +134,7 @@ public class AlarmReportDetailActivity extends AppCompatActivity {
                 } else {
                     message.what = 1;
                     message.obj = bean.getErrmsg();
+                    message.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                 }
                 myHandler.sendMessage(message);
             }
@@ -169,6 +170,7 @@ public class AlarmReportDetailActivity extends AppCompatActivity {
                 } else {
                     message.what = 1;
                     message.obj = bean.getErrmsg();
+                    message.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                 }
                 myHandler.sendMessage(message);
             }
@@ -204,6 +206,7 @@ public class AlarmReportDetailActivity extends AppCompatActivity {
                 } else {
                     message.what = 1;
                     message.obj = bean.getErrmsg();
+                    message.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                 }
                 myHandler.sendMessage(message);
             }

@@ -214,6 +214,7 @@ public class AlertListActivity extends AppCompatActivity {
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errorMess;
+                        msg.arg1 = "217".equals(user.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
 
                     }
@@ -280,6 +281,7 @@ public class AlertListActivity extends AppCompatActivity {
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errorMess;
+                        msg.arg1 = "217".equals(device.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
 
                     }

@@ -147,6 +147,7 @@ public class AlertMessActivity extends AppCompatActivity {
 						Message msg = Message.obtain();
 						msg.what = 1;
 						msg.obj = message;
+						msg.arg1 = "217".equals(mPovo.getErrcode()) ? 217 : 0;
 						myHandler.sendMessageDelayed(msg, 0);
 					}
 				} catch (IOException e) {
@@ -291,6 +292,7 @@ public class AlertMessActivity extends AppCompatActivity {
 						Message msg = Message.obtain();
 						msg.what = 1;
 						msg.obj = message;
+						msg.arg1 = "217".equals(mPovo.getErrcode()) ? 217 : 0;
 						myHandler.sendMessageDelayed(msg, 0);
 					}
 				} catch (IOException e) {

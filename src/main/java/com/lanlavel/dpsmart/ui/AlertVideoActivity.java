@@ -482,6 +482,7 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
                         } else {
                             message.what = 1;
                             message.obj = bean.getErrmsg();
+                            message.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(message);
                     }
@@ -524,6 +525,7 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
                                 Message message = Message.obtain();
                                 message.what = 1;
                                 message.obj = errmsg;
+                                message.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                                 myHandler.sendMessageDelayed(message, 0);
                             }
                         }
@@ -1067,6 +1069,7 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
+                        message.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
                 } catch (IOException e) {
@@ -1111,6 +1114,7 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
+                        message.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
                 } catch (IOException e) {
@@ -1152,6 +1156,7 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
+                        message.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
                 } catch (IOException e) {
@@ -1694,6 +1699,7 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
+                        message.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
                 } catch (IOException e) {
@@ -2257,6 +2263,7 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
+                        message.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
                 } catch (IOException e) {

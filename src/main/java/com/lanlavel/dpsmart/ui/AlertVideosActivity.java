@@ -544,6 +544,7 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
                             Message message = Message.obtain();
                             message.what = 1;
                             message.obj = selectUserAlbumBeanHomeNewBean.getErrmsg();
+                            message.arg1 = "217".equals(selectUserAlbumBeanHomeNewBean.getErrcode()) ? 217 : 0;
 
                             myHandler.sendMessageDelayed(message, 0);
                         }
@@ -608,6 +609,7 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
                             Message message = Message.obtain();
                             message.what = 1;
                             message.obj = homeNewBean.getErrmsg();
+                            message.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(message, 0);
                         }
                     }
@@ -788,6 +790,7 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
                         } else {
                             message.what = 1;
                             message.obj = homeNewBean.getErrmsg();
+                            message.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(message);
                     }
@@ -822,6 +825,7 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
                             Message message = Message.obtain();
                             message.what = 1;
                             message.obj = message1;
+                            message.arg1 = "217".equals(alertListHomeNewBean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(message, 0);
                             return;
                         } else {
@@ -1279,6 +1283,7 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = message1;
+                        message.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
                 } catch (IOException e) {
@@ -1960,6 +1965,7 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
                             Message message = Message.obtain();
                             message.what = 1;
                             message.obj = message1;
+                            message.arg1 = "217".equals(setFenceBeanHomeNewBean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(message, 0);
                         }
                     }
@@ -2007,6 +2013,7 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = message1;
+                        message.arg1 = "217".equals(alertDataHomeNewBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
                 } catch (IOException e) {

@@ -557,6 +557,7 @@ public class CheckItemsSceneActivity extends AppCompatActivity {
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errMsg;
+                        message.arg1 = "217".equals(be1.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
                 } catch (IOException e) {
@@ -601,6 +602,7 @@ public class CheckItemsSceneActivity extends AppCompatActivity {
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errMsg;
+                        message.arg1 = "217".equals(be1.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
                 } catch (IOException e) {

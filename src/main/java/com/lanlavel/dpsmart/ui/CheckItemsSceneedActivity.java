@@ -140,6 +140,7 @@ public class CheckItemsSceneedActivity extends AppCompatActivity {
                         Message message2 = Message.obtain();
                         message2.what = 1;
                         message2.obj = errmsg ;
+                        message2.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message2,0);
                     }
                 } catch (IOException e) {

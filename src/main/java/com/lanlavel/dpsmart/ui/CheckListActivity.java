@@ -155,6 +155,7 @@ public class CheckListActivity extends AppCompatActivity {
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = message;
+                        msg.arg1 = "217".equals(mPovo.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {

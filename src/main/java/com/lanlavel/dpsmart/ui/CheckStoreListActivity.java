@@ -149,6 +149,7 @@ public class CheckStoreListActivity extends AppCompatActivity {
                             Message message = Message.obtain();
                             message.what = 1;
                             message.obj = msg;
+                            message.arg1 = "217".equals(bgJson.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(message, 0);
                         }
                     }

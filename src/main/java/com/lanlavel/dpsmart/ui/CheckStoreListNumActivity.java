@@ -147,6 +147,7 @@ public class CheckStoreListNumActivity extends AppCompatActivity {
                             Message message = Message.obtain();
                             message.what = 1;
                             message.obj = msg;
+                            message.arg1 = "217".equals(bgJson.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(message, 0);
                         }
 

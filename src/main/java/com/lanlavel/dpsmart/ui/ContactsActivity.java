@@ -365,6 +365,7 @@ public class ContactsActivity extends AppCompatActivity implements View.OnClickL
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errmsg;
+                        msg.arg1 = "217".equals(point.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 }catch (IOException e){

@@ -314,6 +314,7 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = msg;
+                        message.arg1 = "217".equals(homeBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
 
                     }
@@ -362,6 +363,7 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = msg;
+                        message.arg1 = "217".equals(homeBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
 
                     }
@@ -900,6 +902,7 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = msg;
+                        message.arg1 = "217".equals(homeBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
 
                     }
@@ -959,6 +962,7 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = msg;
+                        message.arg1 = "217".equals(homeBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
 
                     }
@@ -1022,6 +1026,7 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = msg;
+                        message.arg1 = "217".equals(homeBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
 
                     }
@@ -1077,6 +1082,7 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = msg;
+                        message.arg1 = "217".equals(homeBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
 
                     }
@@ -1133,6 +1139,7 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = msg;
+                        message.arg1 = "217".equals(homeBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
 
                     }

@@ -151,6 +151,7 @@ public class DDUserDetailListActivity extends AppCompatActivity {
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errmsg;
+                        msg.arg1 = "217".equals(result.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {

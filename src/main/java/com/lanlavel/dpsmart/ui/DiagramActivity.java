@@ -1143,6 +1143,7 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
                             Message msg = Message.obtain();
                             msg.what = 1;
                             msg.obj = errmsg;
+                            msg.arg1 = "217".equals(base.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(msg, 0);
                         }
                     }
@@ -1211,6 +1212,7 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
                             Message msg = Message.obtain();
                             msg.what = 1;
                             msg.obj = errmsg;
+                            msg.arg1 = "217".equals(base.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(msg, 0);
                         }
                     }
@@ -1277,6 +1279,7 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
                             Message msg = Message.obtain();
                             msg.what = 1;
                             msg.obj = errmsg;
+                            msg.arg1 = "217".equals(base.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(msg, 0);
                         }
                     }
@@ -1690,6 +1693,7 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
                             Message msg = Message.obtain();
                             msg.what = 1;
                             msg.obj = errmsg;
+                            msg.arg1 = "217".equals(base.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(msg, 0);
                         }
                     }
@@ -1744,6 +1748,7 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
                                 Message msg = Message.obtain();
                                 msg.what = 1;
                                 msg.obj = errmsg;
+                                msg.arg1 = "217".equals(base.getErrcode()) ? 217 : 0;
                                 myHandler.sendMessageDelayed(msg, 0);
                             }
                         }

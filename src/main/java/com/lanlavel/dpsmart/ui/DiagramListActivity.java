@@ -159,6 +159,7 @@ public class DiagramListActivity extends AppCompatActivity {
                         Message msg = Message.obtain ( );
                         msg.what = 1;
                         msg.obj = errmsg;
+                        msg.arg1 = "217".equals ( mInfoBean.getErrcode ( ) ) ? 217 : 0;
                         myHandler.sendMessageDelayed ( msg, 0 );
                     }
                 } catch (IOException e) {
@@ -212,6 +213,7 @@ public class DiagramListActivity extends AppCompatActivity {
                         Message msg = Message.obtain ( );
                         msg.what = 1;
                         msg.obj = errmsg;
+                        msg.arg1 = "217".equals ( mInfoBean.getErrcode ( ) ) ? 217 : 0;
                         myHandler.sendMessageDelayed ( msg, 0 );
                     }
                 } catch (IOException e) {

@@ -1953,6 +1953,7 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = ErrInfo;
+                        message.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
 
@@ -1996,6 +1997,7 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = ErrInfo;
+                        message.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
                 } catch (IOException e) {

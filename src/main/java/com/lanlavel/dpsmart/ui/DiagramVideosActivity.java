@@ -534,6 +534,7 @@ public class DiagramVideosActivity extends AppCompatActivity implements
                             Message msg = Message.obtain();
                             msg.what = 1;
                             msg.obj = info;
+                            msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(msg, 0);
                         }
                     }
@@ -570,6 +571,7 @@ public class DiagramVideosActivity extends AppCompatActivity implements
                             Message msg = Message.obtain();
                             msg.what = 1;
                             msg.obj = info;
+                            msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(msg, 0);
                         }
                     }
@@ -1365,6 +1367,7 @@ public class DiagramVideosActivity extends AppCompatActivity implements
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = info2;
+                        msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {

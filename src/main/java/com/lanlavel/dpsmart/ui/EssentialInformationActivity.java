@@ -202,6 +202,7 @@ public class EssentialInformationActivity extends AppCompatActivity {
                             Message msg = Message.obtain();
                             msg.what = 1;
                             msg.obj = errmsg;
+                            msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed( msg, 0 );
                         }
                     } else {
@@ -249,6 +250,7 @@ public class EssentialInformationActivity extends AppCompatActivity {
                             Message msg = Message.obtain();
                             msg.what = 1;
                             msg.obj = errmsg;
+                            msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed( msg, 0 );
                         }
                     } else {
@@ -403,6 +405,7 @@ public class EssentialInformationActivity extends AppCompatActivity {
                             Message msg = Message.obtain() ;
                             msg.what = 1;
                             msg.obj = errmsg;
+                            msg.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(msg,0);
                         }
                     }else{
@@ -446,6 +449,7 @@ public class EssentialInformationActivity extends AppCompatActivity {
                             Message msg = Message.obtain();
                             msg.what = 1;
                             msg.obj = errmsg;
+                            msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed( msg, 0 );
                         }
                     } else {
@@ -492,6 +496,7 @@ public class EssentialInformationActivity extends AppCompatActivity {
                             Message msg = Message.obtain();
                             msg.what = 1;
                             msg.obj = errmsg;
+                            msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed( msg, 0 );
                         }
                     } else {

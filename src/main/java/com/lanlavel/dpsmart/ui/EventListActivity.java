@@ -275,6 +275,7 @@ public class EventListActivity extends AppCompatActivity {
                             Message message = Message.obtain();
                             message.what = 1;
                             message.obj = error;
+                            message.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(message,0);
                         }
                     }
@@ -327,6 +328,7 @@ public class EventListActivity extends AppCompatActivity {
                             Message message = Message.obtain();
                             message.what = 1;
                             message.obj = error;
+                            message.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(message,0);
                         }
                     }

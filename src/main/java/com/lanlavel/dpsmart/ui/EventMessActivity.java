@@ -212,6 +212,7 @@ public class EventMessActivity extends AppCompatActivity {
                                 Message message = Message.obtain();
                                 message.what = 1;
                                 message.obj = msg;
+                                message.arg1 = "217".equals(resultData.getErrcode()) ? 217 : 0;
                                 myHandler.sendMessageDelayed(message, 0);
                             }
                         } else {

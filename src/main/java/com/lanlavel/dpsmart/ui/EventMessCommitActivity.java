@@ -183,6 +183,7 @@ public class EventMessCommitActivity extends AppCompatActivity {
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = result;
+                        msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
 
@@ -230,6 +231,7 @@ public class EventMessCommitActivity extends AppCompatActivity {
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = result;
+                        msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
 

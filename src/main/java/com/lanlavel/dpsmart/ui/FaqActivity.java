@@ -109,6 +109,7 @@ public class FaqActivity extends AppCompatActivity implements View.OnClickListen
                             Message msg = Message.obtain();
                             msg.what = 1;
                             msg.obj = errmsg;
+                            msg.arg1 = "217".equals(result.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(msg, 0);
                         }
                     } else {

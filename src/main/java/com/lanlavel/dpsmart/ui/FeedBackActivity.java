@@ -207,6 +207,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
 							Message msg = Message.obtain();
 							msg.what = 1;
 							msg.obj = errmsg;
+							msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
 							myHandler.sendMessageDelayed(msg, 0);
 						}
 					}
@@ -258,6 +259,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
 							Message msg = Message.obtain();
 							msg.what = 1;
 							msg.obj = errmsg;
+							msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
 							myHandler.sendMessageDelayed(msg, 0);
 						}
 					}

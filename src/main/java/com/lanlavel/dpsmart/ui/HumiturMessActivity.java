@@ -185,6 +185,7 @@ public class HumiturMessActivity extends AppCompatActivity {
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errmsg;
+                        msg.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {
@@ -288,6 +289,7 @@ public class HumiturMessActivity extends AppCompatActivity {
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errmsg;
+                        msg.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {

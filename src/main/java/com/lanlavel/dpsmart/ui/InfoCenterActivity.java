@@ -808,6 +808,7 @@ public class InfoCenterActivity extends AppCompatActivity {
                             Message msg = Message.obtain();
                             msg.what = 1;
                             msg.obj = errmsg;
+                            msg.arg1 = "217".equals(alertList.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(msg, 0);
                         }
 
@@ -846,6 +847,7 @@ public class InfoCenterActivity extends AppCompatActivity {
                             Message msg = Message.obtain();
                             msg.what = 1;
                             msg.obj = errmsg;
+                            msg.arg1 = "217".equals(alertList.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(msg, 0);
                         }
                     } catch (IOException e) {
@@ -883,6 +885,7 @@ public class InfoCenterActivity extends AppCompatActivity {
                             Message msg = Message.obtain();
                             msg.what = 1;
                             msg.obj = errmsg;
+                            msg.arg1 = "217".equals(alertList.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(msg, 0);
                         }
                     } catch (IOException e) {
@@ -984,6 +987,7 @@ public class InfoCenterActivity extends AppCompatActivity {
                                 Message msg = Message.obtain();
                                 msg.what = 1;
                                 msg.obj = errmsg;
+                                msg.arg1 = "217".equals(alertList.getErrcode()) ? 217 : 0;
                                 myHandler.sendMessageDelayed(msg, 0);
                             }
                         } catch (IOException e) {
@@ -1081,6 +1085,7 @@ public class InfoCenterActivity extends AppCompatActivity {
                                 Message msg = Message.obtain();
                                 msg.what = 1;
                                 msg.obj = errmsg;
+                                msg.arg1 = "217".equals(alertList.getErrcode()) ? 217 : 0;
                                 myHandler.sendMessageDelayed(msg, 0);
                             }
                         } catch (IOException e) {
@@ -1183,6 +1188,7 @@ public class InfoCenterActivity extends AppCompatActivity {
                                 Message msg = Message.obtain();
                                 msg.what = 1;
                                 msg.obj = errmsg;
+                                msg.arg1 = "217".equals(alertList.getErrcode()) ? 217 : 0;
                                 myHandler.sendMessageDelayed(msg, 0);
                             }
                         } catch (IOException e) {

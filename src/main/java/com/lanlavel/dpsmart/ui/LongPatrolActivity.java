@@ -632,6 +632,7 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
+                        message.arg1 = "217".equals(list.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
 
@@ -678,6 +679,7 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
+                        message.arg1 = "217".equals(list.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
 
@@ -1418,6 +1420,7 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
+                        message.arg1 = "217".equals(list.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
 
@@ -1825,6 +1828,7 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
+                        message.arg1 = "217".equals(list.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
 
@@ -1871,6 +1875,7 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
+                        message.arg1 = "217".equals(list.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
 
@@ -1918,6 +1923,7 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
+                        message.arg1 = "217".equals(list.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
 
@@ -1964,6 +1970,7 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
+                        message.arg1 = "217".equals(list.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
 
@@ -2071,6 +2078,7 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
+                        message.arg1 = "217".equals(list.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
 
@@ -2119,6 +2127,7 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
+                        message.arg1 = "217".equals(list.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
 
@@ -2171,6 +2180,7 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
+                        message.arg1 = "217".equals(list.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
                 } catch (IOException e) {
@@ -2215,6 +2225,7 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
+                        message.arg1 = "217".equals(list.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
 

@@ -1208,6 +1208,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 					Message msg1 = Message.obtain();
 					msg1.what = 1;
 					msg1.obj = errmsg;
+					msg1.arg1 = "217".equals(mAdevInfo.getErrcode()) ? 217 : 0;
 					myHandler.sendMessageDelayed(msg1, CallDelayTime);
 				}
 			}
@@ -1240,6 +1241,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 					Message msg1 = Message.obtain();
 					msg1.what = 1;
 					msg1.obj = errmsg;
+					msg1.arg1 = "217".equals(mAdevInfo.getErrcode()) ? 217 : 0;
 					myHandler.sendMessageDelayed(msg1, CallDelayTime);
 				}
 			}
@@ -1335,6 +1337,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 					Message msg1 = Message.obtain();
 					msg1.what = 1;
 					msg1.obj = errmsg;
+					msg1.arg1 = "217".equals(mAdevInfo.getErrcode()) ? 217 : 0;
 					myHandler.sendMessageDelayed(msg1, CallDelayTime);
 				}
 			}
@@ -1377,6 +1380,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 						Message msg1 = Message.obtain();
 						msg1.what = 1;
 						msg1.obj = errmsg;
+						msg1.arg1 = "217".equals(mAdevInfo.getErrcode()) ? 217 : 0;
 						myHandler.sendMessageDelayed(msg1, CallDelayTime);
 					}
 				} catch (IOException e) {
@@ -1425,6 +1429,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 						Message msg1 = Message.obtain();
 						msg1.what = 1;
 						msg1.obj = errmsg;
+						msg1.arg1 = "217".equals(mAdevInfo.getErrcode()) ? 217 : 0;
 						myHandler.sendMessageDelayed(msg1, CallDelayTime);
 					}
 				} catch (IOException e) {
@@ -1473,6 +1478,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 						Message msg1 = Message.obtain();
 						msg1.what = 1;
 						msg1.obj = errmsg;
+						msg1.arg1 = "217".equals(mAdevInfo.getErrcode()) ? 217 : 0;
 						myHandler.sendMessageDelayed(msg1, CallDelayTime);
 					}
 				} catch (IOException e) {
@@ -1518,6 +1524,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 						Message msg1 = Message.obtain();
 						msg1.what = 1;
 						msg1.obj = errmsg;
+						msg1.arg1 = "217".equals(mAdevInfo.getErrcode()) ? 217 : 0;
 						myHandler.sendMessageDelayed(msg1, CallDelayTime);
 					}
 				} catch (IOException e) {
@@ -1561,6 +1568,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 						Message msg1 = Message.obtain();
 						msg1.what = 1;
 						msg1.obj = errmsg;
+						msg1.arg1 = "217".equals(mAdevInfo.getErrcode()) ? 217 : 0;
 						myHandler.sendMessageDelayed(msg1, CallDelayTime);
 					}
 				} catch (IOException e) {
@@ -1606,6 +1614,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 						Message msg1 = Message.obtain();
 						msg1.what = 1;
 						msg1.obj = errmsg;
+						msg1.arg1 = "217".equals(mAdevInfo.getErrcode()) ? 217 : 0;
 						myHandler.sendMessageDelayed(msg1, CallDelayTime);
 					}
 				} catch (IOException e) {
@@ -1652,6 +1661,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 						Message msg1 = Message.obtain();
 						msg1.what = 1;
 						msg1.obj = errmsg;
+						msg1.arg1 = "217".equals(mAdevInfo.getErrcode()) ? 217 : 0;
 						myHandler.sendMessageDelayed(msg1, CallDelayTime);
 					}
 				} catch (IOException e) {
@@ -1692,6 +1702,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 						Message msg1 = Message.obtain();
 						msg1.what = 1;
 						msg1.obj = errmsg;
+						msg1.arg1 = "217".equals(mAdevInfo.getErrcode()) ? 217 : 0;
 						myHandler.sendMessageDelayed(msg1, CallDelayTime);
 					}
 				} catch (IOException e) {

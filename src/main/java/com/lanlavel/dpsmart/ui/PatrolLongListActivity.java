@@ -388,6 +388,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errmsg;
+                        msg.arg1 = "217".equals(data.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {
@@ -436,6 +437,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errmsg;
+                        msg.arg1 = "217".equals(data.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {
@@ -484,6 +486,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errmsg;
+                        msg.arg1 = "217".equals(data.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {
@@ -531,6 +534,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errmsg;
+                        msg.arg1 = "217".equals(data.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {
@@ -581,6 +585,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errmsg;
+                        msg.arg1 = "217".equals(data.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {
@@ -623,6 +628,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errmsg;
+                        msg.arg1 = "217".equals(data.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {
@@ -668,6 +674,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errmsg;
+                        msg.arg1 = "217".equals(data.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {
@@ -700,6 +707,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                             Message msg = Message.obtain();
                             msg.what = 1;
                             msg.obj = errmsg;
+                            msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(msg, 0);
                         }
                     }
@@ -748,6 +756,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errmsg;
+                        msg.arg1 = "217".equals(data.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {
@@ -784,6 +793,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                             Message msg = Message.obtain();
                             msg.what = 1;
                             msg.obj = errmsg;
+                            msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(msg, 0);
                         }
                     }
@@ -830,6 +840,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errmsg;
+                        msg.arg1 = "217".equals(data.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {

@@ -234,6 +234,7 @@ public class PatrolLongStoreActivity extends AppCompatActivity {
                             Message msg = Message.obtain();
                             msg.what = 1;
                             msg.obj = errmsg;
+                            msg.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(msg,0);
                         }
                     }
@@ -294,6 +295,7 @@ public class PatrolLongStoreActivity extends AppCompatActivity {
                             Message msg = Message.obtain();
                             msg.what = 1;
                             msg.obj = errmsg;
+                            msg.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(msg,0);
                         }
                     }
@@ -340,6 +342,7 @@ public class PatrolLongStoreActivity extends AppCompatActivity {
                             Message msg = Message.obtain();
                             msg.what = 1;
                             msg.obj = errmsg;
+                            msg.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(msg,0);
                         }
                     }

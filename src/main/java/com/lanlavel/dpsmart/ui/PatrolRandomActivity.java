@@ -481,6 +481,7 @@ public class PatrolRandomActivity extends AppCompatActivity {
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
+                        message.arg1 = "217".equals(listBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
 
@@ -570,6 +571,7 @@ public class PatrolRandomActivity extends AppCompatActivity {
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
+                        message.arg1 = "217".equals(listBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
 

@@ -444,6 +444,7 @@ public class PatrolRandomsActivity extends AppCompatActivity implements SwipeRef
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errmsg;
+                        msg.arg1 = "217".equals(out.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {
@@ -496,6 +497,7 @@ public class PatrolRandomsActivity extends AppCompatActivity implements SwipeRef
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errmsg;
+                        msg.arg1 = "217".equals(out.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {

@@ -407,6 +407,7 @@ public class PatrolSceneActivity extends AppCompatActivity {
                             Message msg = Message.obtain();
                             msg.what = 1;
                             msg.obj = errMsg;
+                            msg.arg1 = "217".equals(newBean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(msg, 0);
                         }
 
@@ -460,6 +461,7 @@ public class PatrolSceneActivity extends AppCompatActivity {
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errMsg;
+                        msg.arg1 = "217".equals(newBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {
@@ -540,6 +542,7 @@ public class PatrolSceneActivity extends AppCompatActivity {
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errMsg;
+                        msg.arg1 = "217".equals(newBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {
@@ -586,6 +589,7 @@ public class PatrolSceneActivity extends AppCompatActivity {
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errMsg;
+                        msg.arg1 = "217".equals(newBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {
@@ -630,6 +634,7 @@ public class PatrolSceneActivity extends AppCompatActivity {
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errMsg;
+                        msg.arg1 = "217".equals(newBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {
@@ -675,6 +680,7 @@ public class PatrolSceneActivity extends AppCompatActivity {
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errMsg;
+                        msg.arg1 = "217".equals(newBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {
@@ -1570,6 +1576,7 @@ public class PatrolSceneActivity extends AppCompatActivity {
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errMsg;
+                        msg.arg1 = "217".equals(newBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {
@@ -1940,6 +1947,7 @@ public class PatrolSceneActivity extends AppCompatActivity {
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errMsg2;
+                        msg.arg1 = "217".equals(newBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 } catch (IOException e) {

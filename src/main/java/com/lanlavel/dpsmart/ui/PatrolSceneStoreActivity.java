@@ -208,6 +208,7 @@ public class PatrolSceneStoreActivity extends AppCompatActivity {
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
+                        message.arg1 = "217".equals(resultFZBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
                 } catch (IOException e) {
@@ -262,6 +263,7 @@ public class PatrolSceneStoreActivity extends AppCompatActivity {
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
+                        message.arg1 = "217".equals(resultFZBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
                 } catch (IOException e) {
@@ -300,6 +302,7 @@ public class PatrolSceneStoreActivity extends AppCompatActivity {
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
+                        message.arg1 = "217".equals(resultFZBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
                 } catch (IOException e) {

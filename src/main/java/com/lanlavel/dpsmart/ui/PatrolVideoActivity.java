@@ -302,8 +302,6 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
             switch (msg.what) {
                 case 1:
                     String erErrorMsg = (String) msg.obj;
-                    // The error messages this class posts leave arg1 at 0, so they always reach
-                    // the toast. Only a sender that sets arg1 to 217 is ignored.
                     if(msg.arg1 == 217){
                         break;
                     } else {
@@ -2180,6 +2178,7 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
                             Message message = Message.obtain();
                             message.what = 1;
                             message.obj = errormessage;
+                            message.arg1 = "217".equals(dataListBeen.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(message,0);
                         }
 
@@ -2240,6 +2239,7 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
                             Message message = Message.obtain();
                             message.what = 1;
                             message.obj = errormessage;
+                            message.arg1 = "217".equals(saveurl.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(message,0);
                         }
                     }

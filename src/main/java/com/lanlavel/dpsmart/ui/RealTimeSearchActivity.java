@@ -171,6 +171,7 @@ public class RealTimeSearchActivity extends AppCompatActivity {
                             Message message = Message.obtain();
                             message.what = 1;
                             message.obj = homeNewBean.getErrmsg();
+                            message.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(message,0);
                         }
                     }

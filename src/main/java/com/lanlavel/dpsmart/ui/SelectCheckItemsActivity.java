@@ -229,6 +229,7 @@ public class SelectCheckItemsActivity extends AppCompatActivity {
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
+                        message.arg1 = "217".equals(errCode.getErrcode()) ? 217 : 0;
 
                         myHandler.sendMessageDelayed(message, 0);
                     }

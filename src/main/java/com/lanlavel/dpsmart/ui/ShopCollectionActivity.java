@@ -161,6 +161,7 @@ public class ShopCollectionActivity extends AppCompatActivity implements View.On
                         Message mes = Message.obtain();
                         mes.what = 1;
                         mes.obj = errmsg;
+                        mes.arg1 = "217".equals(homeBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(mes, 0);
                     }
                 } catch (IOException e) {
@@ -204,6 +205,7 @@ public class ShopCollectionActivity extends AppCompatActivity implements View.On
                         Message mes = Message.obtain();
                         mes.what = 1;
                         mes.obj = errmsg;
+                        mes.arg1 = "217".equals(homeBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(mes, 0);
                     }
                 } catch (IOException e) {
@@ -247,6 +249,7 @@ public class ShopCollectionActivity extends AppCompatActivity implements View.On
                         Message mes = Message.obtain();
                         mes.what = 1;
                         mes.obj = errmsg;
+                        mes.arg1 = "217".equals(homeBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(mes, 0);
                     }
                 } catch (IOException e) {

@@ -224,6 +224,7 @@ public class StoreHomeActivity extends AppCompatActivity{
                         } else {
                             msg.what = 1;
                             msg.obj = bean.getErrmsg();
+                            msg.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(msg);
                     }
@@ -253,6 +254,7 @@ public class StoreHomeActivity extends AppCompatActivity{
                         } else {
                             msg.what = 1;
                             msg.obj = bean.getErrmsg();
+                            msg.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(msg);
                     }
@@ -303,6 +305,7 @@ public class StoreHomeActivity extends AppCompatActivity{
                         Message m = Message.obtain();
                         m.what = 1;
                         m.obj = errmsg;
+                        m.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(m, 0);
                     }
 
@@ -370,6 +373,7 @@ public class StoreHomeActivity extends AppCompatActivity{
                         Message m = Message.obtain();
                         m.what = 1;
                         m.obj = errmsg;
+                        m.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(m, 0);
                     }
 
@@ -403,6 +407,7 @@ public class StoreHomeActivity extends AppCompatActivity{
                             Message m = Message.obtain();
                             m.what = 1;
                             m.obj = errmsg;
+                            m.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(m, 0);
                         }
                     }
@@ -454,6 +459,7 @@ public class StoreHomeActivity extends AppCompatActivity{
                         Message m = Message.obtain();
                         m.what = 1;
                         m.obj = errmsg;
+                        m.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(m, 0);
                     }
 
@@ -503,6 +509,7 @@ public class StoreHomeActivity extends AppCompatActivity{
                         Message m = Message.obtain();
                         m.what = 1;
                         m.obj = errmsg;
+                        m.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(m, 0);
                     }
 

@@ -129,6 +129,7 @@ public class StoreListActivity extends AppCompatActivity {
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
+                        message.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
                 } catch (IOException e) {

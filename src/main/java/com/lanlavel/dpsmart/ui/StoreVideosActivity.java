@@ -791,6 +791,7 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errorMessage;
+                        message.arg1 = "217".equals(userBeans.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
 
                     }
@@ -849,6 +850,7 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errorMessage;
+                        message.arg1 = "217".equals(userBeans.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
                 } catch (IOException e) {
@@ -1716,6 +1718,7 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
                             Message message = Message.obtain();
                             message.what = 1;
                             message.obj = errorMessage;
+                            message.arg1 = "217".equals(userBeans.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(message, 0);
 
                         }
@@ -2294,6 +2297,7 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
                             Message message = Message.obtain();
                             message.what = 1;
                             message.obj = errorMessage;
+                            message.arg1 = "217".equals(userBeans.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(message, 0);
                         }
                     }
@@ -2373,6 +2377,7 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errorMessage;
+                        message.arg1 = "217".equals(resultBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
                 } catch (IOException e) {
@@ -2564,6 +2569,7 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errorMessage;
+                        message.arg1 = "217".equals(userBeans.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
                 } catch (IOException e) {
@@ -2677,6 +2683,7 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errorMessage;
+                        message.arg1 = "217".equals(userBeans.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
                 } catch (IOException e) {
@@ -2724,6 +2731,7 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errorMessage;
+                        message.arg1 = "217".equals(userBeans.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
                 } catch (IOException e) {

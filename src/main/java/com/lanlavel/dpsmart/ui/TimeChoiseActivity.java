@@ -309,6 +309,7 @@ public class TimeChoiseActivity extends AppCompatActivity {
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
+                        message.arg1 = "217".equals(fromJson.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
                 } catch (IOException e) {

@@ -85,6 +85,7 @@ public class VRListActivity extends AppCompatActivity {
                         } else {
                             msg.what = 1;
                             msg.obj = bean.getErrmsg();
+                            msg.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(msg);
                     }

@@ -235,6 +235,7 @@ public class NBReceiveActivity extends BaseActivity {
                         } else {
                             msg.what = 1;
                             msg.obj = homeNewBean.getErrmsg();
+                            msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(msg);
 
@@ -269,6 +270,7 @@ public class NBReceiveActivity extends BaseActivity {
                         } else {
                             msg.what = 1;
                             msg.obj = homeNewBean.getErrmsg();
+                            msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(msg);
 

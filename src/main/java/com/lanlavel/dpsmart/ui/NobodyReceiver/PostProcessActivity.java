@@ -385,6 +385,7 @@ public class PostProcessActivity extends BaseActivity {
                         } else {
                             message.what = 1;
                             message.obj = bean.getErrmsg();
+                            message.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(message);
                     }
@@ -415,6 +416,7 @@ public class PostProcessActivity extends BaseActivity {
                         } else {
                             message.what = 1;
                             message.obj = bean.getErrmsg();
+                            message.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(message);
                     }
@@ -445,6 +447,7 @@ public class PostProcessActivity extends BaseActivity {
                         } else {
                             message.what = 1;
                             message.obj = bean.getErrmsg();
+                            message.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(message);
                     }
@@ -474,6 +477,7 @@ public class PostProcessActivity extends BaseActivity {
                         } else {
                             message.what = 1;
                             message.obj = bean.getErrmsg();
+                            message.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(message);
                     }
@@ -505,6 +509,7 @@ public class PostProcessActivity extends BaseActivity {
                         } else {
                             message.what = 1;
                             message.obj = bean.getErrmsg();
+                            message.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(message);
                     }
@@ -569,6 +574,7 @@ public class PostProcessActivity extends BaseActivity {
                         errmsg = bean.getErrmsg();
                         message.what = 1;
                         message.obj = errmsg;
+                        message.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                     }
                     myHandler.sendMessageDelayed(message, 0);
                 } catch (IOException e) {
@@ -596,6 +602,7 @@ public class PostProcessActivity extends BaseActivity {
                         } else {
                             message.what = 1;
                             message.obj = bean.getErrmsg();
+                            message.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessage(message);
                         }
                     }
@@ -629,6 +636,7 @@ public class PostProcessActivity extends BaseActivity {
                         } else {
                             message.what = 1;
                             message.obj = bean.getErrmsg();
+                            message.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(message);
                     }
@@ -658,6 +666,7 @@ public class PostProcessActivity extends BaseActivity {
                         } else {
                             message.what = 1;
                             message.obj = bean.getErrmsg();
+                            message.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(message);
                     }

@@ -93,6 +93,7 @@ public class StoresActivity extends BaseActivity {
                         } else {
                             msg.what = 1;
                             msg.obj = bean.getErrmsg();
+                            msg.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(msg);
                     }

@@ -269,6 +269,7 @@ public class AlarmLogDetialActivity extends AppCompatActivity implements View.On
                         } else {
                             message.what = 1;
                             message.obj = result.getErrmsg();
+                            message.arg1 = "217".equals(result.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(message);
                     }
@@ -299,6 +300,7 @@ public class AlarmLogDetialActivity extends AppCompatActivity implements View.On
                         } else {
                             message.what = 1;
                             message.obj = result.getErrmsg();
+                            message.arg1 = "217".equals(result.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(message);
                     }
@@ -328,6 +330,7 @@ public class AlarmLogDetialActivity extends AppCompatActivity implements View.On
                         } else {
                             message.what = 1;
                             message.obj = result.getErrmsg();
+                            message.arg1 = "217".equals(result.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(message);
                     }
@@ -362,6 +365,7 @@ public class AlarmLogDetialActivity extends AppCompatActivity implements View.On
                         } else {
                             message.what = 1;
                             message.obj = result.getErrmsg();
+                            message.arg1 = "217".equals(result.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(message);
                     }

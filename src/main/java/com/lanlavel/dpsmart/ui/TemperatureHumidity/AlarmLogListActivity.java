@@ -411,6 +411,7 @@ public class AlarmLogListActivity extends AppCompatActivity implements View.OnCl
                         } else {
                             msg.what = 1;
                             msg.obj = bean.getErrmsg();
+                            msg.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(msg);
                     }

@@ -137,6 +137,7 @@ public class DeviceAreaActivity extends AppCompatActivity implements View.OnClic
                             } else {
                                 msg.what = 1;
                                 msg.obj = registerBean.getErrmsg();
+                                msg.arg1 = "217".equals(registerBean.getErrcode()) ? 217 : 0;
                             }
                             myHandler.sendMessage(msg);
                         }

@@ -240,6 +240,7 @@ public class DeviceStoreDetialActivity extends AppCompatActivity implements View
                             } else {
                                 msg.what = 1;
                                 msg.obj = returnBean.getErrmsg();
+                                msg.arg1 = "217".equals(returnBean.getErrcode()) ? 217 : 0;
                             }
                             myHandler.sendMessage(msg);
                         }

@@ -109,6 +109,7 @@ public class ReviseAddressActivity extends AppCompatActivity {
                         } else {
                             msg.what = 1;
                             msg.obj = deviceStoreDetialBean.getErrmsg();
+                            msg.arg1 = "217".equals(deviceStoreDetialBean.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(msg);
                     }

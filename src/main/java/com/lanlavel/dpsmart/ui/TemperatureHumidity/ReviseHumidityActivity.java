@@ -189,6 +189,7 @@ public class ReviseHumidityActivity extends AppCompatActivity implements View.On
                         } else {
                             msg.what = 1;
                             msg.obj = deviceStoreDetialBean.getErrmsg();
+                            msg.arg1 = "217".equals(deviceStoreDetialBean.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(msg);
                     }

@@ -262,6 +262,7 @@ public class ReviseTemperatureActivity extends AppCompatActivity implements View
                             } else {
                                 msg.what = 1;
                                 msg.obj = deviceStoreListBeans.getErrmsg();
+                                msg.arg1 = "217".equals(deviceStoreListBeans.getErrcode()) ? 217 : 0;
                             }
                             myHandler.sendMessage(msg);
                         }

@@ -216,6 +216,7 @@ public class TemperatureHumidityActivity extends AppCompatActivity implements Vi
 								Message msg = Message.obtain();
 								msg.what = 1;
 								msg.obj = errmsg;
+								msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
 								myHandler.sendMessageDelayed(msg, 0);
 							}
 						}
@@ -379,6 +380,7 @@ public class TemperatureHumidityActivity extends AppCompatActivity implements Vi
 							} else {
 								message.what = 1;
 								message.obj = homeNewBean.getErrmsg();
+								message.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
 							}
 							myHandler.sendMessage(message);
 						}
@@ -411,6 +413,7 @@ public class TemperatureHumidityActivity extends AppCompatActivity implements Vi
 							} else {
 								message.what = 1;
 								message.obj = homeNewBean.getErrmsg();
+								message.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
 							}
 							myHandler.sendMessage(message);
 						}

@@ -114,6 +114,7 @@ public class AddInspectionRouteActivity extends BaseActivity {
                         } else {
                             message.what = 1;
                             message.obj = bean.getErrmsg();
+                            message.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(message);
                     }
@@ -182,6 +183,7 @@ public class AddInspectionRouteActivity extends BaseActivity {
                         } else {
                             message.what = 1;
                             message.obj = bean.getErrmsg();
+                            message.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(message);
                     }

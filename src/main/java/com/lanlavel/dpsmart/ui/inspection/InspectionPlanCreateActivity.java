@@ -233,6 +233,7 @@ public class InspectionPlanCreateActivity extends BaseActivity {
                         } else {
                             message.what = 1;
                             message.obj = jsonObject.get("errmsg").getAsString();
+                            message.arg1 = "217".equals(jsonObject.get("errcode").getAsString()) ? 217 : 0;
                         }
                         myHandler.sendMessage(message);
                     }

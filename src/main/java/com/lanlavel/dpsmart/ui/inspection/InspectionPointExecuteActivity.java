@@ -418,6 +418,7 @@ public class InspectionPointExecuteActivity extends BaseActivity {
                             String err = bean.getErrmsg();
                             msg.what = 1;
                             msg.obj = err;
+                            msg.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessageDelayed(msg, 0);
                     }
@@ -475,6 +476,7 @@ public class InspectionPointExecuteActivity extends BaseActivity {
                             String err = bean.getErrmsg();
                             msg.what = 1;
                             msg.obj = err;
+                            msg.arg1 = "217".equals(bean.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessageDelayed(msg, 0);
                     }
@@ -503,6 +505,7 @@ public class InspectionPointExecuteActivity extends BaseActivity {
                         } else {
                             msg.what = 1;
                             msg.obj = obj.get("errmsg").getAsString();
+                            msg.arg1 = "217".equals(obj.get("errcode").getAsString()) ? 217 : 0;
                         }
                         myHandler.sendMessage(msg);
                     }
