@@ -114,6 +114,7 @@ public class EventRecordActivity extends AppCompatActivity {
                             myHandler.sendMessageDelayed(message, 0);
                         }
                     } else {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
                     }
                 } catch (IOException e) {
