@@ -167,6 +167,8 @@ public class FaceViewActivity extends AppCompatActivity {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 throwable.printStackTrace();
+                                toast("设备信息加载中，请稍后再试");
+                                if (mDisposable == null || mDisposable.isDisposed()) getDevice(bean.getDeviceNo());
                             }
                         });
             } else {
@@ -253,7 +255,10 @@ public class FaceViewActivity extends AppCompatActivity {
                     } else {
                         toast(bean.getErrmsg());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    toast("获取设备信息失败");
+                });
     }
 
     private void gotoDiagramPage() {
