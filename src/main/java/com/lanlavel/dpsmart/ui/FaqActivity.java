@@ -113,6 +113,7 @@ public class FaqActivity extends AppCompatActivity implements View.OnClickListen
                             myHandler.sendMessageDelayed(msg, 0);
                         }
                     } else {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
 
                     }
