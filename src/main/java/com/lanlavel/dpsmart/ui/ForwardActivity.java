@@ -124,6 +124,7 @@ public class ForwardActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        toast("网络请求失败");
                     }
                 });
         mDis.add(mDisposable);
