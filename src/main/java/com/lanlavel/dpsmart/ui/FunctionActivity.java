@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
 
@@ -34,6 +35,7 @@ import okhttp3.ResponseBody;
 public class FunctionActivity extends AppCompatActivity {
     private final ArrayList<String> tabTxt = new ArrayList<>();
     private final ArrayList<ArrayList<Power>> power = new ArrayList<>();
+    private Disposable disposable;
 
     @SuppressLint("CheckResult")
     @Override
@@ -66,7 +68,7 @@ public class FunctionActivity extends AppCompatActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        HttpUtils.with(this)
+        disposable = HttpUtils.with(this)
                 .url(HttpURL.BASE_URL + "/a/sys/user/api/getPageFunAclByPermission")
                 .param("token", token)
                 .param("permission", "function")
@@ -93,6 +95,14 @@ public class FunctionActivity extends AppCompatActivity {
                     }
                     adapter.setDate(power, tabTxt, token);
                 }, Throwable::printStackTrace);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private static ArrayList<Power> sorted(ArrayList<Power> items) {
