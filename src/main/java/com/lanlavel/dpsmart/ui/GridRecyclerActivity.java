@@ -114,7 +114,8 @@ public class GridRecyclerActivity extends AppCompatActivity implements View.OnCl
 		tv_title.setText("全部");
 		iv_back.setOnClickListener(this);
 		mData = LitePal.findAll(AlbumAudio.class);
-		if (mData == null) {
+		if (mData == null || mData.isEmpty()) {
+			mData = null;
 			((TextView)findViewById(R.id.grid_tv_hint)).setVisibility(View.VISIBLE);
 			mRecyclerView.setVisibility(View.GONE);
 		}else {
@@ -151,7 +152,7 @@ public class GridRecyclerActivity extends AppCompatActivity implements View.OnCl
 
 	@Override
 	public void onClick(View v) {
-		int count = adapter.getSelectedNum();
+		int count = adapter == null ? 0 : adapter.getSelectedNum();
 		int ic = v.getId();
 		switch (ic){
 			case R.id.prompt_tv_wechat:
@@ -380,7 +381,7 @@ public class GridRecyclerActivity extends AppCompatActivity implements View.OnCl
 			// Read before the loop, because selected items are about to be removed from mData.
 			String title = mData.get(0).getBelong();
 			String prePath = null;
-			boolean isSuccess = false;
+			boolean isSuccess = true;
 			// The iterator's own remove is used so that selected items can be dropped from mData
 			// while it is being looped over.
 			for (Iterator<AlbumAudio> iterator = mData.iterator(); iterator.hasNext();){
@@ -388,12 +389,11 @@ public class GridRecyclerActivity extends AppCompatActivity implements View.OnCl
 				if (item.isSelect()){
 					LitePal.delete(AlbumAudio.class,item.getId());
 					if (item.getType() == 0 && item.getDuration() > 1){
-						// isSuccess is overwritten on each selected item, so it ends up holding
-						// only the file result of the last one. Database rows are deleted whatever
-						// the file result.
-						isSuccess = FileUtil.deleteUnionFiles(item.getPath(),",");
+						// isSuccess stays true only when every selected item's files are deleted.
+						// Database rows are deleted whatever the file result.
+						isSuccess = FileUtil.deleteUnionFiles(item.getPath(),",") && isSuccess;
 					}else {
-						isSuccess = FileUtil.deleteFile(item.getPath());
+						isSuccess = FileUtil.deleteFile(item.getPath()) && isSuccess;
 					}
 
 					iterator.remove();
@@ -402,17 +402,17 @@ public class GridRecyclerActivity extends AppCompatActivity implements View.OnCl
 
 			if (isSuccess){
 				CommonUtil.toast(this,"删除成功!");
-				// The cover path comes from the second remaining item. A comma-joined path is cut
-				// to its first entry.
-				if (mData.size() > 1){
-					prePath = mData.get(1).getPath();
-					if (mData.get(1).getType() == 0 && mData.get(1).getDuration() > 1){
-						prePath = prePath.substring(0, prePath.indexOf(","));
-					}
-				}
-				LogUtil.d("prePath:"+prePath);
-				updateDir(title,prePath,num);
 			}
+			// The cover path comes from the second remaining item. A comma-joined path is cut
+			// to its first entry.
+			if (mData.size() > 1){
+				prePath = mData.get(1).getPath();
+				if (mData.get(1).getType() == 0 && mData.get(1).getDuration() > 1){
+					prePath = prePath.substring(0, prePath.indexOf(","));
+				}
+			}
+			LogUtil.d("prePath:"+prePath);
+			updateDir(title,prePath,num);
 			isModeOpt^=true;
 			refreshOptView();
 		}
