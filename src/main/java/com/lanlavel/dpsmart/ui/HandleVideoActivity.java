@@ -177,6 +177,9 @@ public class HandleVideoActivity extends AppCompatActivity implements View.OnCli
         Intent intent1 = new Intent();
         switch (v.getId()) {
             case R.id.address:
+                if (addrList == null) {
+                    break;
+                }
                 List<String> list = new ArrayList<>();
                 for (int i = 0; i < addrList.size(); i++) {
                     list.add(addrList.get(i).getName());
@@ -241,6 +244,9 @@ public class HandleVideoActivity extends AppCompatActivity implements View.OnCli
                 resetFilter();
                 break;
             case R.id.reason:
+                if (reasonList == null) {
+                    break;
+                }
                 List<String> list1 = new ArrayList<>();
                 for (int i = 0; i < reasonList.size(); i++) {
                     list1.add(reasonList.get(i).getLabel());
