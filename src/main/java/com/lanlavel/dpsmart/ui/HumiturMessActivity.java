@@ -122,9 +122,16 @@ public class HumiturMessActivity extends AppCompatActivity {
         ConnectionManager.getInstance().setRecHumiturDataCallBackListener(new RecHumiturDataCallBackListener() {
             @Override
             public void onReceiveData(ArrayList<AlertListMessBean> list) {
+                humiturList = list;
                 myHumiturAdapter.setList(list);
             }
         });
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ConnectionManager.getInstance().setRecHumiturDataCallBackListener(null);
     }
 
     private void initView() {
