@@ -88,7 +88,7 @@ public class LocalDoodleActivity extends AppCompatActivity implements OnItemClic
         // getStringExtra returns null when "path" is absent, and that null passes unchanged to
         // setPath and later to the send step.
         bitmapPath = getIntent().getStringExtra("path");
-        rela_x.setBackground(getResources().getDrawable(R.drawable.bound_select));
+        rela_xx.setBackground(getResources().getDrawable(R.drawable.bound_select));
         // 准备工具条
         adapter = new ColorAdapter(this, colors);
         adapter.setListener(this);
@@ -152,8 +152,8 @@ public class LocalDoodleActivity extends AppCompatActivity implements OnItemClic
                 mDoodle.setType(DoodleView.ActionType.Rect);
                 break;
             case R.id.doodle_iv_undo:
-                if (mDoodle.back())
-                    break;
+                mDoodle.back();
+                break;
             case R.id.doodle_iv_words:
                 prepareTool();
                 iv_target.setVisibility(View.VISIBLE);
@@ -181,9 +181,11 @@ public class LocalDoodleActivity extends AppCompatActivity implements OnItemClic
                 break;
             case R.id.iv_back://返回判断是否需要弹框提醒
                 // The confirmation dialog appears only when something has been drawn. With no
-                // actions this click does nothing here.
+                // actions this click closes the page.
                 if (mDoodle.getActionSize() > 0) {
                     DialogUtil.promptConfirm(new AlertDialog.Builder(this), "提示", "是否保存已绘制内容", this, TaskTag.DEFAULT);
+                } else {
+                    finish();
                 }
                 break;
             case R.id.doodle_btn_send://发送本地包括连接状态
@@ -212,10 +214,11 @@ public class LocalDoodleActivity extends AppCompatActivity implements OnItemClic
     @Override
     public void doTask(boolean param, TaskTag tag) {
         // This is the dialog callback. A false answer closes the page without saving, and a true
-        // answer leaves the page open.
-        if (!param){
-            finish();
+        // answer saves the drawing and then closes the page.
+        if (param){
+            saveIntoDB();
         }
+        finish();
     }
 
     /**
