@@ -141,7 +141,8 @@ public class MainActivity extends AppCompatActivity {
 
     private void addTab(String title, Fragment fragment) {
         tabTitles.add(title);
-        tabFragments.add(fragment);
+        Fragment restored = getFragmentManager().findFragmentByTag("tab" + tabFragments.size());
+        tabFragments.add(restored != null ? restored : fragment);
     }
 
     private void showTab(int index) {
@@ -150,13 +151,15 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         FragmentTransaction ft = getFragmentManager().beginTransaction();
-        if (current != null) {
-            ft.hide(current);
+        for (Fragment other : tabFragments) {
+            if (other != fragment && other.isAdded()) {
+                ft.hide(other);
+            }
         }
         if (fragment.isAdded()) {
             ft.show(fragment);
         } else {
-            ft.add(R.id.main_content, fragment);
+            ft.add(R.id.main_content, fragment, "tab" + index);
         }
         ft.commitAllowingStateLoss();
         current = fragment;
@@ -177,12 +180,14 @@ public class MainActivity extends AppCompatActivity {
      * 收到聊天消息后刷新消息页
      */
     public void refreshMsgList() {
-        if (current != null) {
-            // two transactions: detach and attach in one leave the view as it was
-            getFragmentManager().beginTransaction().detach(current).commitAllowingStateLoss();
-            getFragmentManager().executePendingTransactions();
-            getFragmentManager().beginTransaction().attach(current).commitAllowingStateLoss();
-            getFragmentManager().executePendingTransactions();
+        for (Fragment msg : tabFragments) {
+            if (msg instanceof MessageFragment && msg.isAdded()) {
+                // two transactions: detach and attach in one leave the view as it was
+                getFragmentManager().beginTransaction().detach(msg).commitAllowingStateLoss();
+                getFragmentManager().executePendingTransactions();
+                getFragmentManager().beginTransaction().attach(msg).commitAllowingStateLoss();
+                getFragmentManager().executePendingTransactions();
+            }
         }
     }
 
