@@ -104,6 +104,7 @@ public class MoreStoreActivity extends BaseActivity {
                 }, e -> {
                     swipeRefresh.setRefreshing(false);
                     e.printStackTrace();
+                    toast("网络请求失败");
                 });
     }
 
