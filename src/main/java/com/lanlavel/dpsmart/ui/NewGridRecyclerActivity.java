@@ -140,6 +140,10 @@ public class NewGridRecyclerActivity extends AppCompatActivity implements View.O
 
                     @Override
                     public void onFailure(Exception e) {
+                        Message msg = Message.obtain();
+                        msg.obj = "网络请求失败";
+                        msg.what = 1;
+                        myHandler.sendMessageDelayed(msg, 0);
                     }
                 });
     }
@@ -205,7 +209,7 @@ public class NewGridRecyclerActivity extends AppCompatActivity implements View.O
             }
             adapter.setIsPick(isPick);
             if (isPick) {
-                isModeOpt = !isModeOpt;
+                isModeOpt = true;
                 tv_opt.setText("完成");
                 btn_dele.setVisibility(View.GONE);
                 tv_opt.setVisibility(View.VISIBLE);
@@ -239,6 +243,12 @@ public class NewGridRecyclerActivity extends AppCompatActivity implements View.O
             switch (msg.what) {
                 case 1:
                     String result = (String) msg.obj;
+                    CommonUtil.toast(mContext, result);
+                    if (pageNo > 1) {
+                        pageNo--;
+                        loadMoreWrapper.setLoadState(2);
+                    }
+                    isNext = true;
                     break;
                 case 2:
                     bean = (SelectUserAlbumBean) msg.obj;
@@ -392,7 +402,9 @@ public class NewGridRecyclerActivity extends AppCompatActivity implements View.O
         final int type = t;
         ArrayList<String> paths = new ArrayList<>();
         for (SelectUserAlbumListBean albumListBean : mData) {
-            paths.add(albumListBean.getUrl());
+            if (albumListBean.isSelect()) {
+                paths.add(albumListBean.getUrl());
+            }
         }
         ShareManager manger = new ShareManager(this);
         manger.setShareImage(type, paths, message, channel);
@@ -434,14 +446,14 @@ public class NewGridRecyclerActivity extends AppCompatActivity implements View.O
             return;
         }
         if (taskTag == TaskTag.DELETE) {
-            boolean b = false;
+            boolean b = true;
             int num = adapter.getSelectedNum();
             String prePath = null;
             Iterator<SelectUserAlbumListBean> it = mData.iterator();
             while (it.hasNext()) {
                 SelectUserAlbumListBean albumListBean = it.next();
                 if (albumListBean.isSelect()) {
-                    b = FileUtil.deleteFile(albumListBean.getUrl());
+                    b = FileUtil.deleteFile(albumListBean.getUrl()) && b;
                     it.remove();
                 }
             }
