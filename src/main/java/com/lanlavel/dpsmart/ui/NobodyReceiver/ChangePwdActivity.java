@@ -104,6 +104,9 @@ public class ChangePwdActivity extends BaseActivity {
                             toast(bean.getErrmsg());
                             finish();
                         },
-                        Throwable::printStackTrace);
+                        throwable -> {
+                            throwable.printStackTrace();
+                            toast("修改密码失败,请稍后重试");
+                        });
     }
 }
