@@ -96,6 +96,7 @@ public class NBReceiveActivity extends BaseActivity {
                     break;
 
                 case 3:
+                    planList = (List<NoBodyPlan>) msg.obj;
                     if (planList == null) {
                         mAdapter.setData(new ArrayList<>());
                         return;
@@ -243,7 +244,10 @@ public class NBReceiveActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        Message msg = Message.obtain();
+                        msg.what = 1;
+                        msg.obj = "网络请求失败";
+                        myHandler.sendMessage(msg);
                     }
                 });
 
@@ -266,7 +270,7 @@ public class NBReceiveActivity extends BaseActivity {
                         Message msg = Message.obtain();
                         if (homeNewBean.getErrcode().equals("0")) {
                             msg.what = 3;
-                            planList = homeNewBean.getData();
+                            msg.obj = homeNewBean.getData();
                         } else {
                             msg.what = 1;
                             msg.obj = homeNewBean.getErrmsg();
@@ -280,7 +284,14 @@ public class NBReceiveActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        Message clear = Message.obtain();
+                        clear.what = 3;
+                        clear.obj = null;
+                        myHandler.sendMessage(clear);
+                        Message msg = Message.obtain();
+                        msg.what = 1;
+                        msg.obj = "网络请求失败";
+                        myHandler.sendMessage(msg);
                     }
                 });
     }
