@@ -89,7 +89,7 @@ public class StoresActivity extends BaseActivity {
                         Message msg = Message.obtain();
                         if (bean.getErrcode().equals("0")) {
                             msg.what = 2;
-                            storeList = bean.getData();
+                            msg.obj = bean.getData();
                         } else {
                             msg.what = 1;
                             msg.obj = bean.getErrmsg();
@@ -100,7 +100,10 @@ public class StoresActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        Message msg = Message.obtain();
+                        msg.what = 1;
+                        msg.obj = "网络请求失败";
+                        myHandler.sendMessage(msg);
                     }
                 });
     }
@@ -120,8 +123,10 @@ public class StoresActivity extends BaseActivity {
 
                     break;
                 case 2:
+                    storeList = (List<NoBodyStore>) msg.obj;
                     if (storeList == null) {
                         storeList = new ArrayList<>();
+                        mAdapter.setData(storeList);
                         return;
                     } else if(storeList.size()>0){
                         // stores not yet signed in come first
