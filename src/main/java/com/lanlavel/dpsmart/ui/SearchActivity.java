@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
 
@@ -36,6 +37,7 @@ public class SearchActivity extends AppCompatActivity {
     private final List<IndustryBean> shown = new ArrayList<>();
     private MyIndustryAdapter adapter;
     private EditText edSearch;
+    private Disposable disposable;
 
     @SuppressLint("CheckResult")
     @Override
@@ -69,7 +71,7 @@ public class SearchActivity extends AppCompatActivity {
                 filter();
             }
         });
-        HttpUtils.with(this)
+        disposable = HttpUtils.with(this)
                 .url(HttpURL.URL_IndustryInformation)
                 .param("token", getSharedPreferences("device", MODE_PRIVATE).getString("token", ""))
                 .post()
@@ -88,6 +90,14 @@ public class SearchActivity extends AppCompatActivity {
                         Utils.toast(this, bean.getErrmsg());
                     }
                 }, Throwable::printStackTrace);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void filter() {
