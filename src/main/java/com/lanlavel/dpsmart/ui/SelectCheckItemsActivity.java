@@ -37,6 +37,7 @@ import io.reactivex.Observable;
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -235,6 +236,7 @@ public class SelectCheckItemsActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    myHandler.obtainMessage(1, "网络连接失败").sendToTarget();
                 }
             }
         }).start();
@@ -242,7 +244,7 @@ public class SelectCheckItemsActivity extends AppCompatActivity {
 
     private void setCheckItems(ArrayList<EventTypeBean> list) {
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getSubItems() == 0 && catalogIds.contains(list.get(i).getId())) {
+            if (list.get(i).getSubItems() == 0 && Arrays.asList(catalogIds.split(",")).contains(list.get(i).getId())) {
                 list.get(i).setCheck(true);
             } else if (list.get(i).getSubItems() > 0) {
                 setCheckItems(list.get(i).getChildrens());
