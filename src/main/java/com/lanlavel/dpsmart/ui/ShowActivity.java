@@ -200,7 +200,7 @@ public class ShowActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        int selectNum = audioAdapter.getSelectNum();
+        int selectNum = audioAdapter != null ? audioAdapter.getSelectNum() : 0;
 
         switch (v.getId()) {
             // 空间：删除选中的项
@@ -452,7 +452,7 @@ public class ShowActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         String path = null;
-        boolean isDeleSuccess = false;
+        boolean isDeleSuccess = true;
 
         // 删除执行
         if (tag == TaskTag.DELETE) {
@@ -466,9 +466,9 @@ public class ShowActivity extends AppCompatActivity implements View.OnClickListe
                     LitePal.delete(AlbumAudio.class, s.getId());
                     // 多图组合项与单个文件分开处理
                     if (s.getType() == 0 && s.getDuration() > 1) {
-                        isDeleSuccess = FileUtil.deleteUnionFiles(s.getPath(), ",");
+                        isDeleSuccess = FileUtil.deleteUnionFiles(s.getPath(), ",") && isDeleSuccess;
                     } else {
-                        isDeleSuccess = FileUtil.deleteFile(s.getPath());
+                        isDeleSuccess = FileUtil.deleteFile(s.getPath()) && isDeleSuccess;
                     }
 
                     // The entry leaves the list whatever the file deletion returned.
@@ -476,23 +476,24 @@ public class ShowActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
 
+            // The toast needs every file deleted; the folder data follows the deleted rows.
             if (isDeleSuccess) {
                 CommonUtil.toast(this, "删除成功!");
-
-                if (mAudioSource.size() > 0) {
-                    AlbumAudio s = mAudioSource.get(0);
-                    path = s.getPath();
-                    if (s.getType() == 0 && s.getDuration() > 1) {
-                        // The new preview is the first remaining item's first file. For a combined
-                        // item, that is the text before the first comma.
-                        path = path.substring(0, path.indexOf(","));
-                    }
-                }
-                // The category is the part of belong before the first "/", so "cat/dir" gives
-                // "cat".
-                String c = belong.substring(0, belong.indexOf("/"));
-                updateDir(c, path, selected);
             }
+
+            if (mAudioSource.size() > 0) {
+                AlbumAudio s = mAudioSource.get(0);
+                path = s.getPath();
+                if (s.getType() == 0 && s.getDuration() > 1) {
+                    // The new preview is the first remaining item's first file. For a combined
+                    // item, that is the text before the first comma.
+                    path = path.substring(0, path.indexOf(","));
+                }
+            }
+            // The category is the part of belong before the first "/", so "cat/dir" gives
+            // "cat".
+            String c = belong.substring(0, belong.indexOf("/"));
+            updateDir(c, path, selected);
 
             // A delete always ends option mode.
             isModeOpt = !isModeOpt;
