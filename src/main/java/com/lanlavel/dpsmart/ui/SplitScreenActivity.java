@@ -245,7 +245,8 @@ public class SplitScreenActivity extends AppCompatActivity {
     /**
      * 停止播放
      */
-    private void onStopChnLive() {
+    private synchronized void onStopChnLive() {
+        mPlayGen++;
         mySurfaceView.onStop();
 
         // A handle of 0 means nothing is playing. Resetting it to 0 keeps repeated calls from
@@ -323,6 +324,7 @@ public class SplitScreenActivity extends AppCompatActivity {
     private void play() {
         // Stream setup runs off the UI thread; only the spinner update returns to it through the
         // handler.
+        final int playGen = mPlayGen;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -335,11 +337,16 @@ public class SplitScreenActivity extends AppCompatActivity {
                 } else {
                     mChnInfo.ChannelNo = channel;
                 }
-                onReview(mChnInfo);
+                synchronized (SplitScreenActivity.this) {
+                    if (playGen != mPlayGen) {
+                        return;
+                    }
+                    onReview(mChnInfo);
 
-                mySurfaceView.setAudioCtrl(1);
-                mySurfaceView.onPlay();
-                mNetSdk.setReceiveCompleteVData(channel, true);
+                    mySurfaceView.setAudioCtrl(1);
+                    mySurfaceView.onPlay();
+                    mNetSdk.setReceiveCompleteVData(channel, true);
+                }
                 Message message = Message.obtain();
                 message.what = 3;
                 myHandler.sendMessageDelayed(message, 2000);
@@ -351,6 +358,10 @@ public class SplitScreenActivity extends AppCompatActivity {
      * Handle of the running real-time stream, or 0 when none is running.
      */
     private long mplayhandles;
+    /**
+     * Incremented by every onStopChnLive; a play() started before the latest stop does not start.
+     */
+    private int mPlayGen;
     private void onReview(ChnInfo info) {
         mplayhandles = mNetSdk.onRealPlay(this.channel, GlobalData.mLoginId, info);
         mNetSdk.SetVBufferCount(30);
