@@ -320,7 +320,7 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
     private boolean hasFocus=true;
     private VideoTimeAdapter adapter1;
     private VideoTimeAdapter adapter2;
-    private boolean isGraphing=false;
+    private volatile boolean isGraphing=false;
     private RecyclerViewListAdapter mRecyclerViewListAdapter;
     private ArrayList<Integer> listarr = new ArrayList<>();
     private ArrayList<Integer> listarr2 = new ArrayList<>();
@@ -352,7 +352,7 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
      */
     private boolean isLupin = true;
     /**前Fragment下标*/
-    private int mCurrentIndex = 498;
+    private int mCurrentIndex = 49;
 
     private int channel;
     private boolean mbPTZ = false;
@@ -461,7 +461,7 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
         });
 
         try {
-            fos = new FileOutputStream(file);
+            fos = reopenFos();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -507,7 +507,7 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
             });
 
             try {
-                fos = new FileOutputStream(file);
+                fos = reopenFos();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -627,7 +627,7 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
                 });
 
                 try {
-                    fos = new FileOutputStream(file);
+                    fos = reopenFos();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -786,7 +786,13 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        myHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mProgressBar.setVisibility(View.GONE);
+                                toast("网络异常，加载设备列表失败");
+                            }
+                        });
                     }
                 });
     }
@@ -834,11 +840,15 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
                                 while (isGraphing) {
                                     File file = mySurfaceView.OnCapture(mContext, parentPath + File.separator +deviceName+ File.separator);
                                     if(file!=null){
-                                        mPath.append(file.getName());
-                                        mPath.append(",");
+                                        String countStr;
+                                        synchronized (StoreVideoActivity.this) {
+                                            mPath.append(file.getName());
+                                            mPath.append(",");
+                                            countStr = "X" + (++mCount);
+                                        }
                                         Message m = myHandler.obtainMessage();
                                         m.what = 7;
-                                        m.obj = "X" + (++mCount);
+                                        m.obj = countStr;
                                         myHandler.sendMessage(m);
                                     }
                                     if(mCount>=50){
@@ -879,11 +889,15 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
 
                                     File file = mySurfaceView.OnCapture(mContext, parentPath + File.separator +deviceName+ File.separator);
                                     if(file!=null){
-                                        mPath.append(file.getName());
-                                        mPath.append(",");
+                                        String countStr;
+                                        synchronized (StoreVideoActivity.this) {
+                                            mPath.append(file.getName());
+                                            mPath.append(",");
+                                            countStr = "X" + (++mCount);
+                                        }
                                         Message m = myHandler.obtainMessage();
                                         m.what = 7;
-                                        m.obj = "X" + (++mCount);
+                                        m.obj = countStr;
                                         myHandler.sendMessage(m);
                                     }
                                     if(mCount>=50){
@@ -969,9 +983,13 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
                         break;
                     case MotionEvent.ACTION_UP:
                         iv_talk_back_icon.setImageResource(R.mipmap.talk_back);
-                        SystemClock.sleep(500);
-                        mVoiceIntercom.stop();
-                        mVoiceIntercom.release();
+                        myHandler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                mVoiceIntercom.stop();
+                                mVoiceIntercom.release();
+                            }
+                        }, 500);
                         break;
                 }
                 break;
@@ -1138,6 +1156,13 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
         Log.v("zk","onDestroy");
         super.onDestroy();
         mNetSdk.onStopAlarmMsg(true);
+        if (fos != null) {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         if (ChnLive) {
             onStopChnLive();
         } else {
@@ -1603,6 +1628,7 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
     }
 
     public boolean compareTime() {
+        calendar = Calendar.getInstance();
         if (year > calendar.get(calendar.YEAR)) {
             return false;
         } else if (year == calendar.get(calendar.YEAR) && month > (calendar.get(calendar.MONTH)+1)) {
@@ -1769,6 +1795,7 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
         }
         minutes = time / 60;
         if (minutes < 60) {
+            hours = 0;
             second = time % 60;
         }else{
             hours = minutes / 60;
@@ -2067,7 +2094,7 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
                     });
 
                     try {
-                        fos = new FileOutputStream(file);
+                        fos = reopenFos();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -2085,6 +2112,8 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
                 case 1:
                     String error = (String) msg.obj;
                     if(msg.arg1!=217){
+                        mProgressBar.setVisibility(View.GONE);
+                        toast(error);
                         break;
                     }
                     // arg1 217 goes on into the device list handling of case 22
@@ -2095,6 +2124,7 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
                         return;
                     }
                     mRecyclerViewListAdapter.setData(patroltList);
+                    number = 0;
                     if(alertId == null){
                         patrolBean = patroltList.get(0);
                         deviceImageUrl = patrolBean.getChannel().getThumbnailUrl();
@@ -2104,13 +2134,13 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
                         for(int i = 0; i<patroltList.size();i++){
                             if(patroltList.get(i).getId().equals(alertId)){
                                 patrolBean = patroltList.get(i);
+                                number = i;
                             }
                         }
                         deviceImageUrl = patrolBean.getChannel().getThumbnailUrl();
                         mRecyclerViewListAdapter.setAlertId(alertId);
                     }
 
-                    number = 0;
                     initZoom();
                     initDatas();
                     refreshData();  //数据刷新
@@ -2127,12 +2157,12 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
                     });
 
                     try {
-                        fos = new FileOutputStream(file);
+                        fos = reopenFos();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
 
-                    channel = Integer.parseInt(patroltList.get(0).getChannel().getChannel()) - 1;
+                    channel = Integer.parseInt(patroltList.get(number).getChannel().getChannel()) - 1;
                     if (channel < 0) {
                         toast("不存在该摄像头");
                         return;
@@ -2206,7 +2236,7 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
                         });
 
                         try {
-                            fos = new FileOutputStream(file);
+                            fos = reopenFos();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -2215,6 +2245,7 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
                         channel = Integer.parseInt(patroltList.get(number).getChannel().getChannel()) - 1;
                         if (channel < 0) {
                             toast("不存在该摄像头");
+                            isDone = true;
                             return;
                         }
 
@@ -2267,7 +2298,7 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
                         });
 
                         try {
-                            fos = new FileOutputStream(file);
+                            fos = reopenFos();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -2276,6 +2307,7 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
                         channel = Integer.parseInt(patroltList.get(number).getChannel().getChannel()) - 1;
                         if (channel < 0) {
                             toast("不存在该摄像头");
+                            isDone = true;
                             return;
                         }
 
@@ -2309,10 +2341,13 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
                     counter.setText("");
                     counter.setVisibility(View.GONE);
                     //当拍摄张数大于1时，更新数据
-                    if(mCount>1){
-                        checkDate();
-                        updateData(mPath.toString(), 0, mCount);
+                    synchronized (StoreVideoActivity.this) {
+                        if(mCount>1){
+                            checkDate();
+                            updateData(mPath.toString(), 0, mCount);
+                        }
                         mCount = 0;
+                        mPath = new StringBuilder(parentPath + File.separator + deviceName + File.separator);
                     }
                     break;
                 case 9:
@@ -2365,6 +2400,7 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
                         });
                     } else {
                         Toast.makeText(getApplicationContext(), "登录失败", Toast.LENGTH_SHORT).show();
+                        isDone = true;
                     }
                     break;
                 case 1005:
@@ -2611,6 +2647,17 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
 
             }
         }).start();
+    }
+
+    private FileOutputStream reopenFos() throws FileNotFoundException {
+        if (fos != null) {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return new FileOutputStream(file);
     }
 
     private void toast(String toast){
