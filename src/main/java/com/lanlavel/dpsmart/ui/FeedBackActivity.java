@@ -213,6 +213,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					myHandler.obtainMessage(1, "图片上传失败").sendToTarget();
 				}
 			}
 		}.start();
@@ -265,6 +266,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					myHandler.obtainMessage(1, "提交失败").sendToTarget();
 				}
 			}
 		}).start();
