@@ -323,7 +323,8 @@ public class InfoCenterActivity extends AppCompatActivity {
                     tv_date_center_type_date5.setText(diagramBean.getOrderNum());
                     tv_date_center_type_date6.setText(diagramBean.getOrderNumAvg());
 
-                    float orderNumAvg = (float)Integer.parseInt(diagramBean.getOrderNum()) / (float)Integer.parseInt(diagramBean.getPeopleNumIn());
+                    int peopleNumIn = Integer.parseInt(diagramBean.getPeopleNumIn());
+                    float orderNumAvg = peopleNumIn == 0 ? 0f : (float)Integer.parseInt(diagramBean.getOrderNum()) / (float)peopleNumIn;
                     tv_date_center_type_date10.setText(String.format("%.2f", orderNumAvg * 100 ) + "%");
 
                     recyclerView_date_center_type.setVisibility(View.GONE);
@@ -766,7 +767,7 @@ public class InfoCenterActivity extends AppCompatActivity {
     }
 
     private void getCurrentStore(String startTime, String endTime, int type) {
-        if (token == null && storeId ==null) {
+        if (token == null || storeId ==null) {
             return;
         }
         Log.v("zk", "storeId= " + storeId);
@@ -814,6 +815,10 @@ public class InfoCenterActivity extends AppCompatActivity {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Message msg = Message.obtain();
+                        msg.what = 1;
+                        msg.obj = "网络请求失败";
+                        myHandler.sendMessage(msg);
                     }
                 }
             }).start();
@@ -852,6 +857,7 @@ public class InfoCenterActivity extends AppCompatActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        myHandler.obtainMessage(1, "网络请求失败").sendToTarget();
                     }
                 }
             }).start();
@@ -890,6 +896,7 @@ public class InfoCenterActivity extends AppCompatActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        myHandler.obtainMessage(1, "网络请求失败").sendToTarget();
                     }
                 }
             }).start();
@@ -917,16 +924,16 @@ public class InfoCenterActivity extends AppCompatActivity {
                     }
                 }
 
-                maxTotalNum = alertChoseList.get(0).getEd_up();
-                minTotalNum = alertChoseList.get(0).getEd_down();
-                maxUnHandleNum = alertChoseList.get(1).getEd_up();
-                minUnHandleNum = alertChoseList.get(1).getEd_down();
-                maxHandleNum = alertChoseList.get(2).getEd_up();
-                minHandleNum = alertChoseList.get(2).getEd_down();
-                maxInTimeNum = alertChoseList.get(3).getEd_up();
-                minInTimeNum = alertChoseList.get(3).getEd_down();
-                maxDelayNum = alertChoseList.get(4).getEd_up();
-                minDelayNum = alertChoseList.get(4).getEd_down();
+                maxTotalNum = alertChoseList.get(0).getEd_down();
+                minTotalNum = alertChoseList.get(0).getEd_up();
+                maxUnHandleNum = alertChoseList.get(1).getEd_down();
+                minUnHandleNum = alertChoseList.get(1).getEd_up();
+                maxHandleNum = alertChoseList.get(2).getEd_down();
+                minHandleNum = alertChoseList.get(2).getEd_up();
+                maxInTimeNum = alertChoseList.get(3).getEd_down();
+                minInTimeNum = alertChoseList.get(3).getEd_up();
+                maxDelayNum = alertChoseList.get(4).getEd_down();
+                minDelayNum = alertChoseList.get(4).getEd_up();
 
                 btn_all_type.setText("报警列表");
                 btn_all_time_slot.setText(tv_start_time.getText().toString() + "——" + tv_end_time.getText().toString());
@@ -992,6 +999,7 @@ public class InfoCenterActivity extends AppCompatActivity {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            myHandler.obtainMessage(1, "网络请求失败").sendToTarget();
                         }
                     }
                 }).start();
@@ -1016,16 +1024,16 @@ public class InfoCenterActivity extends AppCompatActivity {
                     }
                 }
 
-                maxTotalNum = eventChoseList.get(0).getEd_up();
-                minTotalNum = eventChoseList.get(0).getEd_down();
-                maxUnHandleNum = eventChoseList.get(1).getEd_up();
-                minUnHandleNum = eventChoseList.get(1).getEd_down();
-                maxHandleNum = eventChoseList.get(2).getEd_up();
-                minHandleNum = eventChoseList.get(2).getEd_down();
-                maxInTimeNum = eventChoseList.get(3).getEd_up();
-                minInTimeNum = eventChoseList.get(3).getEd_down();
-                maxDelayNum = eventChoseList.get(4).getEd_up();
-                minDelayNum = eventChoseList.get(4).getEd_down();
+                maxTotalNum = eventChoseList.get(0).getEd_down();
+                minTotalNum = eventChoseList.get(0).getEd_up();
+                maxUnHandleNum = eventChoseList.get(1).getEd_down();
+                minUnHandleNum = eventChoseList.get(1).getEd_up();
+                maxHandleNum = eventChoseList.get(2).getEd_down();
+                minHandleNum = eventChoseList.get(2).getEd_up();
+                maxInTimeNum = eventChoseList.get(3).getEd_down();
+                minInTimeNum = eventChoseList.get(3).getEd_up();
+                maxDelayNum = eventChoseList.get(4).getEd_down();
+                minDelayNum = eventChoseList.get(4).getEd_up();
 
                 btn_all_type.setText("事件列表");
                 btn_all_time_slot.setText(tv_start_time.getText().toString() + "——" + tv_end_time.getText().toString());
@@ -1090,6 +1098,7 @@ public class InfoCenterActivity extends AppCompatActivity {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            myHandler.obtainMessage(1, "网络请求失败").sendToTarget();
                         }
                     }
                 }).start();
@@ -1114,18 +1123,18 @@ public class InfoCenterActivity extends AppCompatActivity {
                 }
 
                 // "客流量","日均客流","营业额","日均营业额","交易量","日均交易量"
-                maxIn = diagramChoseList.get(0).getEd_up();
-                minIn = diagramChoseList.get(0).getEd_down();
-                maxInAvg = diagramChoseList.get(1).getEd_up();
-                minInAvg = diagramChoseList.get(1).getEd_down();
-                maxAmount = diagramChoseList.get(2).getEd_up();
-                minAmount = diagramChoseList.get(2).getEd_down();
-                maxAmountAvg = diagramChoseList.get(3).getEd_up();
-                minAmountAvg = diagramChoseList.get(3).getEd_down();
-                maxOrder = diagramChoseList.get(4).getEd_up();
-                minOrder = diagramChoseList.get(4).getEd_down();
-                maxOrderAvg = diagramChoseList.get(5).getEd_up();
-                minOrderAvg = diagramChoseList.get(5).getEd_down();
+                maxIn = diagramChoseList.get(0).getEd_down();
+                minIn = diagramChoseList.get(0).getEd_up();
+                maxInAvg = diagramChoseList.get(1).getEd_down();
+                minInAvg = diagramChoseList.get(1).getEd_up();
+                maxAmount = diagramChoseList.get(2).getEd_down();
+                minAmount = diagramChoseList.get(2).getEd_up();
+                maxAmountAvg = diagramChoseList.get(3).getEd_down();
+                minAmountAvg = diagramChoseList.get(3).getEd_up();
+                maxOrder = diagramChoseList.get(4).getEd_down();
+                minOrder = diagramChoseList.get(4).getEd_up();
+                maxOrderAvg = diagramChoseList.get(5).getEd_down();
+                minOrderAvg = diagramChoseList.get(5).getEd_up();
 
                 btn_all_type.setText("客流列表");
                 btn_all_time_slot.setText(tv_start_time.getText().toString() + "——" + tv_end_time.getText().toString());
@@ -1193,6 +1202,7 @@ public class InfoCenterActivity extends AppCompatActivity {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            myHandler.obtainMessage(1, "网络请求失败").sendToTarget();
                         }
                     }
                 }).start();
@@ -1258,6 +1268,12 @@ public class InfoCenterActivity extends AppCompatActivity {
                 holder.btn_all_store_type.setTextColor(mContext.getResources().getColor(R.color.blue));
             }
             holder.btn_all_store_type.setText(diagramChoseList.get(position).getBtn_s());
+            if (holder.ed_all_store_type_up.getTag() instanceof TextWatcher) {
+                holder.ed_all_store_type_up.removeTextChangedListener((TextWatcher) holder.ed_all_store_type_up.getTag());
+            }
+            if (holder.ed_all_store_type_down.getTag() instanceof TextWatcher) {
+                holder.ed_all_store_type_down.removeTextChangedListener((TextWatcher) holder.ed_all_store_type_down.getTag());
+            }
             holder.ed_all_store_type_down.setText(diagramChoseList.get(position).getEd_down() );
             holder.ed_all_store_type_up.setText(diagramChoseList.get(position).getEd_up() );
 
@@ -1266,7 +1282,7 @@ public class InfoCenterActivity extends AppCompatActivity {
             final EditText ed_all_store_type_up = holder.ed_all_store_type_up;
             final EditText ed_all_store_type_down = holder.ed_all_store_type_down;
 
-            ed_all_store_type_up.addTextChangedListener(new TextWatcher() {
+            TextWatcher upWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -1280,20 +1296,26 @@ public class InfoCenterActivity extends AppCompatActivity {
                             if (!ed_all_store_type_down.getText().toString().trim().equals("")) {
                                 if (Integer.parseInt(ed_all_store_type_up.getText().toString().trim()) <= Integer.parseInt(ed_all_store_type_down.getText().toString().trim())) {
                                     diagramChoseList.get(position).setEd_up(ed_all_store_type_up.getText().toString().trim());
+                                } else {
+                                    diagramChoseList.get(position).setEd_up("");
                                 }
                             } else {
                                 diagramChoseList.get(position).setEd_up(ed_all_store_type_up.getText().toString().trim());
                             }
 
                         }
+                    } else {
+                        diagramChoseList.get(position).setEd_up("");
                     }
                 }
 
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
-            ed_all_store_type_down.addTextChangedListener(new TextWatcher() {
+            };
+            ed_all_store_type_up.addTextChangedListener(upWatcher);
+            ed_all_store_type_up.setTag(upWatcher);
+            TextWatcher downWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -1305,19 +1327,25 @@ public class InfoCenterActivity extends AppCompatActivity {
                             if (!ed_all_store_type_up.getText().toString().trim().equals("")) {
                                 if (Integer.parseInt(ed_all_store_type_up.getText().toString().trim()) <= Integer.parseInt(ed_all_store_type_down.getText().toString().trim())) {
                                     diagramChoseList.get(position).setEd_down(ed_all_store_type_down.getText().toString().trim());
+                                } else {
+                                    diagramChoseList.get(position).setEd_down("");
                                 }
                             } else {
                                 diagramChoseList.get(position).setEd_down(ed_all_store_type_down.getText().toString().trim());
                             }
 
                         }
+                    } else {
+                        diagramChoseList.get(position).setEd_down("");
                     }
                 }
 
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
+            };
+            ed_all_store_type_down.addTextChangedListener(downWatcher);
+            ed_all_store_type_down.setTag(downWatcher);
 
 
             if (mOnItemClickListener != null) {
@@ -1388,6 +1416,12 @@ public class InfoCenterActivity extends AppCompatActivity {
                 holder.btn_all_store_type.setTextColor(mContext.getResources().getColor(R.color.blue));
             }
             holder.btn_all_store_type.setText(eventChoseList.get(position).getBtn_s());
+            if (holder.ed_all_store_type_up.getTag() instanceof TextWatcher) {
+                holder.ed_all_store_type_up.removeTextChangedListener((TextWatcher) holder.ed_all_store_type_up.getTag());
+            }
+            if (holder.ed_all_store_type_down.getTag() instanceof TextWatcher) {
+                holder.ed_all_store_type_down.removeTextChangedListener((TextWatcher) holder.ed_all_store_type_down.getTag());
+            }
             holder.ed_all_store_type_down.setText(eventChoseList.get(position).getEd_down() );
             holder.ed_all_store_type_up.setText(eventChoseList.get(position).getEd_up() );
 
@@ -1396,7 +1430,7 @@ public class InfoCenterActivity extends AppCompatActivity {
             final EditText ed_all_store_type_up = holder.ed_all_store_type_up;
             final EditText ed_all_store_type_down = holder.ed_all_store_type_down;
 
-            ed_all_store_type_up.addTextChangedListener(new TextWatcher() {
+            TextWatcher upWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -1410,20 +1444,26 @@ public class InfoCenterActivity extends AppCompatActivity {
                             if (!ed_all_store_type_down.getText().toString().trim().equals("")) {
                                 if (Integer.parseInt(ed_all_store_type_up.getText().toString().trim()) <= Integer.parseInt(ed_all_store_type_down.getText().toString().trim())) {
                                     eventChoseList.get(position).setEd_up(ed_all_store_type_up.getText().toString().trim());
+                                } else {
+                                    eventChoseList.get(position).setEd_up("");
                                 }
                             } else {
                                 eventChoseList.get(position).setEd_up(ed_all_store_type_up.getText().toString().trim());
                             }
 
                         }
+                    } else {
+                        eventChoseList.get(position).setEd_up("");
                     }
                 }
 
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
-            ed_all_store_type_down.addTextChangedListener(new TextWatcher() {
+            };
+            ed_all_store_type_up.addTextChangedListener(upWatcher);
+            ed_all_store_type_up.setTag(upWatcher);
+            TextWatcher downWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -1435,19 +1475,25 @@ public class InfoCenterActivity extends AppCompatActivity {
                             if (!ed_all_store_type_up.getText().toString().trim().equals("")) {
                                 if (Integer.parseInt(ed_all_store_type_up.getText().toString().trim()) <= Integer.parseInt(ed_all_store_type_down.getText().toString().trim())) {
                                     eventChoseList.get(position).setEd_down(ed_all_store_type_down.getText().toString().trim());
+                                } else {
+                                    eventChoseList.get(position).setEd_down("");
                                 }
                             } else {
                                 eventChoseList.get(position).setEd_down(ed_all_store_type_down.getText().toString().trim());
                             }
 
                         }
+                    } else {
+                        eventChoseList.get(position).setEd_down("");
                     }
                 }
 
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
+            };
+            ed_all_store_type_down.addTextChangedListener(downWatcher);
+            ed_all_store_type_down.setTag(downWatcher);
 
 
             if (mOnItemClickListener != null) {
@@ -1522,6 +1568,12 @@ public class InfoCenterActivity extends AppCompatActivity {
                 holder.btn_all_store_type.setTextColor(mContext.getResources().getColor(R.color.blue));
             }
             holder.btn_all_store_type.setText(alertChoseList.get(position).getBtn_s());
+            if (holder.ed_all_store_type_up.getTag() instanceof TextWatcher) {
+                holder.ed_all_store_type_up.removeTextChangedListener((TextWatcher) holder.ed_all_store_type_up.getTag());
+            }
+            if (holder.ed_all_store_type_down.getTag() instanceof TextWatcher) {
+                holder.ed_all_store_type_down.removeTextChangedListener((TextWatcher) holder.ed_all_store_type_down.getTag());
+            }
             holder.ed_all_store_type_down.setText(alertChoseList.get(position).getEd_down() );
             holder.ed_all_store_type_up.setText(alertChoseList.get(position).getEd_up() );
 
@@ -1530,7 +1582,7 @@ public class InfoCenterActivity extends AppCompatActivity {
             final EditText ed_all_store_type_up = holder.ed_all_store_type_up;
             final EditText ed_all_store_type_down = holder.ed_all_store_type_down;
 
-            ed_all_store_type_up.addTextChangedListener(new TextWatcher() {
+            TextWatcher upWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -1544,20 +1596,26 @@ public class InfoCenterActivity extends AppCompatActivity {
                             if (!ed_all_store_type_down.getText().toString().trim().equals("")) {
                                 if (Integer.parseInt(ed_all_store_type_up.getText().toString().trim()) <= Integer.parseInt(ed_all_store_type_down.getText().toString().trim())) {
                                     alertChoseList.get(position).setEd_up(ed_all_store_type_up.getText().toString().trim());
+                                } else {
+                                    alertChoseList.get(position).setEd_up("");
                                 }
                             } else {
                                 alertChoseList.get(position).setEd_up(ed_all_store_type_up.getText().toString().trim());
                             }
 
                         }
+                    } else {
+                        alertChoseList.get(position).setEd_up("");
                     }
                 }
 
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
-            ed_all_store_type_down.addTextChangedListener(new TextWatcher() {
+            };
+            ed_all_store_type_up.addTextChangedListener(upWatcher);
+            ed_all_store_type_up.setTag(upWatcher);
+            TextWatcher downWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -1569,19 +1627,25 @@ public class InfoCenterActivity extends AppCompatActivity {
                             if (!ed_all_store_type_up.getText().toString().trim().equals("")) {
                                 if (Integer.parseInt(ed_all_store_type_up.getText().toString().trim()) <= Integer.parseInt(ed_all_store_type_down.getText().toString().trim())) {
                                     alertChoseList.get(position).setEd_down(ed_all_store_type_down.getText().toString().trim());
+                                } else {
+                                    alertChoseList.get(position).setEd_down("");
                                 }
                             } else {
                                 alertChoseList.get(position).setEd_down(ed_all_store_type_down.getText().toString().trim());
                             }
 
                         }
+                    } else {
+                        alertChoseList.get(position).setEd_down("");
                     }
                 }
 
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
+            };
+            ed_all_store_type_down.addTextChangedListener(downWatcher);
+            ed_all_store_type_down.setTag(downWatcher);
 
 
             if (mOnItemClickListener != null) {
@@ -1763,6 +1827,7 @@ public class InfoCenterActivity extends AppCompatActivity {
             public void onSelect(String text) {
                 selectedCalender.set(Calendar.YEAR, Integer.parseInt(text));
                 monthChange();
+                dayChange();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                 if (startOrEnd) {
                     tv_start_time.setText(sdf.format(selectedCalender.getTime()));
