@@ -367,11 +367,13 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        myHandler.removeMessages(10);
         if (mNetSdk == null) {
             return;
         }
         mNetSdk.onStopAlarmMsg(true);
         onStopChnLive();
+        closeFos();
     }
 
     private void init() {
@@ -477,6 +479,17 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
         if (mplayhandles != 0) {
             mNetSdk.onStopRealPlay(mplayhandles);
             mplayhandles = 0;
+        }
+    }
+
+    private void closeFos() {
+        if (fos != null) {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            fos = null;
         }
     }
 
@@ -704,7 +717,7 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
                     break;
                 case 2:
                     patroltList = (List<PatrolListBean>) msg.obj;
-                    if (patroltList == null) {
+                    if (patroltList == null || patroltList.isEmpty()) {
                         toast("没有设备");
                         return;
                     }
@@ -734,6 +747,7 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
 
                                 }
                             });
+                            closeFos();
                             try {
                                 fos = new FileOutputStream(file);
                             } catch (FileNotFoundException e) {
@@ -764,6 +778,7 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
 
                         }
                     });
+                    closeFos();
                     try {
                         fos = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
@@ -836,6 +851,7 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
                     mProgressBar.setVisibility(View.VISIBLE);
                     mNetSdk.onStopAlarmMsg(true);
                     onStopChnLive();
+                    closeFos();
                     serial = patroltList.get(number).getVideo().getSerialNum();
                     password = patroltList.get(number).getVideo().getPassword();
                     patrolBean = patroltList.get(number);
@@ -886,6 +902,7 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
                     mProgressBar.setVisibility(View.VISIBLE);
                     mNetSdk.onStopAlarmMsg(true);
                     onStopChnLive();
+                    closeFos();
                     serial = patroltList.get(number).getVideo().getSerialNum();
                     password = patroltList.get(number).getVideo().getPassword();
                     patrolBean = patroltList.get(number);
@@ -1037,6 +1054,9 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
                     if (singAreaList == null) {
                         singAreaList = new ArrayList<>();
                     }
+                    if (singAreaList.isEmpty()) {
+                        break;
+                    }
                     SinggetVideo(singlePatrolBean.getStoreId(), singAreaList.get(0).getAreaId());
                     singScoreAdapter = new MySingScoreAdapter(mContext, singAreaList.get(0).getItemList());
                     LinearLayoutManager scoreLayout = new LinearLayoutManager(mContext);
@@ -1109,6 +1129,7 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
                         startTime();
                     } catch (NullPointerException e) {
                         e.printStackTrace();
+                        toast("没有找到该门店");
                     }
                     break;
             }
@@ -1317,6 +1338,7 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
         isBiaoqing = false;
         if (mplayhandles != 0) {
             mNetSdk.onStopRealPlay(mplayhandles);
+            mplayhandles = 0;
         }
         if (miStreamType == 1) {
             miStreamType = 0;
@@ -1339,6 +1361,7 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
                     ChnInfo.ChannelNo = channel;
                 }
                 onReview(ChnInfo);
+                mySurfaceView.onPlay();
             }
         }).start();
     }
@@ -1426,6 +1449,10 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message message = Message.obtain();
+                    message.what = 1;
+                    message.obj = "提交失败";
+                    myHandler.sendMessage(message);
                 }
             }
         }).start();
@@ -2300,7 +2327,7 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
     private void getOldTime() {
         for (int i = 0; i < scoreLists.size(); i++) {
             if (scoreLists.get(i).getStoreId().equals(storeId)&&scoreLists.get(i).getType()==1) {
-                currentSecond = scoreLists.get(i).getTime();
+                currentSecond = scoreLists.get(i).getTime() * 1000;
                 Log.v("zk", "currentSecond = " + currentSecond);
                 return;
             }
