@@ -351,6 +351,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 	@Override
 	protected void onDestroy() {
 		// 退出时释放资源
+		myHandler.removeCallbacksAndMessages(null);
 		webView.destroy();
 		webView = null;
 		super.onDestroy();
@@ -881,6 +882,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 					singAreaList = singlePatrolBean.getAreaList();
 
 					singAreaList = singAreaList==null?new ArrayList<SingleAreaListBean>():singAreaList;
+					if (singAreaList.isEmpty()) break;
 
 					SinggetVideo(singlePatrolBean.getStoreId(),singAreaList.get(0).getAreaId());
 					singScoreAdapter = new MySingScoreAdapter(mContext,singAreaList.get(0).getItemList());
@@ -947,6 +949,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 				startTime();
 					} catch (NullPointerException e) {
 						e.printStackTrace();
+						toast("没有找到该门店");
 					} catch (IndexOutOfBoundsException e) {
 						e.printStackTrace();
 					}
@@ -956,7 +959,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 
 						patroltList = (List<PatrolListBean>) msg.obj;
 						int arg1 = msg.arg1;
-						if (patroltList==null){
+						if (patroltList==null || patroltList.isEmpty()){
 							toast("没有设备");
 						}else {
 							cameraAdapter.setList(patroltList,arg1);
@@ -1139,7 +1142,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 			linearLayoutManager3.setOrientation(LinearLayoutManager.VERTICAL);
 			recycle_score.setLayoutManager(linearLayoutManager3);
 			recycle_score.setAdapter(scoreAdapter);
-			areaId = storeBean.getAreaList().get(devicePosition).getId();
+			areaId = storeBean.getAreaList().get(areaPosition).getId();
 
 			areaAdapter.setOnItemClickListener(new OnItemClickListener() {
 				@Override
@@ -1215,6 +1218,10 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 
 			@Override
 			public void onFailure(Exception e) {
+				Message msg1 = Message.obtain();
+				msg1.what = 1;
+				msg1.obj = "网络请求失败";
+				myHandler.sendMessageDelayed(msg1, CallDelayTime);
 			}
 		});
 	}
@@ -1248,6 +1255,10 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 
 			@Override
 			public void onFailure(Exception e) {
+				Message msg1 = Message.obtain();
+				msg1.what = 1;
+				msg1.obj = "网络请求失败";
+				myHandler.sendMessageDelayed(msg1, CallDelayTime);
 			}
 		});
 	}
@@ -1255,7 +1266,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 	private void getOldTime() {
 		for (int i=0;i<scoreLists.size();i++){
 			if (scoreLists.get(i).getStoreId().equals(storeId)&&scoreLists.get(i).getType()==1){
-				currentSecond = scoreLists.get(i).getTime();
+				currentSecond = scoreLists.get(i).getTime() * 1000;
 				Log.v("zk", "currentSecond = " + currentSecond);
 				return;
 			}
@@ -1263,16 +1274,10 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 	}
 
 	private void startTime() {
-		Thread thread = new Thread() {
-			@Override
-			public void run() {
-				currentSecond = currentSecond + 1000;
-				Message msg = Message.obtain();
-				msg.what = 10;
-				myHandler.sendMessageDelayed(msg, 1000);
-			}
-		};
-		thread.start();
+		currentSecond = currentSecond + 1000;
+		Message msg = Message.obtain();
+		msg.what = 10;
+		myHandler.sendMessageDelayed(msg, 1000);
 	}
 	private String getFormatHMS(long time) {
 		time = time / 1000;
@@ -1346,48 +1351,6 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 			public void onFailure(Exception e) {
 			}
 		});
-		// 这里开一个子线程，并且子线程中请求请求数据
-		// post 请求中携带参数
-		RequestBody formBody = new FormBody.Builder()
-				.add("token", token)
-				.add("storeId", storeId)
-				.add("areaId", areaId)
-				.build();
-		final Request request = new Request.Builder()
-				.url("http://patrol-server.example:8080/a/patrol/para/api/get_data")
-				.post(formBody)
-				.build();
-
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				try {
-					Response response = ConnectionManager.client.newCall(request).execute();
-					if (!response.isSuccessful()) {
-						response.close();
-						throw new IOException("Unexpected code " + response);
-					}
-					String json = response.body().string();
-					final  HomeNewBean mAdevInfo = new Gson().fromJson(json, ConnectionManager.getInstance().type(HomeNewBean.class, PatrolData.class));
-					if (mAdevInfo.getErrcode().equals("0")) {
-						Message msg1 = Message.obtain();
-						msg1.what = 2;
-						msg1.obj = ((PatrolData) mAdevInfo.getData()).getList();
-						myHandler.sendMessageDelayed(msg1, CallDelayTime);
-					} else {
-						String errmsg = mAdevInfo.getErrmsg();
-
-						Message msg1 = Message.obtain();
-						msg1.what = 1;
-						msg1.obj = errmsg;
-						msg1.arg1 = "217".equals(mAdevInfo.getErrcode()) ? 217 : 0;
-						myHandler.sendMessageDelayed(msg1, CallDelayTime);
-					}
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
 	}
 
 	private void SinggetVideo(final String storeId,final String areaId) {
@@ -1573,6 +1536,10 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					Message msg1 = Message.obtain();
+					msg1.what = 1;
+					msg1.obj = "提交失败";
+					myHandler.sendMessageDelayed(msg1, CallDelayTime);
 				}
 			}
 		}).start();
@@ -1847,7 +1814,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 	private void fullScreenViewVisible() {
 		rel_top.setVisibility(View.GONE);
 		screen_live_top.setVisibility(View.VISIBLE);
-		if (!patrolBean.getIsCloud().equals("0")){
+		if (patrolBean != null && !patrolBean.getIsCloud().equals("0")){
 			rel_zoom.setVisibility(View.VISIBLE);
 		}
 	}
@@ -1856,7 +1823,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 	public void onViewClicke(View view) {
 		int id = view.getId();
 		if (id == R.id.btn_preset){
-			if (patroltList.get(number).getIsCloud().equals("0")){
+			if (patroltList == null || patroltList.isEmpty() || patroltList.get(number).getIsCloud().equals("0")){
 				toast("该摄像头不支持预置位");
 				return;
 			}
@@ -2289,7 +2256,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 				holder.tv_detail.setVisibility(View.VISIBLE);
 			}
 
-			if (list.get(position).getImgList()!=null){
+			if (list.get(position).getImgList()!=null && !list.get(position).getImgList().isEmpty()){
 				Glide.with(mContext).load(((SingleImgListBean) list.get(position).getImgList().get(0)).getImgUrl()).apply(options).into(holder.iv_picture);
 
 			}
