@@ -254,10 +254,10 @@ public class PostProcessActivity extends BaseActivity {
                     break;
                 case 11:
                     // uploaded photo urls are joined with "|"
-                    if (cameraFlag == 1) {
+                    if (msg.arg1 == 1) {
                         mOrderAdapter.setUrls(orderUrl.split("\\|"));
                         mOrderAdapter.notifyDataSetChanged();
-                    } else if (cameraFlag == 2) {
+                    } else if (msg.arg1 == 2) {
                         mGoodsAdapter.setUrls(goodsUrl.split("\\|"));
                         mGoodsAdapter.notifyDataSetChanged();
                     }
@@ -392,7 +392,10 @@ public class PostProcessActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        Message message = Message.obtain();
+                        message.what = 1;
+                        message.obj = "网络异常，请重试";
+                        myHandler.sendMessage(message);
                     }
                 });
     }
@@ -423,7 +426,7 @@ public class PostProcessActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        myHandler.obtainMessage(1, "网络异常，请重试").sendToTarget();
                     }
                 });
     }
@@ -454,7 +457,7 @@ public class PostProcessActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        myHandler.obtainMessage(1, "网络异常，请重试").sendToTarget();
                     }
                 });
     }
@@ -484,7 +487,7 @@ public class PostProcessActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        myHandler.obtainMessage(1, "网络异常，请重试").sendToTarget();
                     }
                 });
     }
@@ -516,7 +519,7 @@ public class PostProcessActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        myHandler.obtainMessage(1, "网络异常，请重试").sendToTarget();
                     }
                 });
     }
@@ -536,6 +539,7 @@ public class PostProcessActivity extends BaseActivity {
                 .post(builder.build())
                 .build();
 
+        final int flag = cameraFlag;
         new Thread() {
             @Override
             public void run() {
@@ -554,21 +558,24 @@ public class PostProcessActivity extends BaseActivity {
                     Message message = Message.obtain();
                     String errmsg = "";
                     if (bean.getErrcode().equals("0")) {
-                        if (cameraFlag == 1) {
-                            if (TextUtils.isEmpty(orderUrl)) {
-                                orderUrl = url;
-                            } else {
-                                orderUrl = orderUrl + "|" + url;
-                            }
-                        } else if (cameraFlag == 2) {
-                            if (TextUtils.isEmpty(goodsUrl)) {
-                                goodsUrl = url;
-                            } else {
-                                goodsUrl = goodsUrl + "|" + url;
+                        synchronized (PostProcessActivity.this) {
+                            if (flag == 1) {
+                                if (TextUtils.isEmpty(orderUrl)) {
+                                    orderUrl = url;
+                                } else {
+                                    orderUrl = orderUrl + "|" + url;
+                                }
+                            } else if (flag == 2) {
+                                if (TextUtils.isEmpty(goodsUrl)) {
+                                    goodsUrl = url;
+                                } else {
+                                    goodsUrl = goodsUrl + "|" + url;
+                                }
                             }
                         }
                         Message message1 = Message.obtain();
                         message1.what = 11;
+                        message1.arg1 = flag;
                         myHandler.sendMessage(message1);
                     } else {
                         errmsg = bean.getErrmsg();
@@ -579,6 +586,10 @@ public class PostProcessActivity extends BaseActivity {
                     myHandler.sendMessageDelayed(message, 0);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message errMessage = Message.obtain();
+                    errMessage.what = 1;
+                    errMessage.obj = "图片上传失败，请重试";
+                    myHandler.sendMessage(errMessage);
                 }
             }
         }.start();
@@ -643,7 +654,7 @@ public class PostProcessActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        myHandler.obtainMessage(1, "网络异常，请重试").sendToTarget();
                     }
                 });
     }
@@ -673,7 +684,7 @@ public class PostProcessActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        myHandler.obtainMessage(1, "网络异常，请重试").sendToTarget();
                     }
                 });
 
@@ -805,7 +816,7 @@ public class PostProcessActivity extends BaseActivity {
                 showPwd();
                 break;
             case R.id.btn_sign://sign
-                if (distance > 100) {
+                if (!permission || distance > 100) {
                     return;
                 }
                 signIn();
@@ -911,7 +922,7 @@ public class PostProcessActivity extends BaseActivity {
         @Override
         public int getItemCount() {
             if (processType > 2) {
-                return urls != null && urls.length > 0 ? urls.length : super.getItemCount() + 1;
+                return urls != null && urls.length > 0 ? urls.length : 0;
             }
             // the last item is the add-photo button
             return urls != null && urls.length > 0 ? urls.length + 1 : 1;
