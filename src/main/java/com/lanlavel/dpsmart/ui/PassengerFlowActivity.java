@@ -481,7 +481,7 @@ public class PassengerFlowActivity extends DemoBase implements AbsListView.OnScr
     }
 
     private void getStoreList() {
-        cal = Calendar.getInstance();
+        Calendar cal = Calendar.getInstance();
         cal.add(Calendar.MONTH, -1);
         cal.set(Calendar.DAY_OF_MONTH, 1);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd ");
@@ -612,15 +612,21 @@ public class PassengerFlowActivity extends DemoBase implements AbsListView.OnScr
         for (int i = 0; i < mViews.length; i++) {
             mViews[i] = new CalendarCard2(this, this);
         }
-        adapter = new CalendarViewAdapter<>(mViews);
-        vp_calendar.setAdapter(adapter);
+        final CalendarViewAdapter<CalendarCard2> monthAdapter = new CalendarViewAdapter<>(mViews);
+        vp_calendar.setAdapter(monthAdapter);
         vp_calendar.setCurrentItem(498);
         vp_calendar.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            private int monthIndex = 498;
 
             @Override
             public void onPageSelected(int position) {
-                measureDirection(position);
-                updateCalendarView(position);
+                CalendarCard2[] views = monthAdapter.getAllItems();
+                if (position > monthIndex) {
+                    views[position % views.length].rightSlide();
+                } else if (position < monthIndex) {
+                    views[position % views.length].leftSlide();
+                }
+                monthIndex = position;
 
             }
 
@@ -1001,13 +1007,11 @@ public class PassengerFlowActivity extends DemoBase implements AbsListView.OnScr
                 break;
             case R.id.iv_choise_day_month_reduce:
                 positions--;
-                measureDirection(positions);
-                updateCalendarView(positions);
+                vp_calendar_day.setCurrentItem(positions);
                 break;
             case R.id.iv_choise_day_month_add:
                 positions++;
-                measureDirection(positions);
-                updateCalendarView(positions);
+                vp_calendar_day.setCurrentItem(positions);
                 break;
             case R.id.view_date_back:
                 view_date_back.setVisibility(View.GONE);
@@ -1708,6 +1712,7 @@ public class PassengerFlowActivity extends DemoBase implements AbsListView.OnScr
                             Message message = Message.obtain();
                             message.what = 1;
                             message.obj = errmsg;
+                            message.arg1 = Integer.parseInt(homenew.getErrcode());
                             myHandler.sendMessageDelayed(message, 0);
 
                         }
@@ -2379,6 +2384,7 @@ public class PassengerFlowActivity extends DemoBase implements AbsListView.OnScr
                         token = homedata.getToken();
                         sp.getString("token", token);
                         sp.edit().putString("token", token).commit();
+                        if (storeId == null) getStoreList();
                     } else {
                         String errmsg = homenew.getErrmsg();
                         Message message = Message.obtain();
