@@ -313,6 +313,10 @@ public class PassengerFlowStoreRankActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "网络请求失败";
+                    myHandler.sendMessageDelayed(msg, 0);
                 }
             }
         }).start();
@@ -402,6 +406,7 @@ public class PassengerFlowStoreRankActivity extends AppCompatActivity {
                     if (errcode.equals("0")) {
                         token = webLoginData.getToken();
                         sp.edit().putString("token", token).commit();
+                        getStoreList();
                     } else {
                         String errmsg = bean.getErrmsg();
                         Message msg = Message.obtain();
