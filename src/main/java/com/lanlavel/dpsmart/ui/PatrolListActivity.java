@@ -142,6 +142,7 @@ public class PatrolListActivity extends AppCompatActivity {
             switch (msg.what) {
                 case 1:
                     String result = (String) msg.obj;
+                    toast(result);
                     switch (msg.arg1) {
                         case 217:
                             patroltList = (List<PatrolListBean>) msg.obj;
@@ -258,6 +259,7 @@ public class PatrolListActivity extends AppCompatActivity {
                 break;
             case R.id.iv_back:
                 finish();
+                break;
             case R.id.tv_patrol_cancel:
                 ed_patrol_search.setText("");
                 break;
