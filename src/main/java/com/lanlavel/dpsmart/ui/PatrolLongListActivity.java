@@ -393,6 +393,10 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "网络请求失败";
+                    myHandler.sendMessageDelayed(msg, 0);
                 }
             }
         }).start();
@@ -442,6 +446,10 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "网络请求失败";
+                    myHandler.sendMessageDelayed(msg, 0);
                 }
             }
         }).start();
@@ -491,6 +499,10 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "网络请求失败";
+                    myHandler.sendMessageDelayed(msg, 0);
                 }
             }
         }).start();
@@ -590,6 +602,10 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "网络请求失败";
+                    myHandler.sendMessageDelayed(msg, 0);
                 }
             }
         }).start();
@@ -833,7 +849,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                     if (data.getErrcode().equals("0")) {
                         Message msg = Message.obtain();
                         msg.what = 12;
-                        msg.obj = ((PatrolListBean) data.getData().getList().get(0)).getVideo().getPlatformType().getId();
+                        msg.obj = data.getData().getList().isEmpty() ? "" : ((PatrolListBean) data.getData().getList().get(0)).getVideo().getPlatformType().getId();
                         myHandler.sendMessageDelayed(msg, 0);
                     } else {
                         String errmsg = data.getErrmsg();
@@ -908,6 +924,10 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
     @Override
     public void activate(OnLocationChangedListener listener) {
         mListener = listener;
+        if (client != null) {
+            client.stopLocation();
+            client.onDestroy();
+        }
         location();
     }
 
