@@ -240,6 +240,10 @@ public class PatrolLongStoreActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "门店加载失败";
+                    myHandler.sendMessage(msg);
                 }
             }
         }).start();
