@@ -42,7 +42,6 @@ import com.xm.utils.OutputDebug;
 import com.xm.video.MySurfaceView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -97,6 +96,19 @@ public class PatrolRandomActivity extends AppCompatActivity {
         sp = getSharedPreferences("device", 0);
         initView();
         getPatrolList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (fos != null) {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            fos = null;
+        }
     }
 
     private Toast mToast;
@@ -309,13 +321,19 @@ public class PatrolRandomActivity extends AppCompatActivity {
                         }
                     });
                     try {
+                        if (fos != null) {
+                            fos.close();
+                        }
                         fos = new FileOutputStream(file);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     channel = Integer.parseInt(list.get(position).getChannel().getChannel()) - 1;
                     if (channel < 0) {
                         toast("不存在该摄像头");
+                        deviceId = null;
+                        holder.pbLarge.setVisibility(View.GONE);
+                        holder.iv_play.setVisibility(View.VISIBLE);
                         return;
                     }
                     mySurfaceView.init(mContext, channel);
@@ -487,6 +505,10 @@ public class PatrolRandomActivity extends AppCompatActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message message = Message.obtain();
+                    message.what = 1;
+                    message.obj = "加载失败";
+                    myHandler.sendMessage(message);
                 }
             }
         }).start();
