@@ -329,6 +329,12 @@ public class PatrolRandomsActivity extends AppCompatActivity implements SwipeRef
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        for (WebView w : webViewList) {
+            if (w != webView) {
+                w.destroy();
+            }
+        }
+        webViewList.clear();
         if (webView != null) {
             webView.destroy();
             webView = null;
@@ -449,6 +455,13 @@ public class PatrolRandomsActivity extends AppCompatActivity implements SwipeRef
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    myHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            refreshLayout.setRefreshing(false);
+                            toast("加载失败");
+                        }
+                    });
                 }
             }
         }).start();
@@ -502,6 +515,7 @@ public class PatrolRandomsActivity extends AppCompatActivity implements SwipeRef
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    myHandler.obtainMessage(1, "加载失败").sendToTarget();
                 }
             }
         }).start();
