@@ -172,6 +172,12 @@ public class PatrolSceneStoreActivity extends AppCompatActivity {
         mLocationClient.startLocation();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.onDestroy();
+    }
+
     private void getAllStore() {
         if (token == null) {
             return;
@@ -213,6 +219,10 @@ public class PatrolSceneStoreActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message message = Message.obtain();
+                    message.what = 1;
+                    message.obj = "获取门店失败";
+                    myHandler.sendMessageDelayed(message, 0);
                 }
             }
         }).start();
