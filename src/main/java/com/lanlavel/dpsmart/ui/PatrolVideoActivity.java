@@ -258,7 +258,7 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
     private int mCurrentIndex = 498;
     private SharedPreferences mPreferences;
     private StringBuilder mPath;
-    private Thread mThread;
+    private volatile Thread mThread;
     private int miStreamType = 1;
     private VoiceIntercom mVoiceIntercom = null;
 
@@ -368,14 +368,10 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
                     mPath = new StringBuilder(parentPath + File.separator + deviceName + File.separator);
                     break;
 
-                // Reconnect after the device list switched cameras. initView() and onLogin() run
-                // here on the UI thread. Login must finish before message 3 checks mLoginId.
+                // Reconnect after the device list switched cameras. init() runs initDatas(), initView()
+                // and onLogin() on a worker thread, so mPath follows the new camera's folder.
                 case 10:
-                    initView();
-                    onLogin();
-                    Message msg1 = Message.obtain();
-                    msg1.what = 3;
-                    myHandler.sendMessage(msg1);
+                    init();
                     break;
 
             }
@@ -447,16 +443,17 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
             case R.id.iv_lianpai:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     iv_lianpai.setBackgroundResource(R.color.white_35);
-                    // Burst capture runs on a worker thread while isGraphing is true. It grabs a
-                    // frame every 200 ms and stops by itself at 50 frames, about 10 s. Each file
-                    // name is appended to mPath with a trailing comma. The counter label is
-                    // updated only through message 7, so the view is changed on the UI thread.
+                    // Burst capture runs on a worker thread while isGraphing is true and it is still
+                    // mThread, so a new press ends an older burst thread. It grabs a frame every
+                    // 200 ms and stops by itself at 50 frames, about 10 s. Each file name is appended
+                    // to mPath with a trailing comma. The counter label is updated only through
+                    // message 7, so the view is changed on the UI thread.
                     isGraphing = true;
                     counter.setVisibility(View.VISIBLE);
-                    new Thread() {
+                    mThread = new Thread() {
                         @Override
                         public void run() {
-                            while (isGraphing) {
+                            while (isGraphing && mThread == this) {
                                 File captureFile = mySurfaceView.OnCapture(mContext,
                                         parentPath + File.separator + deviceName + File.separator);
                                 if (captureFile != null) {
@@ -479,7 +476,8 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
                             msg.what = 8;
                             myHandler.sendMessage(msg);
                         }
-                    }.start();
+                    };
+                    mThread.start();
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     iv_lianpai.setBackgroundResource(R.color.transparent);
                     isGraphing = false;
@@ -490,10 +488,10 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
                     btn_continuous_beat.setBackgroundResource(R.color.white_35);
                     isGraphing = true;
                     counter.setVisibility(View.VISIBLE);
-                    new Thread() {
+                    mThread = new Thread() {
                         @Override
                         public void run() {
-                            while (isGraphing) {
+                            while (isGraphing && mThread == this) {
                                 File captureFile = mySurfaceView.OnCapture(mContext,
                                         parentPath + File.separator + deviceName + File.separator);
                                 if (captureFile != null) {
@@ -516,7 +514,8 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
                             msg.what = 8;
                             myHandler.sendMessage(msg);
                         }
-                    }.start();
+                    };
+                    mThread.start();
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     btn_continuous_beat.setBackgroundResource(R.color.transparent);
                     isGraphing = false;
@@ -1277,6 +1276,7 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
 
         if (mplayhandles != 0) {
             mNetSdk.onStopRealPlay(mplayhandles);
+            mplayhandles = 0;
         }
 
         if (iv_gaoqing.getVisibility() == View.VISIBLE) {
@@ -1333,9 +1333,13 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
             rel_kuaitui.setVisibility(View.VISIBLE);
             rel_kuaijin.setVisibility(View.VISIBLE);
             rel_play_or_pause.setVisibility(View.VISIBLE);
-            // The live stream is stopped before searching, because PlayBackByTime replaces
-            // mplayhandles. ChnLive turns false only if the search succeeds.
-            onStopChnLive();
+            // The current live or playback stream is stopped before searching, because
+            // PlayBackByTime replaces mplayhandles. ChnLive turns false only if the search succeeds.
+            if (ChnLive) {
+                onStopChnLive();
+            } else {
+                onStopChnVideo();
+            }
             // TimeObject takes (second, minute, hour, day, month, year). For today the search ends
             // at the stored "now"; for an earlier day it ends at 23:59:59. It always starts at the
             // chosen hour and minute, second 0.
@@ -1860,6 +1864,7 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
         }
         minutes = pos / 60;
         if (minutes < 60) {
+            hours = 0;
             second = pos % 60;
         }
         else {
