@@ -56,6 +56,7 @@ public class RealTimeSearchActivity extends AppCompatActivity {
     private String token;
     private List<StoreListSBean> bean;
     private String deviceName = "";
+    private int searchSeq;
     private Handler myHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -68,6 +69,9 @@ public class RealTimeSearchActivity extends AppCompatActivity {
                     }
                     break;
                 case 2:
+                    if (msg.arg2 != searchSeq) {
+                        break;
+                    }
                     bean = (List<StoreListSBean>) msg.obj;
                     if (bean == null || bean.size() == 0) {
                         bean = new ArrayList<StoreListSBean>();
@@ -140,6 +144,7 @@ public class RealTimeSearchActivity extends AppCompatActivity {
         if (result == null) {
             return;
         }
+        final int seq = ++searchSeq;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("token", token)
                 .add("isRemote", "1")
@@ -164,6 +169,7 @@ public class RealTimeSearchActivity extends AppCompatActivity {
                         if (homeNewBean.getErrcode().equals("0")) {
                             Message message = Message.obtain();
                             message.what = 2;
+                            message.arg2 = seq;
                             message.obj = homeNewBean.getData();
                             myHandler.sendMessageDelayed(message,0);
 
