@@ -206,6 +206,7 @@ public class SettingActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    myHandler.sendEmptyMessage(1);
                 }
             }
         }).start();
