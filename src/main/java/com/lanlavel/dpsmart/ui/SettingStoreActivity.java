@@ -210,6 +210,8 @@ public class SettingStoreActivity extends AppCompatActivity implements AbsListVi
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(ed_shop_id.getText().toString().trim())) {
                     shopId = ed_shop_id.getText().toString().trim();
+                } else {
+                    shopId = "";
                 }
             }
 
@@ -424,6 +426,7 @@ public class SettingStoreActivity extends AppCompatActivity implements AbsListVi
                             }else {
                                 msg.what = 1;
                                 msg.obj = homeNewBean.getErrmsg();
+                                msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                             }
                             myHandler.sendMessage(msg);
                         }
@@ -466,13 +469,17 @@ public class SettingStoreActivity extends AppCompatActivity implements AbsListVi
                             }else {
                                 msg.what = 1;
                                 msg.obj = homeNewBean.getErrmsg();
+                                msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                             }
                             myHandler.sendMessage(msg);
                         }
 
                         @Override
                         public void onFailure(Exception e) {
-
+                            Message msg = Message.obtain();
+                            msg.what = 1;
+                            msg.obj = "保存失败";
+                            myHandler.sendMessage(msg);
                         }
                     });
         }
@@ -530,11 +537,16 @@ public class SettingStoreActivity extends AppCompatActivity implements AbsListVi
                         }else {
                             msg.what = 1;
                             msg.obj = homeNewBean.getErrmsg();
+                            msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(msg);
                     }
                     @Override
                     public void onFailure(Exception e) {
+                        Message msg = Message.obtain();
+                        msg.what = 1;
+                        msg.obj = "上传失败";
+                        myHandler.sendMessage(msg);
                     }
                 });
     }
@@ -583,10 +595,15 @@ public class SettingStoreActivity extends AppCompatActivity implements AbsListVi
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errMsg;
+                        msg.arg1 = "217".equals(imageUrl.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg,0);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "上传失败";
+                    myHandler.sendMessage(msg);
                 }
             }
         }.start();
@@ -644,6 +661,9 @@ public class SettingStoreActivity extends AppCompatActivity implements AbsListVi
                 case 1:
                     String result = (String) msg.obj;
                     int what = msg.arg1;
+                    if (what != 217) {
+                        toast(result);
+                    }
                     break;
                 case 2:
                     String result2 = (String) msg.obj;
@@ -651,6 +671,9 @@ public class SettingStoreActivity extends AppCompatActivity implements AbsListVi
                     finish();
                     break;
                 case 3:
+                    if (isDestroyed()) {
+                        break;
+                    }
                     try {
                         StoreBean storeBean = (StoreBean) msg.obj;
                         if(storeBean==null){
@@ -662,18 +685,22 @@ public class SettingStoreActivity extends AppCompatActivity implements AbsListVi
                         acreage = storeBean.getAcreage();
                         startTime =storeBean.getBusinessStartTime();
                         endTime =storeBean.getBusinessEndTime();
-                        master =storeBean.getPrimaryPerson().getId();
+                        if (storeBean.getPrimaryPerson() != null) {
+                            master =storeBean.getPrimaryPerson().getId();
+                        }
                         shopId = storeBean.getShopId();
 
                         ed_shop_id.setText(shopId);
                         ed_store_name.setText(storeName);
-                        ed_store_name.setSelection(storeName.length());
+                        ed_store_name.setSelection(ed_store_name.getText().length());
                         ed_address.setText(address);
                         ed_phone.setText(phone);
                         ed_store_area.setText(""+acreage);
                         tv_start_time.setText(startTime);
                         tv_end_time.setText(endTime);
-                        tv_handle.setText(storeBean.getPrimaryPerson().getName());
+                        if (storeBean.getPrimaryPerson() != null) {
+                            tv_handle.setText(storeBean.getPrimaryPerson().getName());
+                        }
 
                         Glide.with(mContext).load(storeBean.getThumbnail()).apply(options).into(store_background);
                     }catch (NullPointerException e){
@@ -688,6 +715,9 @@ public class SettingStoreActivity extends AppCompatActivity implements AbsListVi
                     try {
                         String result6 = (String) msg.obj;
                         toast(result6);
+                        if (isDestroyed()) {
+                            break;
+                        }
                         Glide.with(mContext).load(url).apply(options).into(store_background);
                     }catch (NullPointerException e){
                         e.printStackTrace();
