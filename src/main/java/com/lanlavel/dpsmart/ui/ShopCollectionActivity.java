@@ -92,6 +92,7 @@ public class ShopCollectionActivity extends AppCompatActivity implements View.On
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
+                    swipeRefreshLayout.setRefreshing(false);
                     String msgContent = (String) msg.obj;
                     int msgFlag = msg.arg1;
                     if(msgFlag != 217){
@@ -121,9 +122,11 @@ public class ShopCollectionActivity extends AppCompatActivity implements View.On
     private void getCollectionList() {
         swipeRefreshLayout.setRefreshing(true);
         if(token == null){
+            swipeRefreshLayout.setRefreshing(false);
             return;
         }
         if (token.length() == 0) {
+            swipeRefreshLayout.setRefreshing(false);
             return;
         }
         shopList = new ArrayList<>();
@@ -166,6 +169,10 @@ public class ShopCollectionActivity extends AppCompatActivity implements View.On
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message mes = Message.obtain();
+                    mes.what = 1;
+                    mes.obj = "网络请求失败";
+                    myHandler.sendMessage(mes);
                 }
             }
         }).start();
@@ -210,6 +217,10 @@ public class ShopCollectionActivity extends AppCompatActivity implements View.On
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message mes = Message.obtain();
+                    mes.what = 1;
+                    mes.obj = "网络请求失败";
+                    myHandler.sendMessage(mes);
                 }
             }
         }).start();
@@ -254,6 +265,10 @@ public class ShopCollectionActivity extends AppCompatActivity implements View.On
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message mes = Message.obtain();
+                    mes.what = 1;
+                    mes.obj = "网络请求失败";
+                    myHandler.sendMessage(mes);
                 }
             }
         }).start();
