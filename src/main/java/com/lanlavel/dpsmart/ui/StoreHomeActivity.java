@@ -261,7 +261,10 @@ public class StoreHomeActivity extends AppCompatActivity{
 
                     @Override
                     public void onFailure(Exception exc) {
-
+                        Message m = Message.obtain();
+                        m.what = 1;
+                        m.obj = "上传失败";
+                        myHandler.sendMessage(m);
                     }
                 });
     }
@@ -311,6 +314,10 @@ public class StoreHomeActivity extends AppCompatActivity{
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message m = Message.obtain();
+                    m.what = 1;
+                    m.obj = "上传失败";
+                    myHandler.sendMessage(m);
                 }
             }
         }.start();
@@ -414,7 +421,10 @@ public class StoreHomeActivity extends AppCompatActivity{
 
                     @Override
                     public void onFailure(Exception exc) {
-
+                        Message m = Message.obtain();
+                        m.what = 1;
+                        m.obj = "获取区域失败";
+                        myHandler.sendMessage(m);
                     }
                 });
     }
@@ -557,6 +567,9 @@ public class StoreHomeActivity extends AppCompatActivity{
                     break;
                 case 3:
                     //成功获取门店
+                    if (isDestroyed()) {
+                        break;
+                    }
                     try {
                         bean = (StoreListSBean) msg.obj;
                         tv_store_name.setText(bean.getName());
@@ -579,7 +592,8 @@ public class StoreHomeActivity extends AppCompatActivity{
                         if (TextUtils.isEmpty(headInfo.getLowTemperature())) {
                             lowTemperature = "";
                         } else {
-                            lowTemperature = TextUtils.concat(bean.getArea().getName(), " " + headInfo.getLowTemperature().substring(3) + "~" + headInfo.getHighTemperature().substring(3)).toString();
+                            String areaLabel = bean.getArea() == null ? "" : bean.getArea().getName();
+                            lowTemperature = TextUtils.concat(areaLabel, " " + headInfo.getLowTemperature().substring(3) + "~" + headInfo.getHighTemperature().substring(3)).toString();
                         }
                         tempratrue.setText(lowTemperature);
                         DecimalFormat df = new DecimalFormat("#,###");
@@ -600,6 +614,9 @@ public class StoreHomeActivity extends AppCompatActivity{
                     try {
                         String message6= (String) msg.obj;
                         toast(message6);
+                        if (isDestroyed()) {
+                            break;
+                        }
                         Glide.with(mContext).load(url).apply(options).into(store_background);
                     }catch (NullPointerException e){
                         e.printStackTrace();
@@ -667,12 +684,13 @@ public class StoreHomeActivity extends AppCompatActivity{
                 startActivity(intent);
                 break;
             case R.id.float_button:
+                String name = bean == null ? storeName : bean.getName();
                 Log.v("zk","storeId = "+storeId);
-                Log.v("zk","bean.getName() = "+bean.getName());
+                Log.v("zk","bean.getName() = "+name);
                 intent.setClass(mContext,CreateEventActivity.class);
                 intent.putExtra("token",token);
                 intent.putExtra("storeId",storeId);
-                intent.putExtra("storeName",bean.getName());
+                intent.putExtra("storeName",name);
                 intent.putExtra("type",0);
                 startActivity(intent);
                 break;
