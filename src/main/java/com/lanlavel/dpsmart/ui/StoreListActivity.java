@@ -134,6 +134,7 @@ public class StoreListActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    myHandler.obtainMessage(1, "网络请求失败").sendToTarget();
                 }
             }
         }).start();
