@@ -118,7 +118,7 @@ public class DiagramListActivity extends AppCompatActivity {
 
     // 设备名称搜索
     private void SearchAlertName(String s) {
-        if (token == null && storeId == null) {
+        if (token == null || storeId == null) {
             return;
         }
 
@@ -175,7 +175,7 @@ public class DiagramListActivity extends AppCompatActivity {
 
     // 获取设备信息
     private void getDiagramMess() {
-        if (token == null && storeId == null) {
+        if (token == null || storeId == null) {
             return;
         }
 
