@@ -40,6 +40,7 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -125,7 +126,7 @@ public class ContactsActivity extends AppCompatActivity implements View.OnClickL
                         public void run() {
                             Collections.sort(mAllContactsList, pinyinComparator);
                             for (int i = 0; i < mAllContactsList.size(); i++){
-                                if(ids!=null&&ids.contains(mAllContactsList.get(i).getId())){
+                                if(ids!=null&&Arrays.asList(ids.split(",")).contains(mAllContactsList.get(i).getId())){
                                     mAllContactsList.get(i).setSelect(true);
                                 }
                             }
