@@ -389,6 +389,7 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
     private String prePath;
     private int countShift;
     private boolean isGraphing = false;//是否在连拍
+    private volatile Thread mThread;
     String keepImage = Environment.getExternalStorageDirectory() + "/keepImage";
 
     private int addNumber = 1;
@@ -828,10 +829,10 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
                     iv_lianpai.setBackgroundResource(R.color.white_35);
                     isGraphing = true;
                     counter.setVisibility(View.VISIBLE);
-                    new Thread() {
+                    mThread = new Thread() {
                         @Override
                         public void run() {
-                            while (isGraphing) {
+                            while (isGraphing && mThread == this) {
                                 synchronized (AlertVideoActivity.this) {
                                     if (!isGraphing) {
                                         break;
@@ -860,7 +861,8 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
                                 }
                             }
                         }
-                    }.start();
+                    };
+                    mThread.start();
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     iv_lianpai.setBackgroundResource(R.color.transparent);
                     Message message = myHandler.obtainMessage();
@@ -874,10 +876,10 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
                     btn_continuous_beat.setBackgroundResource(R.color.white_35);
                     isGraphing = true;
                     counter.setVisibility(View.VISIBLE);
-                    new Thread() {
+                    mThread = new Thread() {
                         @Override
                         public void run() {
-                            while (isGraphing) {
+                            while (isGraphing && mThread == this) {
                                 synchronized (AlertVideoActivity.this) {
                                     if (!isGraphing) {
                                         break;
@@ -907,7 +909,8 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
                                 }
                             }
                         }
-                    }.start();
+                    };
+                    mThread.start();
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     btn_continuous_beat.setBackgroundResource(R.color.transparent);
                     Message message = myHandler.obtainMessage();
@@ -1547,8 +1550,11 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
             rel_kuaitui.setVisibility(View.VISIBLE);
             rel_kuaijin.setVisibility(View.VISIBLE);
             rel_play_or_pause.setVisibility(View.VISIBLE);
-            onStopChnLive();
-            onStopChnVideo();
+            if (ChnLive) {
+                onStopChnLive();
+            } else {
+                onStopChnVideo();
+            }
             if (year == calendar.get(Calendar.YEAR) && month == calendar.get(Calendar.MONTH) + 1 && day == calendar.get(Calendar.DAY_OF_MONTH)) {
                 startTime = new TimeObject(second, minutes, hours, day, month, year);
                 endTime = new TimeObject(calendar.get(Calendar.SECOND), calendar.get(Calendar.MINUTE), calendar.get(Calendar.HOUR_OF_DAY), day, month, year);

@@ -285,7 +285,7 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
     private SharedPreferences mPreferences;
     private SharedPreferences.Editor editor;
     private int type;
-    private Thread mThread;
+    private volatile Thread mThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -385,10 +385,10 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
                         btn_continuous_beat.setBackgroundResource(R.color.white_35);
                         isGraphing = true;
                         counter.setVisibility(View.VISIBLE);
-                        new Thread() {
+                        mThread = new Thread() {
                             @Override
                             public void run() {
-                                while (isGraphing) {
+                                while (isGraphing && mThread == this) {
                                     File picture = mySurfaceView.OnCapture(mContext,parentPath + File.separator + deviceName + File.separator);
                                     if (picture != null) {
                                         mPath.append(picture.getName());
@@ -411,7 +411,8 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
                                 message.what = 8;
                                 myHandler.sendMessage(message);
                             }
-                        }.start();
+                        };
+                        mThread.start();
                         break;
                     case MotionEvent.ACTION_UP:
                         btn_continuous_beat.setBackgroundResource(R.color.transparent);
@@ -477,10 +478,10 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
                         iv_lianpai.setBackgroundResource(R.color.white_35);
                         isGraphing = true;
                         counter.setVisibility(View.VISIBLE);
-                        new Thread() {
+                        mThread = new Thread() {
                             @Override
                             public void run() {
-                                while (isGraphing) {
+                                while (isGraphing && mThread == this) {
                                     File picture = mySurfaceView.OnCapture(mContext,parentPath + File.separator + deviceName + File.separator);
                                     if (picture != null) {
                                         mPath.append(picture.getName());
@@ -503,7 +504,8 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
                                 message.what = 8;
                                 myHandler.sendMessage(message);
                             }
-                        }.start();
+                        };
+                        mThread.start();
                         break;
                     case MotionEvent.ACTION_UP:
                         iv_lianpai.setBackgroundResource(R.color.transparent);
@@ -667,17 +669,7 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
                     mPath = new StringBuilder(parentPath + File.separator + deviceName + File.separator);
                     break;
                 case 10:
-                    initView();
-                    new Thread() {
-                        @Override
-                        public void run() {
-                            onLogin();
-
-                            Message msg2 = Message.obtain();
-                            msg2.what = 3;
-                            myHandler.sendMessage(msg2);
-                        }
-                    }.start();
+                    init();
                     break;
             }
 
@@ -1196,7 +1188,11 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
             rel_kuaitui.setVisibility(View.VISIBLE);
             rel_kuaijin.setVisibility(View.VISIBLE);
             rel_play_or_pause.setVisibility(View.VISIBLE);
-            onStopChnLive();
+            if (mPlayState > 0) {
+                onStopChnVideo();
+            } else {
+                onStopChnLive();
+            }
 
             if (year == calendar.get(Calendar.YEAR) && (month == (calendar.get(Calendar.MONTH) + 1)) && day == calendar.get(Calendar.DAY_OF_MONTH)) {
                 startTime = new TimeObject(0, minutes, hours, day, month, year);
