@@ -233,6 +233,7 @@ public class PatrolSceneActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        myHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -415,7 +416,10 @@ public class PatrolSceneActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        Message msg = Message.obtain();
+                        msg.what = 1;
+                        msg.obj = "网络请求失败";
+                        myHandler.sendMessageDelayed(msg, 0);
                     }
                 });
     }
@@ -466,6 +470,10 @@ public class PatrolSceneActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "网络请求失败";
+                    myHandler.sendMessageDelayed(msg, 0);
                 }
             }
         }).start();
@@ -476,7 +484,7 @@ public class PatrolSceneActivity extends AppCompatActivity {
         for (int i = 0; i < scoreLists.size(); i++) {
             if (scoreLists.get(i).getStoreId().equals(storeId)) {
                 if (scoreLists.get(i).getType() == 2) {
-                    currentSecond = scoreLists.get(i).getTime();
+                    currentSecond = scoreLists.get(i).getTime() * 1000;
                     Log.v("zk", "currentSecond = " + currentSecond);
                     return;
                 }
@@ -487,15 +495,10 @@ public class PatrolSceneActivity extends AppCompatActivity {
     }
 
     private void startTime() {
-        new Thread() {
-            @Override
-            public void run() {
-                currentSecond += 1000;
-                Message msg = Message.obtain();
-                msg.what = 10;
-                myHandler.sendMessageDelayed(msg, 1000);
-            }
-        }.start();
+        currentSecond += 1000;
+        Message msg = Message.obtain();
+        msg.what = 10;
+        myHandler.sendMessageDelayed(msg, 1000);
     }
 
     private String getFormatHMS(long time) {
@@ -639,6 +642,10 @@ public class PatrolSceneActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "提交失败";
+                    myHandler.sendMessageDelayed(msg, 0);
                 }
             }
         }).start();
@@ -685,6 +692,10 @@ public class PatrolSceneActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 1;
+                    msg.obj = "提交失败";
+                    myHandler.sendMessageDelayed(msg, 0);
                 }
             }
         }).start();
@@ -1581,6 +1592,7 @@ public class PatrolSceneActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    myHandler.obtainMessage(1, "网络请求失败").sendToTarget();
                 }
             }
         }).start();
@@ -1807,7 +1819,7 @@ public class PatrolSceneActivity extends AppCompatActivity {
                     try {
                         getScoreSize(singlePatrolBean.getStoreId(), 0);
                         singAreaList = singlePatrolBean.getAreaList();
-                        if (singAreaList == null) {
+                        if (singAreaList == null || singAreaList.isEmpty()) {
                             return;
                         }
                         mySingAreaAdapter = new MySingAreaAdapter(mContext, singAreaList, 0);
@@ -2277,7 +2289,7 @@ public class PatrolSceneActivity extends AppCompatActivity {
                     holder.tv_detail.setVisibility(View.VISIBLE);
                 }
             }
-            if (list.get(position).getImgList() != null) {
+            if (list.get(position).getImgList() != null && !list.get(position).getImgList().isEmpty()) {
                 Glide.with(mContext).load(((SingleImgListBean) list.get(position).getImgList().get(0)).getImgUrl()).apply(options).into(holder.iv_picture);
             }
 

@@ -855,6 +855,7 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    myHandler.obtainMessage(1, "网络请求失败").sendToTarget();
                 }
             }
         }).start();
