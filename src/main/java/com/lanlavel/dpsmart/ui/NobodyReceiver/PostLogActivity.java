@@ -258,6 +258,7 @@ public class PostLogActivity extends BaseActivity {
                 }, e -> {
                     swipeRefresh.setRefreshing(false);
                     e.printStackTrace();
+                    toast("网络请求失败");
                 });
     }
 
