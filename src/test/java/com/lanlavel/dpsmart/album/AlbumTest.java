@@ -175,6 +175,19 @@ public class AlbumTest extends AppTest {
         assertEquals(1, grid.getAdapter().getItemCount());
     }
 
+    @Test
+    public void emptiedFolderShowsItsHintAndClosesOnBack() throws Exception {
+        MainActivity main = loginToMain();
+        File shot = png(new File(main.getFilesDir(), "DPSMonitor/cam1/Door/s1.png"));
+        AlbumActivity album = album(main, shot);
+        shot.delete(); // removed outside the app
+        row(album.findViewById(R.id.album_rv), 1).findViewById(R.id.item_rela_parent).performClick();
+        ShowActivity show = (ShowActivity) next(album);
+        assertEquals(View.VISIBLE, show.findViewById(R.id.show_tv_hint).getVisibility());
+        show.findViewById(R.id.bar_iv_back).performClick();
+        assertTrue(show.isFinishing());
+    }
+
     /** An answer of the server album holding these pictures (served from the data folder's img/). */
     static String pictures(String... ids) {
         String list = "";
