@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -146,12 +149,30 @@ public class NobodyReceiverTest extends StoreTileTest {
         Activity post = process("{}");
         assertEquals("s3", sent(DOOR + "getInfoByStore", "storeId"));
         post.findViewById(R.id.btn_sign).performClick();
+        idle();
+        assertFalse(log().contains(DOOR + "signIn"));
+        LocationManager locations = (LocationManager) post.getSystemService(Context.LOCATION_SERVICE);
+        waitFor(() -> !shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        Location atStore = new Location(LocationManager.GPS_PROVIDER);
+        atStore.setLatitude(31.2);
+        atStore.setLongitude(121.5);
+        shadowOf(locations).simulateLocation(atStore);
+        shows(post, "0 m");
+        post.findViewById(R.id.btn_sign).performClick();
         assertEquals("s3 p1", sent(DOOR + "signIn", "storeId", "deliverGoodsPlanId"));
         password("123456");
         assertEquals("e10adc3949ba59abbe56e057f20f883e", sent(DOOR + "verifyPwd", "pwd"));
         assertEquals(View.VISIBLE, post.findViewById(R.id.post_field).getVisibility());
         door(post, PostProcessActivity.OPEN_DOOR, "0");
         toastIs("开门成功");
+    }
+
+    @Test
+    public void postedDeliveryWithoutPhotosShowsNoPhotoCells() throws Exception {
+        ok(DOOR + "getUserInStore", "[]");
+        Activity post = process("{'signInTime':'21:00','deliverGoodsTime':'21:10','userName':'Lee'}");
+        shows(post, "Lee");
+        assertEquals(0, ((RecyclerView) post.findViewById(R.id.post_photo)).getAdapter().getItemCount());
     }
 
     /** Taps the add-photo cell of {@code list}; the camera hands back a picture, uploaded and answered {@code url}. */
