@@ -1,9 +1,11 @@
 package com.lanlavel.dpsmart.patrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,6 +15,7 @@ import com.lanlavel.dpsmart.ui.PatrolRandomsActivity;
 import com.lanlavel.dpsmart.ui.StoreVideosActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** J9: random patrol, tile 随机巡店 (collectingSilverManagement). */
 public class RandomPatrolTest extends PatrolAppTest {
@@ -49,5 +52,13 @@ public class RandomPatrolTest extends PatrolAppTest {
         assertEquals(StoreVideosActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("s2", store.getStringExtra("storeId"));
         assertEquals("c3", store.getStringExtra("alertId"));
+    }
+
+    @Test
+    public void failedLoadStopsTheSpinnerAndSaysSo() throws Exception {
+        PatrolRandomsActivity random = (PatrolRandomsActivity) openTile("随机巡店", "collectingSilverManagement");
+        SwipeRefreshLayout refresh = random.findViewById(R.id.refreshLayout);
+        waitFor(() -> !refresh.isRefreshing());
+        assertTrue(ShadowToast.showedToast("加载失败"));
     }
 }
