@@ -134,6 +134,20 @@ public class RemotePatrolTest extends PatrolAppTest {
     }
 
     @Test
+    public void recentStoreWithoutCamerasStillOpensItsRemotePatrol() throws Exception {
+        reply("a/sys/userFootprint/api/list", ok("[{'storeId':'s1','storeName':'一号店'}]"));
+        reply("a/patrol/patrolArea/api/get_area", ok("[{'id':'a1','name':'前厅'}]"));
+        reply("a/patrol/para/api/get_data", ok("{'list':[]}"));
+        reply("a/sys/office/api/getStoreByAreaId", ok("[{'id':'s1','name':'一号店','areaList':[{'id':'a1','name':'前厅'}]}]"));
+        Activity chooser = openTile("门店", "storeManager");
+        row(chooser.findViewById(R.id.recycle_recently), 0).performClick();
+        waitFor(() -> shadowOf(chooser).peekNextStartedActivity() != null);
+        LongPatrolsActivity patrol = (LongPatrolsActivity) next(chooser);
+        pageLoaded(patrol.findViewById(R.id.webView));
+        waitFor(() -> "没有设备".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void refusedSaveIsShownAndThePatrolStaysOpen() throws Exception {
         LongPatrolsActivity patrol = open();
         reply("a/patrol/patrolRecord/api/saveData", q("{'errcode':'1','errmsg':'巡店已结束'}"));
