@@ -135,6 +135,16 @@ public class StoresTabTest extends StoreAppTest {
     }
 
     @Test
+    public void storeHomeWhoseDetailsFailedStillCreatesAnEvent() throws Exception {
+        MainActivity main = login();
+        reply("a/sys/office/api/getStoreById", "{'errcode':'1','errmsg':'门店已停用'}");
+        Activity home = storeHome(main, storesOfCity(main, "[" + STORE + "]"));
+        waitFor(() -> ShadowToast.showedToast("门店已停用"));
+        tap(home.findViewById(R.id.float_button));
+        assertEquals("ui.CreateEventActivity storeId=s5 storeName=West token=t-1 type=0", opened(home));
+    }
+
+    @Test
     public void favouritesWithoutDataHideOnlyTheirOwnList() throws Exception {
         MainActivity main = login();
         ok("a/sys/userStoreFavorite/api/list", "null");
@@ -208,6 +218,20 @@ public class StoresTabTest extends StoreAppTest {
                 "address", "A road", "name", "West");
         waitFor(settings::isFinishing);
         assertEquals("ok", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void settingsOfAStoreWithoutManagerShowItsDetails() throws Exception {
+        ok("a/sys/office/api/getHomeOffice", "{'id':'s5','name':'West'}");
+        MainActivity main = login();
+        ok("a/sys/office/api/getStoreById", STORE.replace("'primaryPerson':{'id':'u3','name':'Wang'},", ""));
+        waitFor(() -> text(main.findViewById(R.id.main_content), R.id.store_name).equals("West"));
+        tap(main.findViewById(R.id.ivSetting));
+        View page = next(main).getWindow().getDecorView();
+        waitFor(() -> text(page, R.id.ed_shop_id).equals("W1"));
+        assertEquals("West A road 021 120 08:00 22:00", String.join(" ", text(page, R.id.ed_store_name),
+                text(page, R.id.ed_address), text(page, R.id.ed_phone), text(page, R.id.ed_store_area),
+                text(page, R.id.tv_start_time), text(page, R.id.tv_end_time)));
     }
 
     @Test
