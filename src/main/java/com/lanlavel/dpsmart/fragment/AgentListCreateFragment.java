@@ -434,7 +434,7 @@ public class AgentListCreateFragment extends Fragment implements OnItemClickList
                             loadMoreWrapper.setLoadState(2);
                         }
                         isNext = true;
-                        toast(String.valueOf(e));
+                        toast("网络请求失败");
                     }
                 });
             }
@@ -476,7 +476,7 @@ public class AgentListCreateFragment extends Fragment implements OnItemClickList
                             loadMoreWrapper1.setLoadState(2);
                         }
                         isNext1 = true;
-                        toast(String.valueOf(e));
+                        toast("网络请求失败");
                     }
                 });
             }
@@ -519,7 +519,7 @@ public class AgentListCreateFragment extends Fragment implements OnItemClickList
                             loadMoreWrapper2.setLoadState(2);
                         }
                         isNext2 = true;
-                        toast(String.valueOf(e));
+                        toast("网络请求失败");
                     }
                 });
             }

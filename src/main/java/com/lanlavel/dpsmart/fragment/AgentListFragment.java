@@ -227,7 +227,7 @@ public class AgentListFragment extends Fragment implements SwipeRefreshLayout.On
                             loadMoreWrapper.setLoadState(2);
                         }
                         isNext = true;
-                        toast(String.valueOf(e));
+                        toast("网络请求失败");
                     }
                 });
             }
@@ -274,7 +274,7 @@ public class AgentListFragment extends Fragment implements SwipeRefreshLayout.On
                             loadMoreWrapper1.setLoadState(2);
                         }
                         isNext1 = true;
-                        toast(String.valueOf(e));
+                        toast("网络请求失败");
                     }
                 });
             }
@@ -322,7 +322,7 @@ public class AgentListFragment extends Fragment implements SwipeRefreshLayout.On
                             loadMoreWrapper2.setLoadState(2);
                         }
                         isNext2 = true;
-                        toast(String.valueOf(e));
+                        toast("网络请求失败");
                     }
                 });
             }

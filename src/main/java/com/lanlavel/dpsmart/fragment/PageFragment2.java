@@ -395,7 +395,6 @@ public class PageFragment2 extends Fragment implements SwipeRefreshLayout.OnRefr
 
                     @Override
                     public void onFailure(Exception e) {
-                        final String err = e.toString();
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -406,7 +405,7 @@ public class PageFragment2 extends Fragment implements SwipeRefreshLayout.OnRefr
                                     }
                                 }
                                 isNext = true;
-                                toast(err);
+                                toast("网络请求失败");
                             }
                         });
                     }
@@ -449,7 +448,6 @@ public class PageFragment2 extends Fragment implements SwipeRefreshLayout.OnRefr
 
                     @Override
                     public void onFailure(Exception e) {
-                        final String err = e.toString();
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -460,7 +458,7 @@ public class PageFragment2 extends Fragment implements SwipeRefreshLayout.OnRefr
                                     }
                                 }
                                 isNext1 = true;
-                                toast(err);
+                                toast("网络请求失败");
                             }
                         });
                     }

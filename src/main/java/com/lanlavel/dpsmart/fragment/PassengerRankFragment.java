@@ -70,7 +70,7 @@ public class PassengerRankFragment extends Fragment {
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
-                    Utils.toast(getContext(), throwable.toString());
+                    Utils.toast(getContext(), "网络请求失败");
                 });
         return recyclerView;
     }

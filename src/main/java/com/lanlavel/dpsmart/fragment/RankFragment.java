@@ -229,7 +229,7 @@ public class RankFragment extends Fragment {
                 }, throwable -> {
                     throwable.printStackTrace();
                     isDataInit = false;
-                    Utils.toast(getActivity(), String.valueOf(throwable.getMessage()));
+                    Utils.toast(getActivity(), "网络请求失败");
                 });
     }
 
@@ -258,7 +258,7 @@ public class RankFragment extends Fragment {
                 }, throwable -> {
                     throwable.printStackTrace();
                     isDataInit = false;
-                    Utils.toast(getActivity(), String.valueOf(throwable.getMessage()));
+                    Utils.toast(getActivity(), "网络请求失败");
                 });
     }
 

@@ -494,7 +494,7 @@ public class SpotCheckFragment extends Fragment implements OnItemClickListener, 
                         });
                         Message msg = Message.obtain();
                         msg.what = 1;
-                        msg.obj = e.getMessage();
+                        msg.obj = "网络请求失败";
                         myHandler.sendMessage(msg);
                     }
                 }
@@ -556,7 +556,7 @@ public class SpotCheckFragment extends Fragment implements OnItemClickListener, 
                         });
                         Message msg = Message.obtain();
                         msg.what = 1;
-                        msg.obj = e.getMessage();
+                        msg.obj = "网络请求失败";
                         myHandler.sendMessage(msg);
                     }
                 }
@@ -617,7 +617,7 @@ public class SpotCheckFragment extends Fragment implements OnItemClickListener, 
                         });
                         Message msg = Message.obtain();
                         msg.what = 1;
-                        msg.obj = e.getMessage();
+                        msg.obj = "网络请求失败";
                         myHandler.sendMessage(msg);
                     }
                 }
