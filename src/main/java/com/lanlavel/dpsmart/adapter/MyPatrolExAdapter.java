@@ -229,7 +229,7 @@ public class MyPatrolExAdapter extends BaseExpandableListAdapter implements Expa
                         msg.obj = errmsg;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
-                } catch (IOException | RuntimeException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                     myHandler.obtainMessage(1, "请求失败").sendToTarget();
                 }
@@ -278,7 +278,7 @@ public class MyPatrolExAdapter extends BaseExpandableListAdapter implements Expa
                         msg.obj = errmsg;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
-                } catch (IOException | RuntimeException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                     myHandler.obtainMessage(1, "请求失败").sendToTarget();
                 }

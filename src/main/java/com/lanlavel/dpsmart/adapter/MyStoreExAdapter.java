@@ -271,7 +271,7 @@ public class MyStoreExAdapter extends BaseExpandableListAdapter implements Expan
                         }
 
                     }
-                } catch (IOException | RuntimeException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                     Message msg = Message.obtain();
                     msg.what = 1;

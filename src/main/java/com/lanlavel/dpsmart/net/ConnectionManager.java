@@ -730,7 +730,7 @@ public class ConnectionManager {
                         }
                     }
 
-                } catch (IOException | RuntimeException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
