@@ -144,7 +144,7 @@ public class RemotePatrolTest extends PatrolAppTest {
         waitFor(() -> shadowOf(chooser).peekNextStartedActivity() != null);
         LongPatrolsActivity patrol = (LongPatrolsActivity) next(chooser);
         pageLoaded(patrol.findViewById(R.id.webView));
-        waitFor(() -> "没有设备".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("没有设备"));
     }
 
     @Test

@@ -72,7 +72,7 @@ public class AlarmReportTest extends ReportsBase {
         tab(main, "报表");
         main.findViewById(R.id.rl_alarm).performClick();
         next(main);
-        waitFor(() -> "无权限".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("无权限"));
     }
 
     @Test

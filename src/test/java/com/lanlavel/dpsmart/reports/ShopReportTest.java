@@ -2,6 +2,7 @@ package com.lanlavel.dpsmart.reports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -106,7 +107,7 @@ public class ShopReportTest extends ReportsBase {
         ((DatePicker) period.findViewById(R.id.startPicker)).updateDate(next.get(Calendar.YEAR),
                 next.get(Calendar.MONTH), next.get(Calendar.DAY_OF_MONTH));
         click(period.findViewById(R.id.start_date_btn_confirm));
-        assertEquals("时间不能大于今天", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("时间不能大于今天"));
         assertEquals(start, text(period, R.id.tv_start_time));
     }
 

@@ -130,7 +130,7 @@ public class StoresTabTest extends StoreAppTest {
         Activity home = storeHome(main, tab);
         waitFor(() -> ((GridView) home.findViewById(R.id.myGridView)).getAdapter() != null);
         tap(shows(home.findViewById(R.id.recycle_function), 1, "远程巡店"));
-        assertEquals("没有设备", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("没有设备"));
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 

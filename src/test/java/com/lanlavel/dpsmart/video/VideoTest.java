@@ -45,6 +45,7 @@ abstract class VideoTest extends AppTest {
 
     /** The monitoring centre → camera "Till", playing in the web player once its page has loaded. */
     Activity openTill() throws Exception {
+        reply("a/sys/userFootprint/api/selectUserAlbum", OK + "{'pageNo':1,'list':[]}}");
         Activity core = monitorCentre();
         click(core.findViewById(R.id.recycle_right), "Till");
         Activity video = next(core);
