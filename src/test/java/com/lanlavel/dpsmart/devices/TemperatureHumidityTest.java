@@ -25,6 +25,7 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -168,6 +169,17 @@ public class TemperatureHumidityTest extends StoreTileTest {
         assertEquals(View.GONE, alarm.findViewById(R.id.btn_commit).getVisibility());
         assertEquals(View.GONE, alarm.findViewById(R.id.rel_buzz_switch).getVisibility());
         sent("a/sys/dict/api/get_humiture_alarm_cause_list");
+    }
+
+    @Test
+    public void alarmCauseConfirmedWithoutCauseListKeepsScreen() throws Exception {
+        ok(LOG + "get", "{'id':'L3','deviceName':'烟感A','deviceType':'1','handleFlag':'0'}");
+        Activity alarm = start(AlarmLogDetialActivity.class, new Intent().putExtra("alarmId", "L3"));
+        shows(alarm, "烟感A");
+        waitFor(() -> ShadowToast.showedToast("网络请求失败"));
+        alarm.findViewById(R.id.rel_alarm_reason).performClick();
+        alarm.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("", texts(alarm, R.id.tv_alarm_reason));
     }
 
     /** Page 1 has ten rows; scrolling the list to its end asks for page 2, which has two. Returns the row count. */

@@ -214,6 +214,7 @@ public class AlarmLogDetialActivity extends AppCompatActivity implements View.On
                 AlarmCancelOn();
                 break;
             case R.id.tv_confirm:
+                if (alarmCause == null) break;
                 tv_alarm_reason.setText(alarmCause.get(curAlarm + 1).getLabel());
                 alarmCauseName = alarmCause.get(curAlarm + 1).getLabel();
                 alarmCauseId = alarmCause.get(curAlarm + 1).getId();
@@ -276,6 +277,7 @@ public class AlarmLogDetialActivity extends AppCompatActivity implements View.On
 
                     @Override
                     public void onFailure(Exception e) {
+                        myHandler.obtainMessage(1, "网络请求失败").sendToTarget();
                     }
                 });
     }
@@ -307,6 +309,7 @@ public class AlarmLogDetialActivity extends AppCompatActivity implements View.On
 
                     @Override
                     public void onFailure(Exception e) {
+                        myHandler.obtainMessage(1, "网络请求失败").sendToTarget();
                     }
                 });
     }
@@ -337,6 +340,7 @@ public class AlarmLogDetialActivity extends AppCompatActivity implements View.On
 
                     @Override
                     public void onFailure(Exception e) {
+                        myHandler.obtainMessage(1, "网络请求失败").sendToTarget();
                     }
                 });
     }
@@ -372,6 +376,7 @@ public class AlarmLogDetialActivity extends AppCompatActivity implements View.On
 
                     @Override
                     public void onFailure(Exception e) {
+                        myHandler.obtainMessage(1, "网络请求失败").sendToTarget();
                     }
                 });
     }
