@@ -144,7 +144,10 @@ public class DeviceAreaActivity extends AppCompatActivity implements View.OnClic
 
                         @Override
                         public void onFailure(Exception e) {
-
+                            Message msg = Message.obtain();
+                            msg.what = 1;
+                            msg.obj = "网络请求失败";
+                            myHandler.sendMessage(msg);
                         }
                     });
 
