@@ -95,7 +95,7 @@ public class DeviceStoreDetialActivity extends AppCompatActivity implements View
                         deviceType = detialList.getDeviceType();
                         storeId = detialList.getStoreId();
                         storeName = detialList.getStoreName();
-                        if (deviceType.equals("1")){
+                        if ("1".equals(deviceType)){
                             rel_temperature_alarm_section.setVisibility(View.GONE);
                             rel_humidity_alarm_section.setVisibility(View.GONE);
                         }else{
@@ -247,7 +247,10 @@ public class DeviceStoreDetialActivity extends AppCompatActivity implements View
 
                         @Override
                         public void onFailure(Exception e) {
-
+                            Message msg = Message.obtain();
+                            msg.what = 1;
+                            msg.obj = "网络请求失败";
+                            myHandler.sendMessage(msg);
                         }
                     });
 
