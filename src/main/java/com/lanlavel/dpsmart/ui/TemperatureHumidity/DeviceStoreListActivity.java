@@ -149,13 +149,17 @@ public class DeviceStoreListActivity extends AppCompatActivity implements View.O
                         } else {
                             msg.what = 1;
                             msg.obj = deviceStoreListBean.getErrmsg();
+                            msg.arg1 = "217".equals(deviceStoreListBean.getErrcode()) ? 217 : 0;
                         }
                         myHandler.sendMessage(msg);
                     }
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        Message msg = Message.obtain();
+                        msg.what = 1;
+                        msg.obj = "网络请求失败";
+                        myHandler.sendMessage(msg);
                     }
                 });
     }
@@ -168,7 +172,13 @@ public class DeviceStoreListActivity extends AppCompatActivity implements View.O
                 case 1:
                     String errmsg = (String) msg.obj;
                     int errcode = msg.arg1;
-
+                    refreshLayout.setRefreshing(false);
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
+                    if (errcode != 217) {
+                        toast(errmsg);
+                    }
                     isNext = true;
                     break;
                 case 2:
@@ -264,7 +274,9 @@ public class DeviceStoreListActivity extends AppCompatActivity implements View.O
 
     @Override
     protected void onDestroy() {
+        myHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
+        ActivityCollector.removeActivity(this);
     }
 
 
