@@ -116,7 +116,10 @@ public class ReviseAddressActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        Message msg = Message.obtain();
+                        msg.what = 1;
+                        msg.obj = "网络请求失败";
+                        myHandler.sendMessage(msg);
                     }
                 });
     }
@@ -157,6 +160,7 @@ public class ReviseAddressActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityCollector.removeActivity(this);
     }
 
 
