@@ -196,7 +196,10 @@ public class ReviseHumidityActivity extends AppCompatActivity implements View.On
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        Message msg = Message.obtain();
+                        msg.what = 1;
+                        msg.obj = "保存失败";
+                        myHandler.sendMessage(msg);
                     }
                 });
     }
@@ -237,6 +240,7 @@ public class ReviseHumidityActivity extends AppCompatActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityCollector.removeActivity(this);
     }
 
 }
