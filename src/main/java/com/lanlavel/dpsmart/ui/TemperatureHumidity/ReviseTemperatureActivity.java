@@ -269,7 +269,10 @@ public class ReviseTemperatureActivity extends AppCompatActivity implements View
 
                         @Override
                         public void onFailure(Exception e) {
-
+                            Message msg = Message.obtain();
+                            msg.what = 1;
+                            msg.obj = "网络请求失败";
+                            myHandler.sendMessage(msg);
                         }
                     });
         }
