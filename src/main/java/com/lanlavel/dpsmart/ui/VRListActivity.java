@@ -92,7 +92,10 @@ public class VRListActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        Message msg = Message.obtain();
+                        msg.what = 1;
+                        msg.obj = "网络请求失败，请稍后重试";
+                        myHandler.sendMessage(msg);
                     }
                 });
     }
