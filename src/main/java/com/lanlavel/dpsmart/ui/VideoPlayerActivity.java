@@ -45,6 +45,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
     TextView tvProgress;
     private MediaController mMediaController;
     private int mPositionWhenPaused = -1;
+    private boolean mPlayingWhenPaused;
     private String url;
     private String mPath;
 
@@ -95,7 +96,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
     @Override
     public void onPause() {
         mPositionWhenPaused = video.getCurrentPosition();
-        video.stopPlayback();
+        mPlayingWhenPaused = video.isPlaying();
+        video.pause();
         super.onPause();
     }
 
@@ -111,6 +113,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
     public void onResume() {
         if (mPositionWhenPaused >= 0) {
             video.seekTo(mPositionWhenPaused);
+            if (mPlayingWhenPaused) {
+                video.start();
+            }
             mPositionWhenPaused = -1;
         }
         super.onResume();
@@ -188,7 +193,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
     private Handler myHandler = new Handler() {
         public void handleMessage(Message msg) {   //handleMessage到主线程中取执行
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == 1 && video != null) {
                 playVideo();
             }
         }
