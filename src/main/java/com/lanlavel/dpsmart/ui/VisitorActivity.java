@@ -261,8 +261,8 @@ public class VisitorActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads the visitor types and builds the tabs from them. Until this succeeds no adapter is
-     * set, so no pages are shown.
+     * Loads the visitor types and builds the tabs from them. If the request fails, only the "all"
+     * tab is shown.
      */
     private void getTabList() {
 
@@ -275,7 +275,7 @@ public class VisitorActivity extends AppCompatActivity {
                     ResponseBody body = response.body();
                     if (body == null) {
                         // RxJava 2 does not allow null values, so an empty body ends in the error
-                        // handler and no tabs are built.
+                        // handler and only the "all" tab is built.
                         return null;
                     }
                     // string() reads the whole body and can be called only once. This runs on the
@@ -302,7 +302,12 @@ public class VisitorActivity extends AppCompatActivity {
                     } else {
                         toast(bean.getErrmsg());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    toast("加载失败");
+                    viewpager.setAdapter(new VisitorPageAdapter(getSupportFragmentManager()));
+                    tablayout.setupWithViewPager(viewpager);
+                });
     }
 
     /**
