@@ -72,9 +72,16 @@ public class VisitorMessActivity extends AppCompatActivity {
         ConnectionManager.getInstance().setVisitorDataCallBackListener(new RecVisitorDataCallBackListener() {
             @Override
             public void onReceiveData(ArrayList<FaceViewBean> data) {
-                myVisitorAdapter.setList(data);
+                visitorList = data;
+                myVisitorAdapter.setList(visitorList);
             }
         });
+    }
+
+    @Override
+    protected void onPause() {
+        ConnectionManager.getInstance().setVisitorDataCallBackListener(null);
+        super.onPause();
     }
 
     private void initView() {
