@@ -121,7 +121,10 @@ public class AddInspectionRouteActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        Message message = Message.obtain();
+                        message.what = 1;
+                        message.obj = "网络请求失败";
+                        myHandler.sendMessage(message);
                     }
                 });
     }
@@ -190,7 +193,10 @@ public class AddInspectionRouteActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        Message message = Message.obtain();
+                        message.what = 1;
+                        message.obj = "网络请求失败";
+                        myHandler.sendMessage(message);
                     }
                 });
     }
