@@ -157,7 +157,10 @@ public class InspectionExecuteActivity extends BaseActivity {
                             orderly = Integer.valueOf(data.getOrderly());
                         setProgress(data.getPatrolLogRouteDetails());
                     } else toast(s.getErrmsg());
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    toast("网络请求失败");
+                }));
     }
 
     private void getPatrolLogNo() {
