@@ -155,6 +155,8 @@ public class InspectionLogActivity extends BaseActivity {
         if (!TextUtils.isEmpty(storeId)) {
             utils.param("storeId", storeId);
         }
+        if (mDisposable != null)
+            mDisposable.dispose();
         mDisposable = utils.url("http://video.example:8080/a/patrol/patrolLog/api/getPage")
                 .param("token", token)
                 .param("pageNo", page)
@@ -183,7 +185,11 @@ public class InspectionLogActivity extends BaseActivity {
                     } else {
                         toast(bean.getErrmsg());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mLoadMoreWrapper.setLoadState(2);
+                    toast("加载失败");
+                });
     }
 
     private void resetFilter() {
