@@ -150,7 +150,12 @@ public class InspectionPlanActivity extends BaseActivity {
                     //删除后刷新data
                     getPlanList();
                     cancelDelete();
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    toast("删除失败");
+                    getPlanList();
+                    cancelDelete();
+                }));
     }
 
     @OnClick({R.id.bar_iv_back, R.id.add, R.id.delete, R.id.tvComplete, R.id.tv_bottom_confirm})
