@@ -90,9 +90,9 @@ public class InspectionPlanCreateActivity extends BaseActivity {
             selectStore.setText(storeName);
         }
         today = Utils.getTodayString();
-        startDate = today;
-        endDate = Utils.addDate(startDate, 1, 15 + 1);
         if (!isEdit) {
+            startDate = today;
+            endDate = Utils.addDate(startDate, 1, 15 + 1);
             slectBeginDate.setText(startDate);
             selectEndDate.setText(endDate);
         }
@@ -240,7 +240,10 @@ public class InspectionPlanCreateActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Exception ex) {
-
+                        Message message = Message.obtain();
+                        message.what = 1;
+                        message.obj = "保存失败，请检查网络";
+                        myHandler.sendMessage(message);
                     }
                 });
     }
