@@ -172,7 +172,10 @@ public class InspectionPointSettingActivity extends AppCompatActivity {
                     } else {
                         toast(bean.getErrmsg());
                     }
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    toast("加载失败");
+                }));
     }
 
     private void deletePoint(String id) {
@@ -194,7 +197,11 @@ public class InspectionPointSettingActivity extends AppCompatActivity {
                 .subscribe(msg -> {
                     toast(msg);
                     getPointList();
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    toast("删除失败");
+                    getPointList();
+                }));
     }
 
     @OnClick({R.id.bar_iv_back, R.id.add, R.id.delete, R.id.tvComplete})
