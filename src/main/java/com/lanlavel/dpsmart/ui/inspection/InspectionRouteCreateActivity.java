@@ -129,7 +129,10 @@ public class InspectionRouteCreateActivity extends BaseActivity {
                     } else {
                         toast(bean.getErrmsg());
                     }
-                }, Throwable::printStackTrace)
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    toast("获取巡更线路失败");
+                })
         );
     }
 
@@ -152,7 +155,11 @@ public class InspectionRouteCreateActivity extends BaseActivity {
                 .subscribe(errmsg -> {
                     toast(errmsg);
                     getRouteList();
-                }, Throwable::printStackTrace)
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    toast("删除失败");
+                    getRouteList();
+                })
         );
     }
 
