@@ -91,6 +91,8 @@ public class SelectInspectionPointActivity extends BaseActivity {
         if (selectList == null) {
             selectList = new ArrayList<>();
         }
+        count = selectList.size();
+        LiveDataBus.get().with("count").postValue(count);
         getPointList();
 
     }
@@ -146,7 +148,10 @@ public class SelectInspectionPointActivity extends BaseActivity {
                     } else {
                         toast(bean.getErrmsg());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    toast("网络请求失败");
+                });
     }
 
     private void confirmSelector() {
