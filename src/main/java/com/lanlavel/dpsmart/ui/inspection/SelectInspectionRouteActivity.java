@@ -79,7 +79,10 @@ public class SelectInspectionRouteActivity extends BaseActivity {
                     } else {
                         toast(bean.getErrmsg());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    toast("加载巡更线路失败");
+                });
     }
 
     @Override
