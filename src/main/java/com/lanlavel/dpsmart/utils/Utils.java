@@ -411,7 +411,7 @@ public class Utils {
 	private static void getDiagramMess(final Context context, String token, String storeId) {
 		Log.v("zk", "storeId = " + storeId);
 		Utils.mStoreId = storeId;
-		Utils.context = context;
+		Utils.context = context.getApplicationContext();
 		HttpUtils.with(context).url("http://video.vendor.example:8080/a/passenger/para/api/get_data").param("token", token).param("storeId", storeId)
 				.post(new HttpCallback() {
 
@@ -461,6 +461,7 @@ public class Utils {
 					if (diagramList.size() == 1) {
 					Intent intent = new Intent();
 					intent.setClass(context, DiagramVideosActivity.class);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intent.putExtra("videoPlatformToken", diagramList.get(0).getChannel().getVideoPlatformToken());
 					intent.putExtra("deviceName", diagramList.get(0).getName());
 					intent.putExtra("storeName", diagramList.get(0).getVideo().getOrg().getName());
@@ -471,6 +472,7 @@ public class Utils {
 
 				Intent intent = new Intent();
 				intent.setClass(context, DiagramListActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.putExtra("storeId", mStoreId);
 				context.startActivity(intent);
 				Log.v("zk", "111111111 ");
