@@ -83,7 +83,7 @@ public class CircleProgressView extends View {
         RectF oval = new RectF(centre - radius, centre - radius, centre
                 + radius, centre + radius);
         //用于定义的圆弧的形状和大小的界限
-        canvas.drawArc(oval, 270, 360 * progress / max, false, mPaint);  //根据进度画圆弧
+        canvas.drawArc(oval, 270, max == 0 ? 0 : 360 * progress / max, false, mPaint);  //根据进度画圆弧
         //3 画进度百分比值
         mPaint.setStrokeWidth(0);
         mPaint.setColor(textColor);
