@@ -91,8 +91,9 @@ public class ClipImageView extends ImageView {
                     break;
             }
         } else {
-            lastX = event.getX();
-            lastY = event.getY();
+            int i = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+            lastX = event.getX(i);
+            lastY = event.getY(i);
         }
         return true;
     }
