@@ -395,7 +395,7 @@ public class HistogramView extends View {
                 clickPaint.setShader(radialBlue);
                 canvas.drawCircle(point.x, point.y, small, clickPaint);
 
-                if (isCompare && comparePoints.size() > 0 && index < comparePoints.size()) {
+                if (isCompare && compareFlows.size() > 0 && index < comparePoints.size()) {
                     setPaintColor(R.color.colorLimeGreen, clickPaint);
                     PointF comparePoint = comparePoints.get(index);
                     LogUtil.d("----x:" + comparePoint.x + ",y:" + comparePoint.y);
@@ -518,9 +518,9 @@ public class HistogramView extends View {
 
         Path gradientPath = new Path();
         gradientPath.addPath(path);
-        gradientPath.lineTo(start.x, offset);
-        gradientPath.lineTo(end.x, end.y);
         gradientPath.lineTo(end.x, offset);
+        gradientPath.lineTo(start.x, offset);
+        gradientPath.lineTo(start.x, start.y);
         gradientPath.close();
 
         // Clipping is used only on API 18 and up. Below that, no gradient fill is drawn.
@@ -531,7 +531,9 @@ public class HistogramView extends View {
             Drawable d = getFillDrawable(isCurrent);
             // The drawable spans from the first to the last point horizontally and down to offset.
             // Only the part inside the clip shows.
-            d.setBounds((int) start.x, (int) end.y, (int) end.x, (int) offset);
+            RectF bounds = new RectF();
+            gradientPath.computeBounds(bounds, true);
+            d.setBounds((int) start.x, (int) bounds.top, (int) end.x, (int) offset);
             d.draw(canvas);
             // Restoring the save count removes the clip, so later curves and bubbles are not
             // clipped to this area.
@@ -621,7 +623,7 @@ public class HistogramView extends View {
             // A last value of 0 (a point on the baseline) draws the previous bar again instead,
             // which needs at least two entries.
             PointF point = inPoints.get(inFlows.size() - 1);
-            if (point.y == mHeight - marginB) {
+            if (point.y == mHeight - marginB && inFlows.size() > 1) {
                 point = inPoints.get(inFlows.size() - 2);
             }
 
@@ -767,7 +769,7 @@ public class HistogramView extends View {
                 hour = Integer.parseInt(hourIndex);
                 minute = Integer.parseInt(minuteIndex);
 
-                if (minute < 10) {
+                if (minuteIndex.length() < 2) {
                     time = hourIndex + ".0" + minuteIndex;
                     inFlows.get(inSize).setDate(time);//分钟补零
                 }
@@ -817,7 +819,7 @@ public class HistogramView extends View {
                     hour = Integer.parseInt(hourIndex);
                     minute = Integer.parseInt(minuteIndex);
 
-                    if (minute < 10) {
+                    if (minuteIndex.length() < 2) {
                         time = hourIndex + ".0" + minuteIndex;
                         compareFlows.get(compareSize).setDate(time);//分钟补零
                     }
@@ -846,6 +848,9 @@ public class HistogramView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (inPoints == null || inPoints.isEmpty()) {
+            return super.onTouchEvent(event);
+        }
         float throughoutValue;
         throughoutValue = timeInterval / 2;
 
