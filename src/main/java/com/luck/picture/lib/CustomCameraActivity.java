@@ -139,11 +139,13 @@ public class CustomCameraActivity extends AppCompatActivity implements SurfaceHo
 
     private int orientationDegrees = 90;//默认竖屏拍照
 
+    private OrientationEventListener mOrEventListener;
+
     /**
      * 监听手机旋转的方向，以便拍照的时候旋转照片
      */
     private void startOrientationChangeListener() {
-        OrientationEventListener mOrEventListener = new OrientationEventListener(this) {
+        mOrEventListener = new OrientationEventListener(this) {
             @Override
             public void onOrientationChanged(int rotation) {
                 // Degrees from the listener map to the JPEG rotation: 0–45 or 315–359 gives 90,
@@ -189,6 +191,7 @@ public class CustomCameraActivity extends AppCompatActivity implements SurfaceHo
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.rel_frameLayout || id == R.id.imageButton) {
+            if (camera == null) return;
             if (parameters != null) {
                 // The rotation is set right before each capture so the saved JPEG follows the
                 // device's current orientation, not the one at startup.
@@ -211,6 +214,7 @@ public class CustomCameraActivity extends AppCompatActivity implements SurfaceHo
                 finish();
             } else {
                 isPhoto = true;
+                path = null;
                 rel_photo_graph.setVisibility(View.VISIBLE);
                 rel_edit_picture.setVisibility(View.GONE);
                 mDoodle.setVisibility(View.GONE);
@@ -321,7 +325,7 @@ public class CustomCameraActivity extends AppCompatActivity implements SurfaceHo
             }
         }
         List<String> focusModes = parameters.getSupportedFocusModes();
-        if (focusModes.contains("auto")) {
+        if (focusModes.contains(Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
             parameters.setFocusMode(Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
         }
         List<String> flashModes = parameters.getSupportedFlashModes();
@@ -339,6 +343,7 @@ public class CustomCameraActivity extends AppCompatActivity implements SurfaceHo
             camera.setPreviewDisplay(surfaceHolder);
         } catch (IOException e) {
             releaseCamera();
+            return;
         }
         camera.setParameters(parameters);
         camera.startPreview();
@@ -359,8 +364,8 @@ public class CustomCameraActivity extends AppCompatActivity implements SurfaceHo
 
     @Override
     public void onPictureTaken(final byte[] data, Camera camera) {
-        // path is assigned before the write. A failed write still leaves path non-null, so the
-        // handler switches to edit mode anyway.
+        // path is assigned before the write. A failed write sets path back to null, so the
+        // handler stays on the camera layout.
         path = savePath + "XiuMF_" + System.currentTimeMillis() + ".jpg";
         Log.v("zk", "path = " + path);
         File file = new File(path);
@@ -370,6 +375,7 @@ public class CustomCameraActivity extends AppCompatActivity implements SurfaceHo
             outputStream.write(data);
         } catch (IOException e) {
             e.printStackTrace();
+            path = null;
         } finally {
             if (outputStream != null) {
                 try {
@@ -428,8 +434,9 @@ public class CustomCameraActivity extends AppCompatActivity implements SurfaceHo
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private void initView() {
         //默认的
-        rela_x.setBackground(getResources().getDrawable(R.drawable.bound_select));
+        rela_xx.setBackground(getResources().getDrawable(R.drawable.bound_select));
 
+        boolean firstInit = adapter == null;
         adapter = new ColorAdapter(this, colors);
         adapter.setListener(this);
         mDoodle.setPath(path);
@@ -437,7 +444,7 @@ public class CustomCameraActivity extends AppCompatActivity implements SurfaceHo
         RecyclerView rv_color = (RecyclerView) findViewById(R.id.doodle_rv_color);
         rv_color.setAdapter(adapter);
         rv_color.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        rv_color.addItemDecoration(new RecyclerView.ItemDecoration() {
+        if (firstInit) rv_color.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                        RecyclerView.State state) {
@@ -462,5 +469,6 @@ public class CustomCameraActivity extends AppCompatActivity implements SurfaceHo
     protected void onDestroy() {
         super.onDestroy();
         releaseCamera();
+        mOrEventListener.disable();
     }
 }
