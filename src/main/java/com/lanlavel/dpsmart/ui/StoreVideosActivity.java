@@ -107,6 +107,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
@@ -534,6 +535,9 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
             @Override
             public void onClick(View v) {
                 long currentTime = System.currentTimeMillis();
+                if(patroltList == null || number >= patroltList.size()){
+                    return;
+                }
                 if(patroltList.get(number).getIsCloud().equals("0")){
                     toast("该摄像头不支持预置位");
                     return;
@@ -692,7 +696,7 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (canSlip) {
+        if (canSlip && gestureDetector != null) {
             gestureDetector.onTouchEvent(event);
         }
         return super.onTouchEvent(event);
@@ -807,7 +811,7 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
         Log.v("zk", "token = " + (token == null ? "null" : "***"));
         Log.v("zk", "storeId = " + storeId);
         Log.v("zk", "areaId = " + areaId);
-        if (token == null) {
+        if (token == null || areaId == null) {
             return;
         }
         FormBody body = new FormBody.Builder()
@@ -879,16 +883,22 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
                             return;
                         }
                         mRecyclerViewListAdapter.setData(patroltList);
+                        if(patroltList.isEmpty()){
+                            toast("没有设备");
+                            return;
+                        }
                         if(alertId == null){
                             patrolBean = patroltList.get(0);
                             alertId = patrolBean.getId();
                             videoPlatformToken = patrolBean.getChannel().getVideoPlatformToken();
                         }else{
+                            patrolBean = patroltList.get(0);
                             for (int i = 0; i < patroltList.size(); i++) {
                                 if(patroltList.get(i).getId().equals(alertId)){
                                     patrolBean = patroltList.get(i);
                                 }
                             }
+                            alertId = patrolBean.getId();
                             videoPlatformToken = patrolBean.getChannel().getVideoPlatformToken();
                         }
                         mRecyclerViewListAdapter.setAlertId(alertId);
@@ -917,6 +927,10 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
                             return;
                         }
                         mRecyclerViewListAdapter.setData(patroltList);
+                        if(patroltList.isEmpty()){
+                            toast("没有设备");
+                            return;
+                        }
                         patrolBean = patroltList.get(0);
                         alertId = patrolBean.getId();
                         videoPlatformToken = patrolBean.getChannel().getVideoPlatformToken();
@@ -961,7 +975,7 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
                     break;
                 case 44:
                     boolean success = (boolean) msg.obj;
-                    if (success) {
+                    if (success && videoFileName != null) {
                         saveUserAlbum(videoFileName, 2);
                     }
                     break;
@@ -1081,7 +1095,7 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
                         @Override
                         public void onDeleteItemClick(int position) {
                             String id = presetAdapter.getList().get(position).getId();
-                            delCloudPresetPoint(id);
+                            delCloudPresetPoint("" + presetAdapter.getList().get(position).getPresetPointNo());
                             DelPresetPoint(id);
                         }
                     });
@@ -1882,8 +1896,8 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
         ruler_view.setCurrentTimeMillis(time);
         ruler_view.openMove();
         cancelOn();
-        date1 = year + "-" + month + "-" + day + "T" + hours + minutes + "00" + "+08";
-        date2 = year + "-" + month + "-" + day + "T" + "235959" + "+08";
+        date1 = String.format(Locale.US, "%04d-%02d-%02dT%02d%02d00+08", year, month, day, hours, minutes);
+        date2 = String.format(Locale.US, "%04d-%02d-%02dT235959+08", year, month, day);
         String callJSBack = "callJSBack(" + toJsString(videoPlatformToken) + "," + toJsString(date1) + "," + toJsString(date2) + ")";
         webView.evaluateJavascript(callJSBack, new ValueCallback<String>() {
             @Override
@@ -2193,6 +2207,7 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
     }
 
     private void manualRecordStart(){
+        videoFileName = null;
 
         HttpUtils.with(this)
                 .url("http://video.example:8089/api/v1/ManualRecordStart")

@@ -92,6 +92,34 @@ public class LiveVideoTest extends VideoTest {
     }
 
     @Test
+    public void presetDeletedByItsNumberOnCamera() throws Exception {
+        reply("a/sys/user/api/funAclCheck", OK + "[{'presetConf':true}]}");
+        reply("a/patrol/presetPointConf/api/get_data", OK + "[{'id':'p3','name':'Shelf','presetPointNo':'3'}]}");
+        Activity video = openTill();
+        video.findViewById(R.id.preset).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View list = popup.getContentView().findViewById(R.id.preset_list);
+        waitFor(() -> findText(list, "Shelf") != null);
+        findText(list, "设置").performClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        ((View) findText(list, "Shelf").getParent()).findViewById(R.id.delete).performClick();
+        assertSent("api/v1/DelPreset", "token", "vt2", "presettoken", "3");
+        assertSent("a/patrol/presetPointConf/api/delConf", "token", "t-1", "id", "p3");
+    }
+
+    @Test
+    public void storeWithoutCamerasSaysSo() throws Exception {
+        Activity core = monitorCentre();
+        click(core.findViewById(R.id.recycle_right), "Till");
+        Activity video = next(core);
+        reply("a/patrol/para/api/get_data", OK + "{'pageNo':1,'list':[]}}");
+        WebView web = video.findViewById(R.id.webView);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        waitFor(() -> ShadowToast.showedToast("没有设备"));
+    }
+
+    @Test
     public void presetsRefusedForFixedCamera() throws Exception {
         Activity core = monitorCentre();
         click(core.findViewById(R.id.recycle_right), "Door");
