@@ -213,6 +213,20 @@ public class TemperatureHumidityTest extends StoreTileTest {
         assertEquals("d1 1 1 1", sent(LOG + "list", "alarmDeviceId", "deviceType", "status", "pageNo"));
     }
 
+    @Test
+    public void alarmLogListScrollsWhileFilteredListLoads() throws Exception {
+        ok(LOG + "list", "{'pageNo':1,'list':[" + String.join(",", Collections.nCopies(10, "{'status':'0'}")) + "]}");
+        Activity logs = start(AlarmLogListActivity.class, new Intent().putExtra("storeId", "s1").putExtra("deviceId", "d1"));
+        RecyclerView list = logs.findViewById(R.id.recycle_alarm_log_list);
+        waitFor(() -> list.getAdapter() != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        logs.findViewById(R.id.btn_confirm).performClick();
+        list.scrollBy(0, 200);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+    }
+
     private static void push(String action, String content) {
         MiPushMessage message = new MiPushMessage();
         message.setContent(content);

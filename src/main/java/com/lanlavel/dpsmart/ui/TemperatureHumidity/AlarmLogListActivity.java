@@ -265,6 +265,9 @@ public class AlarmLogListActivity extends AppCompatActivity implements View.OnCl
                 }
 
                 alarmLogList.clear();
+                if (loadMoreWrapper != null) {
+                    loadMoreWrapper.notifyDataSetChanged();
+                }
                 pageNo = 1;
                 getDeviceStoreList();
 
@@ -375,6 +378,9 @@ public class AlarmLogListActivity extends AppCompatActivity implements View.OnCl
         }, 500);
 
         alarmLogList.clear();
+        if (loadMoreWrapper != null) {
+            loadMoreWrapper.notifyDataSetChanged();
+        }
         pageNo = 1;
         getDeviceStoreList();
 
@@ -418,7 +424,10 @@ public class AlarmLogListActivity extends AppCompatActivity implements View.OnCl
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        Message msg = Message.obtain();
+                        msg.what = 1;
+                        msg.obj = "网络请求失败";
+                        myHandler.sendMessage(msg);
                     }
                 });
     }
@@ -459,6 +468,7 @@ public class AlarmLogListActivity extends AppCompatActivity implements View.OnCl
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
+                    refreshLayout.setRefreshing(false);
                     String text = (String) msg.obj;
                     int code = msg.arg1;
                     // 错误码 217 时不提示
@@ -566,6 +576,7 @@ public class AlarmLogListActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityCollector.removeActivity(this);
     }
 
     /**
