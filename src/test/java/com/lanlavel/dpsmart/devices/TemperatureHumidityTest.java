@@ -72,7 +72,7 @@ public class TemperatureHumidityTest extends StoreTileTest {
         Activity overview = storeTile("温湿报警");
         shows(overview, "烟感A", "异常");
         assertEquals("店一 5℃～12℃ 晴 2 /5 0 /3", texts(overview, R.id.bar_tv_title, R.id.tv_outdoor_temperature,
-                R.id.tv_outdoor_humidity, R.id.tv_smoke_alarm_count, R.id.tv_smoke_count,
+                R.id.tv_outdoor_weather, R.id.tv_smoke_alarm_count, R.id.tv_smoke_count,
                 R.id.tv_temperature_humidity_alarm_count, R.id.tv_temperature_humidity_count));
         assertEquals("s1 date", sent("a/passenger/report/api/passenger_analyze", "storeId", "type"));
         assertEquals("s1", sent(DEVICE + "getStoreDevice", "storeId"));

@@ -60,7 +60,8 @@ public class TemperatureHumidityActivity extends AppCompatActivity implements Vi
 	private List<DeviceStoreBean> storeBeanList;
 	private List<DeviceStoreList> deviceStoreList, alarmDeviceList;
 	private Calendar cal;
-	private boolean isPlay = true;
+	private volatile boolean isPlay = true;
+	private volatile Thread playThread;
 	Intent intent = new Intent();
 	private String className;
 	private Toast mToast;
@@ -93,6 +94,12 @@ public class TemperatureHumidityActivity extends AppCompatActivity implements Vi
 		getTodayRole(this.date);
 		getDeviceStore();
 		getStoreDevice();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		isPlay = false;
 	}
 
 	private void initView() {
@@ -223,6 +230,7 @@ public class TemperatureHumidityActivity extends AppCompatActivity implements Vi
 
 						@Override
 						public void onFailure(Exception e) {
+							myHandler.obtainMessage(1, "网络请求失败").sendToTarget();
 						}
 					});
 		}
@@ -249,7 +257,7 @@ public class TemperatureHumidityActivity extends AppCompatActivity implements Vi
 						tv_outdoor_temperature.setText(passengerAnaluze.getLowTemperature().replace("低温", "") + "～" + passengerAnaluze.getHighTemperature().replace("高温", ""));
 					}
 					if (passengerAnaluze.getWeather() != null) {
-						tv_outdoor_humidity.setText(passengerAnaluze.getWeather());
+						tv_outdoor_weather.setText(passengerAnaluze.getWeather());
 						Glide.with(mContext).load(URL_8080 + passengerAnaluze.getWeather() + ".png").into(iv_outdoor_weather_icon);
 					}
 					break;
@@ -260,6 +268,8 @@ public class TemperatureHumidityActivity extends AppCompatActivity implements Vi
 					if (storeBeanList == null) {
 						return;
 					}
+					smoke_alarm_count = 0;
+					temperature_humidity_alarm_count = 0;
 					for (int i = 0; i < storeBeanList.size(); i++) {
 						DeviceStoreBean deviceStore = storeBeanList.get(i);
 						if (deviceStore.getDeviceType() != null && deviceStore.getDeviceType().equals("1")) {
@@ -287,6 +297,7 @@ public class TemperatureHumidityActivity extends AppCompatActivity implements Vi
 					if (smoke_alarm_count == 0 && temperature_humidity_alarm_count == 0) {
 						tv_alarm_status.setText("正常");
 						iv_rotat.setSpeed(10);
+						mDiffuseView.stop();
 					} else {
 						tv_alarm_status.setText("异常");
 						iv_rotat.setSpeed(5);
@@ -387,6 +398,7 @@ public class TemperatureHumidityActivity extends AppCompatActivity implements Vi
 
 						@Override
 						public void onFailure(Exception e) {
+							myHandler.obtainMessage(1, "网络请求失败").sendToTarget();
 						}
 					});
 		}
@@ -420,6 +432,7 @@ public class TemperatureHumidityActivity extends AppCompatActivity implements Vi
 
 						@Override
 						public void onFailure(Exception e) {
+							myHandler.obtainMessage(1, "网络请求失败").sendToTarget();
 						}
 					});
 		}
@@ -428,10 +441,10 @@ public class TemperatureHumidityActivity extends AppCompatActivity implements Vi
 
 	/*播放正常列表*/
 	private void playDeviceStoreList() {
-		new Thread() {
+		playThread = new Thread() {
 			@Override
 			public void run() {
-				while (isPlay) {
+				while (isPlay && playThread == this) {
 					try {
 						DeviceStoreList deviceStoreList1 = deviceStoreList.get(number);
 						Message message1 = Message.obtain();
@@ -448,14 +461,15 @@ public class TemperatureHumidityActivity extends AppCompatActivity implements Vi
 					}
 				}
 			}
-		}.start();
+		};
+		playThread.start();
 	}
 
 	private void playAlarmDeviceStoreList() {
-		new Thread() {
+		playThread = new Thread() {
 			@Override
 			public void run() {
-				while (isPlay) {
+				while (isPlay && playThread == this) {
 					try {
 						DeviceStoreList alarmDeviceStoreList = alarmDeviceList.get(number);
 						Message message = Message.obtain();
@@ -472,7 +486,8 @@ public class TemperatureHumidityActivity extends AppCompatActivity implements Vi
 					}
 				}
 			}
-		}.start();
+		};
+		playThread.start();
 	}
 
 	private void toast(String myToast) {
