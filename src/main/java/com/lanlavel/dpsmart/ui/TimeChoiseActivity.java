@@ -181,6 +181,7 @@ public class TimeChoiseActivity extends AppCompatActivity {
                 Calendar cal = Calendar.getInstance();
 
                 //获取本周日的日期
+                cal.setFirstDayOfWeek(Calendar.SUNDAY);
                 cal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
                 cal.getTime();
                 startTime=""+sdf.format(cal.getTime());
@@ -276,8 +277,8 @@ public class TimeChoiseActivity extends AppCompatActivity {
     private void getStoreList() {
         FormBody body = new FormBody.Builder()
                 .add("token", token)
-                .add("beginDate", "2018-1-17")
-                .add("endDate", "2019-1-17")
+                .add("beginDate", startTime)
+                .add("endDate", endTime)
                 .add("num", "5")
                 .build();
         final Request request = new Request.Builder()
