@@ -373,9 +373,17 @@ public class AddInspectionPointActivity extends AppCompatActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                     toast(bean.getErrmsg());
-                    finish();
+                    if (bean.getErrcode().equals("0")) {
+                        finish();
+                    } else {
+                        isEdit = true;
+                    }
 
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    isEdit = true;
+                    toast("保存失败");
+                }));
     }
 
     /**
@@ -417,7 +425,11 @@ public class AddInspectionPointActivity extends AppCompatActivity {
                     } else {
                         toast(bean.getErrmsg());
                     }
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    comfirm.setVisibility(View.GONE);
+                    toast("加载失败");
+                }));
     }
 
     /**
