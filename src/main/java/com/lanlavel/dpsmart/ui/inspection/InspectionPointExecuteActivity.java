@@ -250,7 +250,10 @@ public class InspectionPointExecuteActivity extends BaseActivity {
                     } else {
                         toast(bean.getErrmsg());
                     }
-                }, Throwable::printStackTrace));
+                }, e -> {
+                    e.printStackTrace();
+                    toast("获取巡检项失败");
+                }));
     }
 
     public class InspectionPhotoAdapter extends BaseAdapter<LocalMedia> {
@@ -364,8 +367,8 @@ public class InspectionPointExecuteActivity extends BaseActivity {
                     break;
                 case 2:
                     String url = (String) msg.obj;
-                    beanList.get(cameraPos).setPointItemImg(url);
-                    adapter.notifyItemChanged(cameraPos);
+                    beanList.get(msg.arg1).setPointItemImg(url);
+                    adapter.notifyItemChanged(msg.arg1);
                     break;
                 case 3:
                     toast("执行成功");
@@ -388,6 +391,8 @@ public class InspectionPointExecuteActivity extends BaseActivity {
         builder.addFormDataPart("attach", file.getName(), fileBody)
                 .addFormDataPart("filename", UUID.randomUUID().toString() + file.getName());
         Request request = new Request.Builder().url("http://server.inspection.example:8080/a//sys/file/api/upload_file_thumb").post(builder.build()).build();
+        final int pos = cameraPos;
+        final boolean selector = isSelector;
         new Thread() {
             @Override public void run() {
                 try {
@@ -403,7 +408,7 @@ public class InspectionPointExecuteActivity extends BaseActivity {
                         String url = bean.getData();
                         Message msg = Message.obtain();
                         if (bean.getErrcode().equals("0")) {
-                            if(isSelector) {
+                            if(selector) {
                                 if(TextUtils.isEmpty(photoUrl)) {
                                     photoUrl = url;
                                 } else {
@@ -413,6 +418,7 @@ public class InspectionPointExecuteActivity extends BaseActivity {
                             } else {
                                 msg.what = 2;
                                 msg.obj = url;
+                                msg.arg1 = pos;
                             }
                         } else {
                             String err = bean.getErrmsg();
@@ -424,6 +430,7 @@ public class InspectionPointExecuteActivity extends BaseActivity {
                     }
                 } catch(IOException e) {
                     e.printStackTrace();
+                    myHandler.obtainMessage(1, "照片上传失败").sendToTarget();
                 }
             }
         }.start();
@@ -471,6 +478,7 @@ public class InspectionPointExecuteActivity extends BaseActivity {
                             } else {
                                 msg.what = 2;
                                 msg.obj = url;
+                                msg.arg1 = cameraPos;
                             }
                         } else {
                             String err = bean.getErrmsg();
@@ -511,7 +519,7 @@ public class InspectionPointExecuteActivity extends BaseActivity {
                     }
 
                     @Override public void onFailure(Exception e) {
-
+                        myHandler.obtainMessage(1, "提交失败，请检查网络").sendToTarget();
                     }
                 });
     }
@@ -528,6 +536,10 @@ public class InspectionPointExecuteActivity extends BaseActivity {
             routeDetailsBean.setPointImg(photoUrl);
         }
         List<PatrolLogPointItemsBean> items = new ArrayList<>();
+        if (beanList == null) {
+            toast("巡检项尚未加载");
+            return;
+        }
         for (PatrolLogPointItemsBean itemsBean : beanList) {
             PatrolLogPointItemsBean item = new PatrolLogPointItemsBean();
             item.setId(itemsBean.getId());
