@@ -395,6 +395,7 @@ public class AlarmLogDetialActivity extends AppCompatActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityCollector.removeActivity(this);
     }
 
     @Override

@@ -292,5 +292,6 @@ public class ReviseTemperatureActivity extends AppCompatActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityCollector.removeActivity(this);
     }
 }

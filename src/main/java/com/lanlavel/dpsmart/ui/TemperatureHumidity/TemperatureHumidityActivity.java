@@ -503,6 +503,7 @@ public class TemperatureHumidityActivity extends AppCompatActivity implements Vi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		ActivityCollector.removeActivity(this);
 		iv_rotat.roatatePause();
 		isPlay = false;
 	}
