@@ -150,6 +150,9 @@ public class AlarmLogListActivity extends AppCompatActivity implements View.OnCl
     protected void onResume() {
         super.onResume();
         alarmLogList.clear();
+        if (loadMoreWrapper != null) {
+            loadMoreWrapper.notifyDataSetChanged();
+        }
         pageNo = 1;
         getDeviceStoreList();
     }

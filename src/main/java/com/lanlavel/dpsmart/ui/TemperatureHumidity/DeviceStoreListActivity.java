@@ -116,6 +116,9 @@ public class DeviceStoreListActivity extends AppCompatActivity implements View.O
             }
         }, 500);
         deviceStoreList.clear();
+        if (loadMoreWrapper != null) {
+            loadMoreWrapper.notifyDataSetChanged();
+        }
         pageNo = 1;
         getDeviceStoreList();
     }
