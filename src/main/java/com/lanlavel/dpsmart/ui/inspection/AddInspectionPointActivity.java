@@ -324,7 +324,10 @@ public class AddInspectionPointActivity extends AppCompatActivity {
                     if (!TextUtils.isEmpty(id)) {
                         getInspectionPoint(id);
                     }
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    toast("加载失败");
+                }));
     }
 
     /**

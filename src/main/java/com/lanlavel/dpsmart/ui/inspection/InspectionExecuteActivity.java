@@ -193,7 +193,10 @@ public class InspectionExecuteActivity extends BaseActivity {
                             orderly = Integer.valueOf(data.getOrderly());
                         setProgress(data.getPatrolLogRouteDetails());
                     } else toast(s.getErrmsg());
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    toast("网络请求失败");
+                }));
     }
 
     private int getExePosition(List<PatrolLogRouteDetailsBean> bean) {

@@ -126,7 +126,10 @@ public class InspectionPlanActivity extends BaseActivity {
                     } else {
                         toast(bean.getErrmsg());
                     }
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    toast("网络请求失败");
+                }));
 
     }
 
