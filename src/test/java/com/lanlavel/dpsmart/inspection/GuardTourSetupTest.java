@@ -36,6 +36,8 @@ public class GuardTourSetupTest extends PatrolAppTest {
     /** The guard-tour screen of the login store, then the drawer entry {@code id}: the screen it opens. */
     private Activity drawer(int id) throws Exception {
         reply("a/patrol/point/api/list", ok("[{'id':'pt1','name':'后门'},{'id':'pt2','name':'仓库'}]"));
+        reply("a/patrol/patrolLog/api/getByDate", ok("[]"));   // answered: a failed load's toast would race the awaited ones
+        reply("a/patrol/patrolLog/api/getMonthDate", ok("[]"));
         Activity tour = openTile("巡更", "keepwatch");
         tour.findViewById(id).performClick();
         idle();

@@ -253,6 +253,7 @@ public class InspectionActivity extends AppCompatActivity {
                         toast(homeNewBean.getErrmsg());
                 }, throwable -> {
                     throwable.printStackTrace();
+                    toast("网络请求失败");
                 }));
     }
 
@@ -303,6 +304,7 @@ public class InspectionActivity extends AppCompatActivity {
                         toast(homeNewBean.getErrmsg());
                 }, throwable -> {
                     throwable.printStackTrace();
+                    toast("网络请求失败");
                 }));
     }
 
