@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +26,13 @@ import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 /** J12: guard tour, tile 巡更 (keepwatch): today's plans, a plan's points, a point executed by scanning its code. */
 public class GuardTourTest extends PatrolAppTest {
@@ -131,5 +139,45 @@ public class GuardTourTest extends PatrolAppTest {
         scan(point, "QR-X");
         waitFor(() -> "二维码不符".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(point.isFinishing());
+    }
+
+    /** The point pt1 of log detail d1, opened from its plan. */
+    private Activity openPoint() throws Exception {
+        loginToMain();
+        LiveDataBus.get().with("route_detail", PatrolLogRouteDetailsBean.class).setValue(
+                new Gson().fromJson(q("{'id':'d1','pointId':'pt1','handleFlag':'0'}"), PatrolLogRouteDetailsBean.class));
+        return Robolectric.buildActivity(InspectionPointExecuteActivity.class,
+                new Intent().putExtra("routeId", "d1").putExtra("pointId", "pt1")).setup().get();
+    }
+
+    @Test
+    public void itemPhotoUploadedWhileThePointPhotoIsTakenStaysWithItsItem() throws Exception {
+        reply("a/patrol/patrolLog/api/getItemListByPoint", ok("[{'id':'it1','pointItemName':'门锁完好','state':'1'}]"));
+        reply("a/sys/file/api/upload_file_thumb", ok("'img/it1.jpg'"));
+        reply("a/patrol/patrolLogRouteDetail/api/patrolLogRouteDetailSave", ok("''"));
+        Activity point = openPoint();
+        View strip = row(point.findViewById(R.id.photo_list), 0);
+        row(point.findViewById(R.id.recyclerView), 0).findViewById(R.id.ic_default).performClick();
+        IntentForResult camera = shadowOf(point).getNextStartedActivityForResult();
+        File shot = folder.newFile("it1.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", shot);
+        shadowOf(point).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+        strip.performClick();   // the point's own photo, while the item's upload runs
+        waitFor(() -> asked("/a//sys/file/api/upload_file_thumb"));
+        idle();
+        point.findViewById(R.id.tvCommit).performClick();
+        scan(point, "QR-PT1");
+        waitFor(point::isFinishing);
+        String saved = sentJson("/a/patrol/patrolLogRouteDetail/api/patrolLogRouteDetailSave", "patrolLogRouteDetail");
+        assertTrue(saved, saved.contains("'pointItemImg':'img/it1.jpg'") && !saved.contains("'pointImg'"));
+    }
+
+    @Test
+    public void pointScannedBeforeItsItemsLoadedIsNotSubmitted() throws Exception {
+        Activity point = openPoint();   // its items are not answered
+        point.findViewById(R.id.tvCommit).performClick();
+        scan(point, "QR-X");
+        assertTrue(ShadowToast.showedToast("巡检项尚未加载"));
+        assertFalse(asked("/a/patrol/patrolLogRouteDetail/api/patrolLogRouteDetailSave"));
     }
 }
