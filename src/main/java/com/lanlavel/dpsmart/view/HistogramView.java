@@ -729,7 +729,7 @@ public class HistogramView extends View {
 
         // Only the day part of now is compared with the current day, as strings. When they match,
         // the last entry is left out of the loop and handled separately below.
-        if (now.substring(now.lastIndexOf("-") + 1).equals(currentDay) && state == DateState.DAY) {
+        if (now.substring(now.lastIndexOf("-") + 1).equals(currentDay) && state == DateState.DAY && inSize > 0) {
             inSize--;//当前日的最后一个数据按时分单独计算坐标
         }
 
