@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -91,6 +93,20 @@ public class GuardTourTest extends PatrolAppTest {
         assertEquals("2026-12-15", sent("/a/patrol/patrolLog/api/getByPlanId", "date"));
         waitFor(() -> "Lee".contentEquals(((TextView) plan.findViewById(R.id.tv_people)).getText()));
         assertEquals("08:00~10:00", ((TextView) plan.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
+    public void pushedPlanWithoutPointsDrawsItsProgress() throws Exception {
+        reply("a/patrol/patrolLog/api/getByPlanId", ok("{'patrolPlanName':'夜班巡更','userName':'Lee','beginDate':'2026-12-16 08:00',"
+                + "'endDate':'2026-12-16 10:00','patrolLogRouteDetails':[]}"));
+        loginToMain();
+        MiPushMessage message = new MiPushMessage();
+        message.setContent(q("{'id':'p8','createTime':'2026-12-15 07:59:00'}"));
+        Activity plan = Robolectric.buildActivity(InspectionExecuteActivity.class,
+                new Intent().putExtra("key_message", message)).setup().get();
+        waitFor(() -> "Lee".contentEquals(((TextView) plan.findViewById(R.id.tv_people)).getText()));
+        View progress = plan.findViewById(R.id.progress);
+        progress.draw(new Canvas(Bitmap.createBitmap(progress.getWidth(), progress.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -122,5 +123,16 @@ public class RankAndCameraTest extends ReportsBase {
         click(diagram.findViewById(R.id.btn_choise_month));
         sent("a/passenger/rec/api/getByMonth", "token", "t-1", "storeId", "s1",
                 "year", "" + java.util.Calendar.getInstance().get(java.util.Calendar.YEAR));
+    }
+
+    @Test
+    public void dayWithoutFlowShowsAnEmptyChartThatTakesATap() throws Exception {
+        reply("a/passenger/rec/api/getByDate", ok("{\"totalPeopleNumIn\":\"0\",\"totalAmount\":\"0\",\"totalOrderNum\":\"0\",\"dataList\":[],"
+                + "\"weather\":[]}"));
+        loginToMain();
+        Activity diagram = Robolectric.buildActivity(DiagramActivity.class).setup().get();
+        waitFor(() -> text(diagram, R.id.tv_current_time).length() > 0);
+        View chart = diagram.findViewById(R.id.diagram_hgv);
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
     }
 }
