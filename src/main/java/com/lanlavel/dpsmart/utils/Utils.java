@@ -439,7 +439,7 @@ public class Utils {
 
 					@Override
 					public void onFailure(Exception error) {
-
+						myHandler.post(() -> Utils.toast(Utils.context, "网络请求失败"));
 					}
 				});
 	}
