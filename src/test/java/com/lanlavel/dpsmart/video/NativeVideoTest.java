@@ -1,6 +1,7 @@
 package com.lanlavel.dpsmart.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import com.xm.video.MySurfaceView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -128,5 +130,16 @@ public class NativeVideoTest extends VideoTest {
         File saved = new File(shadowOf(video).getVideoPath());
         assertEquals("clip7.mp4", saved.getName());
         assertEquals(4, saved.length());
+    }
+
+    @Test
+    public void videoPlayerGoesOnWhenTheUserComesBack() throws Exception {
+        Files.write(new File(data, "clip8.mp4").toPath(), new byte[] {0, 0, 0, 24});
+        Intent intent = new Intent().putExtra("url", "http://video.example:8080/clip8.mp4");
+        ActivityController<VideoPlayerActivity> player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+        VideoView video = player.get().findViewById(R.id.video);
+        waitFor(video::isPlaying);
+        player.pause().stop().restart().start().resume();
+        assertTrue(video.isPlaying());
     }
 }

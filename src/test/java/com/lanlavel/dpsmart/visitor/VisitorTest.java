@@ -82,11 +82,16 @@ public class VisitorTest extends AppTest {
     }
 
     private VisitorActivity openVisitors(String records) throws Exception {
+        return openVisitors(records, "{\"errcode\":\"0\",\"data\":[{\"id\":\"7\",\"label\":\"陌生人\"},"
+                + "{\"id\":\"1\",\"label\":\"VIP\"}]}");
+    }
+
+    /** The visitor screen from its function tile; with types null the type request fails (not found). */
+    private VisitorActivity openVisitors(String records, String types) throws Exception {
         reply("a/sys/user/api/getPageFunAclByPermission", "{\"errcode\":\"0\",\"data\":[{\"name\":\"功能\",\"subItems\":"
                 + "[{\"name\":\"智能\",\"sort\":1,\"subItems\":[{\"name\":\"访客识别\",\"sort\":1,\"permission\":\"faceDetection\","
                 + "\"hasPermission\":\"1\"}]}]}]}");
-        reply("a/sys/dict/api/listByType", "{\"errcode\":\"0\",\"data\":[{\"id\":\"7\",\"label\":\"陌生人\"},"
-                + "{\"id\":\"1\",\"label\":\"VIP\"}]}");
+        if (types != null) reply("a/sys/dict/api/listByType", types);
         reply("a/face/faceVisitRecord/api/get_data", records);
         MainActivity main = loginToMain();
         tab(main, "功能");
@@ -115,6 +120,15 @@ public class VisitorTest extends AppTest {
         assertEquals("高兴", text(face, R.id.emotion));
         assertEquals("Gate Cam 9", text(face, R.id.area));
         waitFor(() -> sent("\"mac\":\"mac-9\""));
+    }
+
+    @Test
+    public void failedTypeLoadIsToldAndTheAllTabStillListsRecords() throws Exception {
+        VisitorActivity visitors = openVisitors("{\"errcode\":\"0\",\"data\":[" + FACE + "]}", null);
+        ViewPager pager = visitors.findViewById(R.id.viewpager);
+        waitFor(() -> findText(pager, "Wang") != null);
+        assertEquals("所有人", pager.getAdapter().getPageTitle(0));
+        assertTrue(ShadowToast.showedToast("加载失败"));
     }
 
     @Test
