@@ -120,6 +120,7 @@ public class RankAndCameraTest extends ReportsBase {
         waitFor(() -> text(diagram, R.id.diagram_tv_passenger_val).equals("120"));
         assertEquals("5000", text(diagram, R.id.diagram_tv_income_val));
         sent("a/passenger/rec/api/getByDate", "token", "t-1", "storeId", "s1");
+        waitFor(() -> text(diagram, R.id.tv_current_time).length() > 0);   // the day and its comparison have loaded
         click(diagram.findViewById(R.id.btn_choise_month));
         sent("a/passenger/rec/api/getByMonth", "token", "t-1", "storeId", "s1",
                 "year", "" + java.util.Calendar.getInstance().get(java.util.Calendar.YEAR));
