@@ -9,10 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.lanlavel.dpsmart.AppTest;
 
+import org.junit.After;
 import org.junit.Assert;
 
 import java.util.ArrayList;
@@ -20,6 +23,16 @@ import java.util.List;
 
 /** Helpers of the report tests: answers, chart values, list rows, what was sent. */
 public abstract class ReportsBase extends AppTest {
+    /** Screens that poll the server every 5 s until destroyed; destroyed when the test ends, so that none asks into a later test. */
+    protected final List<Activity> polling = new ArrayList<>();
+
+    @After
+    public void destroyPollingScreens() {
+        for (Activity screen : polling) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+        }
+    }
+
     protected static String ok(String data) {
         return "{\"errcode\":\"0\",\"errmsg\":\"\",\"data\":" + data + "}";
     }

@@ -36,6 +36,7 @@ public class PassengerFlowTest extends ReportsBase {
         assertNotNull(findText(row(stores, 0), "提袋率50.0%"));
         row(stores, 0).performClick();
         Activity flow = next(rank);
+        polling.add(flow);
         waitFor(() -> text(flow, R.id.top_store_flow).equals("120") && text(flow, R.id.tv_storeName).equals("East"));
         return flow;
     }

@@ -42,6 +42,7 @@ public class RankAndCameraTest extends ReportsBase {
         loginToMain();
         Intent code = new Intent().putExtra("storeId", "s7").putExtra("isReport", true);
         Activity flow = Robolectric.buildActivity(PassengerFlowActivity.class, code).setup().get();
+        polling.add(flow);
         waitFor(() -> text(flow, R.id.tv_storeName).equals("East"));
         click(flow.findViewById(R.id.iv_passenger_store));
         sent("a/passenger/para/api/get_data", "token", "t-1", "storeId", "s7");
@@ -117,6 +118,7 @@ public class RankAndCameraTest extends ReportsBase {
                 + "\"weather\":[]}"));
         loginToMain();
         Activity diagram = Robolectric.buildActivity(DiagramActivity.class).setup().get();
+        polling.add(diagram);
         waitFor(() -> text(diagram, R.id.diagram_tv_passenger_val).equals("120"));
         assertEquals("5000", text(diagram, R.id.diagram_tv_income_val));
         sent("a/passenger/rec/api/getByDate", "token", "t-1", "storeId", "s1");
@@ -132,6 +134,7 @@ public class RankAndCameraTest extends ReportsBase {
                 + "\"weather\":[]}"));
         loginToMain();
         Activity diagram = Robolectric.buildActivity(DiagramActivity.class).setup().get();
+        polling.add(diagram);
         waitFor(() -> text(diagram, R.id.tv_current_time).length() > 0);
         View chart = diagram.findViewById(R.id.diagram_hgv);
         chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
