@@ -37,7 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** J22: the logged-in user u1 chats with u2, a second user logged in to the IM stand-in over loopback. */
+/** The logged-in user u1 chats with u2, a second user logged in to the IM stand-in over loopback. */
 public class ChatTest extends AppTest {
     private ImServerStub im;
     private DatagramSocket peer;

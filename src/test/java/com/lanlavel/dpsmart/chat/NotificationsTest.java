@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J26: pushed alarms, events, temperature alarms and visitors, through the app's push receiver. */
+/** Pushed alarms, events, temperature alarms and visitors, through the app's push receiver. */
 public class NotificationsTest extends AppTest {
     private static final String ALARM = "{\"Subprotocaltype\":%d,\"alarmid\":\"%s\",\"alarmpara\":\"%s\",\"id\":\"%s\"}";
 

@@ -14,7 +14,7 @@ import com.lanlavel.dpsmart.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: an event created from the home tab's button, with catalog, assignee, photo and voice note. */
+/** An event created from the home tab's button, with catalog, assignee, photo and voice note. */
 public class CreateEventTest extends EventsBase {
     private static final String UPLOAD = "a//sys/file/api/upload_file_thumb";
     private static final String SAVE = "a/patrol/eventRec/api/save_data";

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: event messages pushed to the user, and the event records with their handling. */
+/** Event messages pushed to the user, and the event records with their handling. */
 public class EventMessagesTest extends EventsBase {
     private static final String DETAILS = "a/patrol/eventRec/api/getPatrolEventDetails";
 

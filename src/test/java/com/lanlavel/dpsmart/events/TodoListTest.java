@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J15: the to-do list, its modes and filter drawer; an event opened, replied to, forwarded and handled. */
+/** The to-do list, its modes and filter drawer; an event opened, replied to, forwarded and handled. */
 public class TodoListTest extends EventsBase {
     private static final String EVENT = "a/patrol/eventRec/api/";
     private static final String TODO = EVENT + "todoListByCondition";

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J25: fire safety plans of the day, the created plans, a new plan and a plan's execution (Retrofit). */
+/** Fire safety plans of the day, the created plans, a new plan and a plan's execution (Retrofit). */
 public class FireSafeTest extends AppTest {
     private static final String ITEM = "{\"subtitle\":{\"name\":\"%s\"},\"fsDescription\":{\"description\":\"%s\"},\"logList\":[]}";
 

@@ -19,7 +19,7 @@ import com.lanlavel.dpsmart.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: every permission code opens its screen (functions tab, home "more" tile); J24: the VR list. */
+/** Every permission code opens its screen (functions tab, home "more" tile); the VR list. */
 public class FunctionsTest extends StoreAppTest {
     /** Code, then the screen it opens with its extras (login: store s1 "tenantA", token t-1, role admin). */
     private static final String[][] CODES = {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J2: the home tab (store header, menu, news, banners, cameras, footprints, switching store); the older home. */
+/** The home tab (store header, menu, news, banners, cameras, footprints, switching store); the older home. */
 public class HomeTabTest extends StoreAppTest {
     private MainActivity home() throws Exception {
         ok("a/sys/office/api/getHomeOffice", "{'id':'s9','name':'Central'}");

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J12 set-up from the guard-tour drawer: points with their check items and QR codes, routes of points. */
+/** Set-up from the guard-tour drawer: points with their check items and QR codes, routes of points. */
 public class GuardTourSetupTest extends PatrolAppTest {
     /** The guard-tour screen of the login store, then the drawer entry {@code id}: the screen it opens. */
     private Activity drawer(int id) throws Exception {

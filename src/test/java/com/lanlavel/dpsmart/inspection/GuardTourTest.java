@@ -36,7 +36,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** J12: guard tour, tile 巡更 (keepwatch): today's plans, a plan's points, a point executed by scanning its code. */
+/** Guard tour, tile 巡更 (keepwatch): today's plans, a plan's points, a point executed by scanning its code. */
 public class GuardTourTest extends PatrolAppTest {
     private void servePlan() throws Exception {
         reply("a/patrol/patrolLog/api/getByPlanId", ok("{'patrolPlanName':'早班巡更','storeId':'s1','storeName':'一号店',"

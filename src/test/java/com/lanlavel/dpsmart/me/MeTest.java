@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J23: the me tab, its profile, password, settings and logout, and the screens nothing starts. */
+/** The me tab, its profile, password, settings and logout, and the screens nothing starts. */
 public class MeTest extends AppTest {
     private static final String OK = "{\"errcode\":\"0\",\"errmsg\":\"\",\"data\":\"\"}";
 

@@ -16,7 +16,7 @@ import com.lanlavel.dpsmart.ui.PatrolSceneActivity;
 
 import org.junit.Test;
 
-/** J10: the store's finished patrols, tile 巡店记录 (assetManagement), each reopened read-only. */
+/** The store's finished patrols, tile 巡店记录 (assetManagement), each reopened read-only. */
 public class PatrolRecordTest extends PatrolAppTest {
     private static String record(String id, String type) {
         return "{'id':'" + id + "','storeName':'一号店','userName':'Lee','beginDate':'2026-12-01 09:00',"

@@ -17,7 +17,7 @@ import com.lanlavel.dpsmart.ui.StoreVideosActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: random patrol, tile 随机巡店 (collectingSilverManagement). */
+/** Random patrol, tile 随机巡店 (collectingSilverManagement). */
 public class RandomPatrolTest extends PatrolAppTest {
     private static String camera(String id, String name, String storeId, String store) {
         return "{'id':'" + id + "','name':'" + name + "','areaName':'东区','channel':{'videoPlatformToken':'vt-"

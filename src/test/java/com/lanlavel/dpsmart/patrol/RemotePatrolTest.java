@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: remote patrol of the login store, tile 远程巡店 (patrolManage). */
+/** Remote patrol of the login store, tile 远程巡店 (patrolManage). */
 public class RemotePatrolTest extends PatrolAppTest {
     private LongPatrolsActivity open() throws Exception {
         reply("a/sys/office/api/getStoreByAreaId", ok("[{'id':'s9','name':'九号店'},"

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
-/** J8: on-site patrol of the login store, tile 现场巡店 (diagramFlow), photos by the app's camera screen. */
+/** On-site patrol of the login store, tile 现场巡店 (diagramFlow), photos by the app's camera screen. */
 public class ScenePatrolTest extends PatrolAppTest {
     @Test
     public void scoresItemWithPhotoAndRemarkThenSaves() throws Exception {

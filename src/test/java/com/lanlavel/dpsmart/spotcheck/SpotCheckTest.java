@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: spot-check tasks listed, executed and viewed; plans configured and deleted. */
+/** Spot-check tasks listed, executed and viewed; plans configured and deleted. */
 public class SpotCheckTest extends EventsBase {
     private static final String RECORD = "a/patrol/patrolRecord/api/";
     private static final String CONF = "a/patrol/pointInspectionConf/api/";

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J4: the stores tab (region tree, stores, favourites, footprints), a store's home and its 8 tiles; J5: store settings. */
+/** The stores tab (region tree, stores, favourites, footprints), a store's home and its 8 tiles; store settings. */
 public class StoresTabTest extends StoreAppTest {
     private static final String STORE = "{'id':'s5','name':'West','favorite':'0','address':'A road','phone':'021',"
             + "'shopId':'W1','acreage':120,'businessStartTime':'08:00','businessEndTime':'22:00',"

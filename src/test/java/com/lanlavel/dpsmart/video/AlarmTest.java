@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 
-/** J13: the alarm centre, an alarm's detail (replay, handling, forwarding) and the alarm lists. */
+/** The alarm centre, an alarm's detail (replay, handling, forwarding) and the alarm lists. */
 public class AlarmTest extends VideoTest {
     static String at(long ago) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - ago));

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J6: the monitoring centre's areas and cameras, and a camera in the web player (port 8089). */
+/** The monitoring centre's areas and cameras, and a camera in the web player (port 8089). */
 public class LiveVideoTest extends VideoTest {
     @Test
     public void monitorCentreOpensCameraInWebPlayer() throws Exception {

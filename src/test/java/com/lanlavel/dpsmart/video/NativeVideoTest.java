@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J6: the store's camera list with search, split screen, and the players on the camera SDK stand-in. */
+/** The store's camera list with search, split screen, and the players on the camera SDK stand-in. */
 public class NativeVideoTest extends VideoTest {
     @Before
     public void noDeviceLogin() {
