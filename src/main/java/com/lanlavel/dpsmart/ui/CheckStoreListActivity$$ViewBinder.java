@@ -34,7 +34,7 @@ public class CheckStoreListActivity$$ViewBinder<T extends CheckStoreListActivity
       target.tv_failCount_num = finder.findRequiredViewAsType(source, R.id.tv_failCount_num, "field 'tv_failCount_num'", TextView.class);
       target.tv_store_name = finder.findRequiredViewAsType(source, R.id.tv_store_name, "field 'tv_store_name'", TextView.class);
       view18fa = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClick'");
-      ((View) view18fa).setOnClickListener(new DebouncingOnClickListener() {
+      view18fa.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onViewClick(view);

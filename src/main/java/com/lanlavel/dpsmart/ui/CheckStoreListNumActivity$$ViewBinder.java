@@ -33,7 +33,7 @@ public class CheckStoreListNumActivity$$ViewBinder<T extends CheckStoreListNumAc
       target.tv_itemCount_num = finder.findRequiredViewAsType(source, R.id.tv_itemCount_num, "field 'tv_itemCount_num'", TextView.class);
       target.tv_failCount_num = finder.findRequiredViewAsType(source, R.id.tv_failCount_num, "field 'tv_failCount_num'", TextView.class);
       view18fa = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClick'");
-      ((View) view18fa).setOnClickListener(new DebouncingOnClickListener() {
+      view18fa.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onViewClick(view);

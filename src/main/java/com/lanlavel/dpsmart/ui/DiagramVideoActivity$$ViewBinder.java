@@ -89,9 +89,9 @@ public class DiagramVideoActivity$$ViewBinder<T extends DiagramVideoActivity> im
 
             // Requested directly by class, so a view of another type under this id fails at bind
             // time instead of at first use.
-            target.mySurfaceView = (MySurfaceView) finder.findRequiredViewAsType(source,
+            target.mySurfaceView = finder.findRequiredViewAsType(source,
                     R.id.mySurfaceView, "field 'mySurfaceView'", MySurfaceView.class);
-            target.mProgressBar = (ProgressBar) finder.findRequiredViewAsType(source,
+            target.mProgressBar = finder.findRequiredViewAsType(source,
                     R.id.pbLarge, "field 'mProgressBar'", ProgressBar.class);
             // A view that needs both a field and a handler is fetched once with findRequiredView.
             // It is then checked with castView, so the same object goes into the target field and
@@ -132,11 +132,11 @@ public class DiagramVideoActivity$$ViewBinder<T extends DiagramVideoActivity> im
             });
             // The field name differs from the layout id, and the message reports the field name as
             // it stands. A rename has to be applied on both sides.
-            target.getIv_screen_fos = (ImageView) finder.findRequiredViewAsType(source,
+            target.getIv_screen_fos = finder.findRequiredViewAsType(source,
                     R.id.iv_screen_full_or_small, "field 'getIv_screen_fos'", ImageView.class);
-            target.screen_live_top = (RelativeLayout) finder.findRequiredViewAsType(source,
+            target.screen_live_top = finder.findRequiredViewAsType(source,
                     R.id.screen_live_top, "field 'screen_live_top'", RelativeLayout.class);
-            target.screen_live_left = (RelativeLayout) finder.findRequiredViewAsType(source,
+            target.screen_live_left = finder.findRequiredViewAsType(source,
                     R.id.screen_live_left, "field 'screen_live_left'", RelativeLayout.class);
 
             view = finder.findRequiredView(source, R.id.screen_live_bottom, "field 'screen_live_bottom' and method 'onViewClicked'");
@@ -148,7 +148,7 @@ public class DiagramVideoActivity$$ViewBinder<T extends DiagramVideoActivity> im
                 }
             });
 
-            target.screen_live_right = (RelativeLayout) finder.findRequiredViewAsType(source,
+            target.screen_live_right = finder.findRequiredViewAsType(source,
                     R.id.screen_live_right, "field 'screen_live_right'", RelativeLayout.class);
 
             view = finder.findRequiredView(source, R.id.iv_up, "field 'iv_up' and method 'onTouch'");
@@ -199,9 +199,9 @@ public class DiagramVideoActivity$$ViewBinder<T extends DiagramVideoActivity> im
                     target.onViewClicked(view);
                 }
             });
-            target.tv_device_name = (TextView) finder.findRequiredViewAsType(source,
+            target.tv_device_name = finder.findRequiredViewAsType(source,
                     R.id.tv_device_name, "field 'tv_device_name'", TextView.class);
-            target.tv_city_address = (TextView) finder.findRequiredViewAsType(source,
+            target.tv_city_address = finder.findRequiredViewAsType(source,
                     R.id.tv_city_address, "field 'tv_city_address'", TextView.class);
 
             view = finder.findRequiredView(source, R.id.btn_screen_cap, "field 'btn_screen_cap' and method 'onViewClicked'");
@@ -269,7 +269,7 @@ public class DiagramVideoActivity$$ViewBinder<T extends DiagramVideoActivity> im
                     target.onViewClicked(view);
                 }
             });
-            target.iv_lupin_icon = (ImageView) finder.findRequiredViewAsType(source,
+            target.iv_lupin_icon = finder.findRequiredViewAsType(source,
                     R.id.iv_lupin_icon, "field 'iv_lupin_icon'", ImageView.class);
 
             view = finder.findRequiredView(source, R.id.iv_jump_time, "field 'iv_jump_time' and method 'onViewClicked'");
@@ -280,13 +280,13 @@ public class DiagramVideoActivity$$ViewBinder<T extends DiagramVideoActivity> im
                     target.onViewClicked(view);
                 }
             });
-            target.mCaptureIV = (ImageView) finder.findRequiredViewAsType(source,
+            target.mCaptureIV = finder.findRequiredViewAsType(source,
                     R.id.catpureiv, "field 'mCaptureIV'", ImageView.class);
-            target.lin_dialog_type = (LinearLayout) finder.findRequiredViewAsType(source,
+            target.lin_dialog_type = finder.findRequiredViewAsType(source,
                     R.id.lin_dialog_type, "field 'lin_dialog_type'", LinearLayout.class);
-            target.lin_dialog_video = (LinearLayout) finder.findRequiredViewAsType(source,
+            target.lin_dialog_video = finder.findRequiredViewAsType(source,
                     R.id.lin_dialog_video, "field 'lin_dialog_video'", LinearLayout.class);
-            target.mDirections = (MyDirection) finder.findRequiredViewAsType(source,
+            target.mDirections = finder.findRequiredViewAsType(source,
                     R.id.direction, "field 'mDirections'", MyDirection.class);
 
             view = finder.findRequiredView(source, R.id.rel_choice_biaoqing, "field 'rel_choice_biaoqing' and method 'onViewClicked'");
@@ -324,17 +324,17 @@ public class DiagramVideoActivity$$ViewBinder<T extends DiagramVideoActivity> im
                     target.onViewClicked(view);
                 }
             });
-            target.iv_biaoqing = (ImageView) finder.findRequiredViewAsType(source,
+            target.iv_biaoqing = finder.findRequiredViewAsType(source,
                     R.id.iv_biaoqing, "field 'iv_biaoqing'", ImageView.class);
-            target.iv_gaoqing = (ImageView) finder.findRequiredViewAsType(source,
+            target.iv_gaoqing = finder.findRequiredViewAsType(source,
                     R.id.iv_gaoqing, "field 'iv_gaoqing'", ImageView.class);
-            target.iv_live = (ImageView)  finder.findRequiredViewAsType(source,
+            target.iv_live = finder.findRequiredViewAsType(source,
                     R.id.iv_live, "field 'iv_live'", ImageView.class);
-            target.iv_video = (ImageView) finder.findRequiredViewAsType(source,
+            target.iv_video = finder.findRequiredViewAsType(source,
                     R.id.iv_video, "field 'iv_video'", ImageView.class);
-            target.monthImage = (ImageView) finder.findRequiredViewAsType(source,
+            target.monthImage = finder.findRequiredViewAsType(source,
                     R.id.monthImage, "field 'monthImage'", ImageView.class);
-            target.monthText = (TextView) finder.findRequiredViewAsType(source,
+            target.monthText = finder.findRequiredViewAsType(source,
                     R.id.monthText, "field 'monthText'", TextView.class);
 
             view = finder.findRequiredView(source, R.id.monthRela, "field 'monthRela' and method 'onViewClicked'");
@@ -345,9 +345,9 @@ public class DiagramVideoActivity$$ViewBinder<T extends DiagramVideoActivity> im
                     target.onViewClicked(view);
                 }
             });
-            target.timeImage = (ImageView) finder.findRequiredViewAsType(source,
+            target.timeImage = finder.findRequiredViewAsType(source,
                     R.id.timeImage, "field 'timeImage'", ImageView.class);
-            target.timeText = (TextView) finder.findRequiredViewAsType(source,
+            target.timeText = finder.findRequiredViewAsType(source,
                     R.id.timeText, "field 'timeText'", TextView.class);
 
             view = finder.findRequiredView(source, R.id.timeRela, "field 'timeRela' and method 'onViewClicked'");
@@ -358,9 +358,9 @@ public class DiagramVideoActivity$$ViewBinder<T extends DiagramVideoActivity> im
                     target.onViewClicked(view);
                 }
             });
-            target.rel_bottom_dialog = (LinearLayout) finder.findRequiredViewAsType(source,
+            target.rel_bottom_dialog = finder.findRequiredViewAsType(source,
                     R.id.rel_bottom_dialog, "field 'rel_bottom_dialog'", LinearLayout.class);
-            target.mViewPager = (ViewPager) finder.findRequiredViewAsType(source,
+            target.mViewPager = finder.findRequiredViewAsType(source,
                     R.id.vp_calendar, "field 'mViewPager'", ViewPager.class);
 
             // Stored as a plain View, so any widget type under this id is accepted and no castView
@@ -373,13 +373,13 @@ public class DiagramVideoActivity$$ViewBinder<T extends DiagramVideoActivity> im
                     target.onViewClicked(view);
                 }
             });
-            target.rel_month = (RelativeLayout) finder.findRequiredViewAsType(source,
+            target.rel_month = finder.findRequiredViewAsType(source,
                     R.id.rel_month, "field 'rel_month'", RelativeLayout.class);
-            target.rel_time = (RelativeLayout) finder.findRequiredViewAsType(source,
+            target.rel_time = finder.findRequiredViewAsType(source,
                     R.id.rel_time, "field 'rel_time'", RelativeLayout.class);
-            target.list1 = (ListView) finder.findRequiredViewAsType(source,
+            target.list1 = finder.findRequiredViewAsType(source,
                     R.id.video_dialog_time_listview1, "field 'list1'", ListView.class);
-            target.list2 = (ListView) finder.findRequiredViewAsType(source,
+            target.list2 = finder.findRequiredViewAsType(source,
                     R.id.video_dialog_time_listview2, "field 'list2'", ListView.class);
 
             // The layout id and the field name differ here. The error message and the target field
@@ -402,7 +402,7 @@ public class DiagramVideoActivity$$ViewBinder<T extends DiagramVideoActivity> im
                     target.onViewClicked(view);
                 }
             });
-            target.mSeekBar = (SeekBar) finder.findRequiredViewAsType(source,
+            target.mSeekBar = finder.findRequiredViewAsType(source,
                     R.id.timeline, "field 'mSeekBar'", SeekBar.class);
 
             // Despite the iv in its id, this view is cast to RelativeLayout. castView checks the
@@ -434,14 +434,14 @@ public class DiagramVideoActivity$$ViewBinder<T extends DiagramVideoActivity> im
                     target.onViewClicked(view);
                 }
             });
-            target.iv_play_or_pause = (ImageView) finder.findRequiredViewAsType(source,
+            target.iv_play_or_pause = finder.findRequiredViewAsType(source,
                     R.id.iv_play_or_pause, "field 'iv_play_or_pause'", ImageView.class);
             // Bound as support-library RecyclerView and ViewPager, so the layout must use those
             // classes under these ids. The framework's own widgets of the same name would fail the
             // class check.
-            target.recyclerView_UnHandleList = (RecyclerView) finder.findRequiredViewAsType(source,
+            target.recyclerView_UnHandleList = finder.findRequiredViewAsType(source,
                     R.id.recyclerView_UnHandleList, "field 'recyclerView_UnHandleList'", RecyclerView.class);
-            target.mRv = (RecyclerView) finder.findRequiredViewAsType(source,
+            target.mRv = finder.findRequiredViewAsType(source,
                     R.id.main_rv, "field 'mRv'", RecyclerView.class);
 
             view = finder.findRequiredView(source, R.id.main_rela_album, "field 'album' and method 'onViewClicked'");
@@ -452,7 +452,7 @@ public class DiagramVideoActivity$$ViewBinder<T extends DiagramVideoActivity> im
                     target.onViewClicked(view);
                 }
             });
-            target.lin_zoom = (LinearLayout) finder.findRequiredViewAsType(source,
+            target.lin_zoom = finder.findRequiredViewAsType(source,
                     R.id.lin_zoom, "field 'lin_zoom'", LinearLayout.class);
 
             // The zoom controls are Buttons bound through onTouch. A touch handler that returns
@@ -476,45 +476,45 @@ public class DiagramVideoActivity$$ViewBinder<T extends DiagramVideoActivity> im
             });
             // No listener is set on the focus and iris buttons in this binder. They are only
             // assigned to fields, so unbind has nothing to detach for them.
-            target.iv_focus_add = (Button) finder.findRequiredViewAsType(source,
+            target.iv_focus_add = finder.findRequiredViewAsType(source,
                     R.id.iv_focus_add, "field 'iv_focus_add'", Button.class);
-            target.iv_focus_minus = (Button) finder.findRequiredViewAsType(source,
+            target.iv_focus_minus = finder.findRequiredViewAsType(source,
                     R.id.iv_focus_minus, "field 'iv_focus_minus'", Button.class);
-            target.iv_iris_add = (Button) finder.findRequiredViewAsType(source,
+            target.iv_iris_add = finder.findRequiredViewAsType(source,
                     R.id.iv_iris_add, "field 'iv_iris_add'", Button.class);
-            target.iv_iris_minus = (Button) finder.findRequiredViewAsType(source,
+            target.iv_iris_minus = finder.findRequiredViewAsType(source,
                     R.id.iv_iris_minus, "field 'iv_iris_minus'", Button.class);
             // Only the field is set here. Starting or stopping the Chronometer is left to the
             // target.
-            target.timer = (Chronometer) finder.findRequiredViewAsType(source,
+            target.timer = finder.findRequiredViewAsType(source,
                     R.id.timer, "field 'timer'", Chronometer.class);
-            target.rel_timer = (RelativeLayout) finder.findRequiredViewAsType(source,
+            target.rel_timer = finder.findRequiredViewAsType(source,
                     R.id.rel_timer, "field 'rel_timer'", RelativeLayout.class);
-            target.counter = (TextView) finder.findRequiredViewAsType(source,
+            target.counter = finder.findRequiredViewAsType(source,
                     R.id.counter, "field 'counter'", TextView.class);
-            target.iv_contin_icon = (ImageView) finder.findRequiredViewAsType(source,
+            target.iv_contin_icon = finder.findRequiredViewAsType(source,
                     R.id.iv_continuous_icon, "field 'iv_contin_icon'", ImageView.class);
-            target.iv_screen_icon = (ImageView) finder.findRequiredViewAsType(source,
+            target.iv_screen_icon = finder.findRequiredViewAsType(source,
                     R.id.iv_screen_icon, "field 'iv_screen_icon'", ImageView.class);
-            target.patrol_tv_defatil_1 = (TextView) finder.findRequiredViewAsType(source,
+            target.patrol_tv_defatil_1 = finder.findRequiredViewAsType(source,
                     R.id.patrol_tv_defatil_1, "field 'patrol_tv_defatil_1'", TextView.class);
-            target.patrol_tv_defatil_2 = (TextView) finder.findRequiredViewAsType(source,
+            target.patrol_tv_defatil_2 = finder.findRequiredViewAsType(source,
                     R.id.patrol_tv_defatil_2, "field 'patrol_tv_defatil_2'", TextView.class);
-            target.patrol_tv_defatil_3 = (TextView) finder.findRequiredViewAsType(source,
+            target.patrol_tv_defatil_3 = finder.findRequiredViewAsType(source,
                     R.id.patrol_tv_defatil_3, "field 'patrol_tv_defatil_3'", TextView.class);
-            target.patrol_tv_defatil_4 = (TextView) finder.findRequiredViewAsType(source,
+            target.patrol_tv_defatil_4 = finder.findRequiredViewAsType(source,
                     R.id.patrol_tv_defatil_4, "field 'patrol_tv_defatil_4'", TextView.class);
-            target.patrol_tv_defatil_5 = (TextView) finder.findRequiredViewAsType(source,
+            target.patrol_tv_defatil_5 = finder.findRequiredViewAsType(source,
                     R.id.patrol_tv_defatil_5, "field 'patrol_tv_defatil_5'", TextView.class);
-            target.patrol_tv_defatil_6 = (TextView) finder.findRequiredViewAsType(source,
+            target.patrol_tv_defatil_6 = finder.findRequiredViewAsType(source,
                     R.id.patrol_tv_defatil_6, "field 'patrol_tv_defatil_6'", TextView.class);
-            target.btn_patrol_create_event = (Button) finder.findRequiredViewAsType(source,
+            target.btn_patrol_create_event = finder.findRequiredViewAsType(source,
                     R.id.btn_patrol_create_event, "field 'btn_patrol_create_event'", Button.class);
-            target.tv_other_video = (TextView) finder.findRequiredViewAsType(source,
+            target.tv_other_video = finder.findRequiredViewAsType(source,
                     R.id.tv_other_video, "field 'tv_other_video'", TextView.class);
-            target.rel_other_video = (RelativeLayout) finder.findRequiredViewAsType(source,
+            target.rel_other_video = finder.findRequiredViewAsType(source,
                     R.id.rel_other_video, "field 'rel_other_video'", RelativeLayout.class);
-            target.rel_other_video2 = (RelativeLayout) finder.findRequiredViewAsType(source,
+            target.rel_other_video2 = finder.findRequiredViewAsType(source,
                     R.id.rel_other_video2, "field 'rel_other_video2'", RelativeLayout.class);
         }
 
