@@ -21,7 +21,6 @@ import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.entity.AreaListBean;
 import com.lanlavel.dpsmart.entity.HomeNewBean;
 import com.lanlavel.dpsmart.entity.PatrolData;
-import com.lanlavel.dpsmart.entity.PatrolListBean;
 import com.lanlavel.dpsmart.entity.StoreListSBean;
 import com.lanlavel.dpsmart.net.ConnectionManager;
 import com.lanlavel.dpsmart.ui.ActivityMonitorCore;
@@ -216,8 +215,8 @@ public class MyStoreExAdapter extends BaseExpandableListAdapter implements Expan
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 storeId = groupList.get(groupPosition).getId();
-                areaName = ((AreaListBean) groupList.get(groupPosition).getAreaList().get(position)).getName();
-                getVideo(((AreaListBean) groupList.get(groupPosition).getAreaList().get(position)).getId(), storeId, groupPosition, position);
+                areaName = groupList.get(groupPosition).getAreaList().get(position).getName();
+                getVideo(groupList.get(groupPosition).getAreaList().get(position).getId(), storeId, groupPosition, position);
 
             }
         });
@@ -256,7 +255,7 @@ public class MyStoreExAdapter extends BaseExpandableListAdapter implements Expan
                                     || ((PatrolData) itemBean.getData()).getList().isEmpty()) {
                                 msg.obj = "";
                             } else {
-                                msg.obj = ((PatrolListBean) ((PatrolData) itemBean.getData()).getList().get(0)).getVideo().getPlatformType().getId();
+                                msg.obj = ((PatrolData) itemBean.getData()).getList().get(0).getVideo().getPlatformType().getId();
                             }
                             msg.arg1 = groupPosition;
                             msg.arg2 = position;

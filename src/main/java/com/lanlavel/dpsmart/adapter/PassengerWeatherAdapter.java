@@ -59,7 +59,7 @@ public class PassengerWeatherAdapter extends RecyclerView.Adapter {
                 aavgP = 1;
             } else {
                 // The cast truncates, e.g. an average of 42.5 against a max of 85 gives 50.
-                aavgP = (int) (mData.get(i).getAvg() *100 / maxAvg);
+                aavgP = mData.get(i).getAvg() *100 / maxAvg;
             }
             // The bar is never set below 1.
             if (aavgP < 1) {

@@ -147,7 +147,7 @@ public class ViewVisibilityManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(homeNewBean -> {
-                    List<Power> list = (List<Power>) homeNewBean.getData();
+                    List<Power> list = homeNewBean.getData();
                     if (homeNewBean.getErrcode().equals("0") && list != null && list.get(0).getPermission().equals(clsName)) {
                         setVisible(list.get(0).getSubItems());
                     }

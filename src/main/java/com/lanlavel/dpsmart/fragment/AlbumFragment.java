@@ -289,7 +289,7 @@ public class AlbumFragment extends Fragment implements OnItemClickListener, OnOp
         grid_tv_hint = (TextView)contactsLayout.findViewById(R.id.grid_tv_hint);
         gv_image = (TrustyGridGridView) contactsLayout.findViewById(R.id.gv_image);
         refreshLayout = (SwipeRefreshLayout)contactsLayout.findViewById(R.id.refreshLayout);
-        view = (View) contactsLayout.findViewById(R.id.view);
+        view = contactsLayout.findViewById(R.id.view);
         adapter = new ImageAdapter(mContext, albumList);
         gv_image.setAdapter(adapter);
         gv_image.setOnItemClickListener(new AdapterView.OnItemClickListener() {

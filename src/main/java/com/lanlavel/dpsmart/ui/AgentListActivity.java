@@ -509,8 +509,8 @@ public class AgentListActivity extends AppCompatActivity {
                             // Appends only entries whose id is not already in contactsList1,
                             // keeping earlier picks in order.
                             for (int i = 0; i < ConnectionManager.getInstance().getChoiceList().size(); i++) {
-                                if (isExist(contactsList1, (UserBean) ConnectionManager.getInstance().getChoiceList().get(i))) {
-                                    contactsList1.add(contactsList1.size(), (UserBean) ConnectionManager.getInstance().getChoiceList().get(i));
+                                if (isExist(contactsList1, ConnectionManager.getInstance().getChoiceList().get(i))) {
+                                    contactsList1.add(contactsList1.size(), ConnectionManager.getInstance().getChoiceList().get(i));
                                 }
                             }
                             setCommitorTxt();

@@ -671,8 +671,8 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
 
                 case 2:
                     for (int i = 0; i < ConnectionManager.getInstance().getChoiceList().size(); i++) {
-                        if (isExist(contactsList1, (UserBean) ConnectionManager.getInstance().getChoiceList().get(i))) {
-                            contactsList1.add(contactsList1.size() - 1, (UserBean) ConnectionManager.getInstance().getChoiceList().get(i));
+                        if (isExist(contactsList1, ConnectionManager.getInstance().getChoiceList().get(i))) {
+                            contactsList1.add(contactsList1.size() - 1, ConnectionManager.getInstance().getChoiceList().get(i));
                         }
 
                     }
@@ -683,8 +683,8 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
                 case 3:
 
                     for (int i = 0; i < ConnectionManager.getInstance().getChoiceList().size(); i++) {
-                        if (isExist(contactsList2, (UserBean) ConnectionManager.getInstance().getChoiceList().get(i))) {
-                            contactsList2.add(contactsList2.size() - 1, (UserBean) ConnectionManager.getInstance().getChoiceList().get(i));
+                        if (isExist(contactsList2, ConnectionManager.getInstance().getChoiceList().get(i))) {
+                            contactsList2.add(contactsList2.size() - 1, ConnectionManager.getInstance().getChoiceList().get(i));
 
                         }
 

@@ -64,7 +64,6 @@ import com.lanlavel.dpsmart.bean.PatrolRecord;
 import com.lanlavel.dpsmart.bean.PresetBean;
 import com.lanlavel.dpsmart.bean.ScoreList;
 import com.lanlavel.dpsmart.bean.SingleAreaListBean;
-import com.lanlavel.dpsmart.bean.SingleImgListBean;
 import com.lanlavel.dpsmart.bean.SinglePatrolBean;
 import com.lanlavel.dpsmart.data.ViewVisibilityManager;
 import com.lanlavel.dpsmart.entity.AreaListBean;
@@ -415,7 +414,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 					int xlenTemp = 0;
 					int ylenTemp = 0;
 					xlenTemp = Math.abs((int)event.getX());
-					ylenTemp = (int) Math.abs((int) event.getY());
+					ylenTemp = Math.abs((int) event.getY());
 
 					//因为发送启动这此命令不能太过频繁，这边对移动的距离判断是否大于50,用这50这可以调节移动时的速度
 					if(xlenTemp > xlenStart && xlenTemp - xlenStart > 50)
@@ -1795,7 +1794,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 
     private void showSmallSurface() {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.height = (int) ((getWidth() / 10) * 6);
+        layoutParams.height = (getWidth() / 10) * 6;
         webView.setLayoutParams(layoutParams);
         view.setLayoutParams(layoutParams);
     }
@@ -2257,7 +2256,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 			}
 
 			if (list.get(position).getImgList()!=null && !list.get(position).getImgList().isEmpty()){
-				Glide.with(mContext).load(((SingleImgListBean) list.get(position).getImgList().get(0)).getImgUrl()).apply(options).into(holder.iv_picture);
+				Glide.with(mContext).load(list.get(position).getImgList().get(0).getImgUrl()).apply(options).into(holder.iv_picture);
 
 			}
 		}

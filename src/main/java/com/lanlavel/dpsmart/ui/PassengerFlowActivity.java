@@ -755,11 +755,11 @@ public class PassengerFlowActivity extends DemoBase implements AbsListView.OnScr
                     if (holiday_year) {
                         holidayYear = holidayList.get(cur2 + 2);
                         tv_holiday_year_show.setText(holidayList.get(cur2 + 2));
-                        tv_date_icon.setText((String) (holidayList.get(cur2 + 2)) + "~" + holiday);
+                        tv_date_icon.setText(holidayList.get(cur2 + 2) + "~" + holiday);
                     } else {
                         holiday = holidayList.get(cur2 + 2);
                         tv_holiday_show.setText(holidayList.get(cur2 + 2));
-                        tv_date_icon.setText(holidayYear + "~" + (String) (holidayList.get(cur2 + 2)));
+                        tv_date_icon.setText(holidayYear + "~" + holidayList.get(cur2 + 2));
                     }
 
 

@@ -47,7 +47,6 @@ import com.lanlavel.dpsmart.bean.StoreViewBean;
 import com.lanlavel.dpsmart.entity.AreaListBean;
 import com.lanlavel.dpsmart.entity.HomeNewBean;
 import com.lanlavel.dpsmart.entity.PatrolData;
-import com.lanlavel.dpsmart.entity.PatrolListBean;
 import com.lanlavel.dpsmart.entity.Region;
 import com.lanlavel.dpsmart.entity.StoreListSBean;
 import com.lanlavel.dpsmart.interfaces.OnItemClickListener;
@@ -849,7 +848,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                     if (data.getErrcode().equals("0")) {
                         Message msg = Message.obtain();
                         msg.what = 12;
-                        msg.obj = data.getData().getList().isEmpty() ? "" : ((PatrolListBean) data.getData().getList().get(0)).getVideo().getPlatformType().getId();
+                        msg.obj = data.getData().getList().isEmpty() ? "" : data.getData().getList().get(0).getVideo().getPlatformType().getId();
                         myHandler.sendMessageDelayed(msg, 0);
                     } else {
                         String errmsg = data.getErrmsg();

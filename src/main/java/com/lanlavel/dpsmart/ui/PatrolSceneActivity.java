@@ -47,7 +47,6 @@ import com.lanlavel.dpsmart.bean.ItemListBean;
 import com.lanlavel.dpsmart.bean.PatrolRecord;
 import com.lanlavel.dpsmart.bean.ScoreList;
 import com.lanlavel.dpsmart.bean.SingleAreaListBean;
-import com.lanlavel.dpsmart.bean.SingleImgListBean;
 import com.lanlavel.dpsmart.bean.SinglePatrolBean;
 import com.lanlavel.dpsmart.bean.spotCheckBean.SpotCheckItemListBean;
 import com.lanlavel.dpsmart.bean.spotCheckBean.SpotCheckListCommitBean;
@@ -310,7 +309,7 @@ public class PatrolSceneActivity extends AppCompatActivity {
             groupPosition = intent.getExtras().getInt("groupPosition");
             areaPosition = intent.getExtras().getInt("areaPosition");
             devicePosition = intent.getExtras().getInt("devicePosition");
-            storeBean = (StoreListSBean) ConnectionManager.getInstance().getStoreList().get(groupPosition);
+            storeBean = ConnectionManager.getInstance().getStoreList().get(groupPosition);
             getScoreSize(storeBean.getId(), 0);
             storeId = storeBean.getId();
             storeName = storeBean.getName();
@@ -2290,7 +2289,7 @@ public class PatrolSceneActivity extends AppCompatActivity {
                 }
             }
             if (list.get(position).getImgList() != null && !list.get(position).getImgList().isEmpty()) {
-                Glide.with(mContext).load(((SingleImgListBean) list.get(position).getImgList().get(0)).getImgUrl()).apply(options).into(holder.iv_picture);
+                Glide.with(mContext).load(list.get(position).getImgList().get(0).getImgUrl()).apply(options).into(holder.iv_picture);
             }
 
         }

@@ -210,7 +210,7 @@ public class PatrolSceneStoreActivity extends AppCompatActivity {
                         message.obj = resultFZBean.getData();
                         myHandler.sendMessageDelayed(message, 0);
                     } else {
-                        String errmsg = (String) resultFZBean.getErrmsg();
+                        String errmsg = resultFZBean.getErrmsg();
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
@@ -269,7 +269,7 @@ public class PatrolSceneStoreActivity extends AppCompatActivity {
                         message.what = 3;
                         myHandler.sendMessageDelayed(message, 0);
                     } else {
-                        String errmsg = (String) resultFZBean.getErrmsg();
+                        String errmsg = resultFZBean.getErrmsg();
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
@@ -308,7 +308,7 @@ public class PatrolSceneStoreActivity extends AppCompatActivity {
                         message.what = 4;
                         myHandler.sendMessageDelayed(message, 0);
                     } else {
-                        String errmsg = (String) resultFZBean.getErrmsg();
+                        String errmsg = resultFZBean.getErrmsg();
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;

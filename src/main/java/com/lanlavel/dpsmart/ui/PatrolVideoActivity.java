@@ -692,7 +692,7 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
                     adapter1.setType(curHours + 1);
                     adapter1.notifyDataSetChanged();
                     list1.setSelection(curHours);
-                    hours = (Integer) adapter1.getItem(curHours + 1);
+                    hours = adapter1.getItem(curHours + 1);
                     timeText.setText("时间:" + hours + ":" + minutes);
                 }
                 break;
@@ -701,7 +701,7 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
                     adapter2.setType(curMinutes + 1);
                     adapter2.notifyDataSetChanged();
                     list2.setSelection(curMinutes);
-                    minutes = (Integer) adapter2.getItem(curMinutes + 1);
+                    minutes = adapter2.getItem(curMinutes + 1);
                     timeText.setText("时间:" + hours + ":" + minutes);
                 }
                 break;

@@ -1096,7 +1096,7 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
                         adapter1.notifyDataSetChanged();
                         //将listview回滚到中间位置(同时也是恢复到中间位置)
                         list1.setSelection(curHours);
-                        hours = (Integer) adapter1.getItem(curHours + 1);
+                        hours = adapter1.getItem(curHours + 1);
                         timeText.setText("时间:" + hours + ":" + minutes);
                         break;
                 }
@@ -1110,7 +1110,7 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
                         adapter2.notifyDataSetChanged();
                         //将listview回滚到中间位置(同时也是恢复到中间位置)
                         list2.setSelection(curMinutes);
-                        minutes = (Integer)adapter2.getItem(curMinutes+1);
+                        minutes = adapter2.getItem(curMinutes+1);
                         timeText.setText("时间:"+hours + ":"+minutes);
                         break;
                 }

@@ -1969,7 +1969,7 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
                 if (hours > 99)
                     return;
                 minutes = minutes % 60;
-                second = (int) (time - hours * 3600 - minutes * 60);
+                second = time - hours * 3600 - minutes * 60;
             }
         }
     }

@@ -186,7 +186,7 @@ public class AlarmLogDetialActivity extends AppCompatActivity implements View.On
         btn_commit = (Button) findViewById(R.id.btn_commit);
         bar_iv_back = (ImageView) findViewById(R.id.bar_iv_back);
         tv_alarm_reason = (TextView) findViewById(R.id.tv_alarm_reason);
-        alarm_view_black = (View) findViewById(R.id.alarm_view_black);
+        alarm_view_black = findViewById(R.id.alarm_view_black);
         alarm_cause_listview = (ListView) findViewById(R.id.alarm_cause_listview);
         tv_confirm = (TextView) findViewById(R.id.tv_confirm);
         iv_smoke_backgroup_icon = (ImageView) findViewById(R.id.iv_smoke_backgroup_icon);

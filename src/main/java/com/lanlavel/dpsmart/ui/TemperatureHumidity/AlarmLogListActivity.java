@@ -178,7 +178,7 @@ public class AlarmLogListActivity extends AppCompatActivity implements View.OnCl
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
         bar_iv_back = (ImageView) findViewById(R.id.bar_iv_back);
         iv_screen = (ImageView) findViewById(R.id.iv_screen);
-        view = (View) findViewById(R.id.view);
+        view = findViewById(R.id.view);
         recycle_alarm_log_list = (RecyclerView) findViewById(R.id.recycle_alarm_log_list);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         multiLineRadioGroup = (MultiLineRadioGroup) findViewById(R.id.multiLineRadioGroup);

@@ -322,8 +322,8 @@ public class InspectionLogActivity extends BaseActivity {
                     case 2:
                         contactsList1 = new ArrayList<>();
                         for (int i = 0; i < ConnectionManager.getInstance().getChoiceList().size(); i++) {
-                            if (isExist(contactsList1, (UserBean) ConnectionManager.getInstance().getChoiceList().get(i))) {
-                                contactsList1.add(contactsList1.size(), (UserBean) ConnectionManager.getInstance().getChoiceList().get(i));
+                            if (isExist(contactsList1, ConnectionManager.getInstance().getChoiceList().get(i))) {
+                                contactsList1.add(contactsList1.size(), ConnectionManager.getInstance().getChoiceList().get(i));
                             }
                         }
                         setCommitorTxt();

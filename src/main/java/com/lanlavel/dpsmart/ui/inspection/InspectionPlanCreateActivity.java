@@ -17,7 +17,6 @@ import butterknife.OnClick;
 
 import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.bean.inspection.InspectionPlanBean;
-import com.lanlavel.dpsmart.entity.UserBean;
 import com.lanlavel.dpsmart.net.ConnectionManager;
 import com.lanlavel.dpsmart.net.HttpCallback;
 import com.lanlavel.dpsmart.net.HttpUtils;
@@ -177,8 +176,8 @@ public class InspectionPlanCreateActivity extends BaseActivity {
             case 2:
                 // 选人员
                 if (ConnectionManager.getInstance().getChoiceList() != null && ConnectionManager.getInstance().getChoiceList().size() > 0) {
-                    peopleId = ((UserBean) ConnectionManager.getInstance().getChoiceList().get(0)).getId();
-                    selectPeople.setText(((UserBean) ConnectionManager.getInstance().getChoiceList().get(0)).getName());
+                    peopleId = ConnectionManager.getInstance().getChoiceList().get(0).getId();
+                    selectPeople.setText(ConnectionManager.getInstance().getChoiceList().get(0).getName());
                 } else return;
                 break;
             case 3:

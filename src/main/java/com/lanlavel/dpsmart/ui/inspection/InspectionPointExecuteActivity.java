@@ -244,8 +244,8 @@ public class InspectionPointExecuteActivity extends BaseActivity {
                 .subscribe(bean -> {
                     if(bean.getErrcode().equals("0")) {
                         if(bean.getData() != null) {
-                            beanList = (List<PatrolLogPointItemsBean>) bean.getData();
-                            adapter.setData((List<PatrolLogPointItemsBean>) bean.getData());
+                            beanList = bean.getData();
+                            adapter.setData(bean.getData());
                         }
                     } else {
                         toast(bean.getErrmsg());
