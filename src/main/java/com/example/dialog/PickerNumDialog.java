@@ -2,6 +2,7 @@ package com.example.dialog;
 
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,8 +41,7 @@ public class PickerNumDialog {
             super(activity);
             setContentView(R.layout.dialog_picker_fr);
             setAnimStyle(BaseDialog.AnimStyle.IOS);
-            // 17 is the value of Gravity.CENTER.
-            setGravity(17);
+            setGravity(Gravity.CENTER);
             initView();
         }
 

@@ -20,6 +20,7 @@ import com.lanlavel.dpsmart.bean.DateUtil;
 import com.lanlavel.dpsmart.bean.LogUtil;
 import com.lanlavel.dpsmart.interfaces.OnItemClickListener;
 
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -78,15 +79,16 @@ public class DatePicAdapter extends RecyclerView.Adapter<DatePicAdapter.ViewHold
         // The tag is the adapter position stored at bind time.
         int pos= (int) view.getTag();
         // Two cut-offs from DateUtil.getCurrent apply. With weeks shown, positions at or past
-        // getCurrent(5) are refused. In every mode, positions at or past getCurrent(2) are
-        // refused. A refused tap shows a toast and never reaches the listener.
-        if(mHasWeek&&pos>=DateUtil.getCurrent(5)){
+        // getCurrent(Calendar.DATE) are refused. In every mode, positions at or past
+        // getCurrent(Calendar.MONTH) are refused. A refused tap shows a toast and never reaches the
+        // listener.
+        if(mHasWeek&&pos>=DateUtil.getCurrent(Calendar.DATE)){
             LogUtil.d("selected pos:"+pos);
             CommonUtil.toast(mContext,"该日期的数据暂时不可见!");
             return;
         }
 
-        if(pos>=DateUtil.getCurrent(2)){
+        if(pos>=DateUtil.getCurrent(Calendar.MONTH)){
             LogUtil.d("selected pos:"+pos);
             CommonUtil.toast(mContext,"该日期的数据暂时不可见!");
             return;

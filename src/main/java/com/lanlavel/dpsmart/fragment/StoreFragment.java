@@ -343,7 +343,7 @@ public class StoreFragment extends Fragment {
 
     private void toast(String msg) {
         if (mToast == null) {
-            mToast = Toast.makeText(mContext, msg, 0);
+            mToast = Toast.makeText(mContext, msg, Toast.LENGTH_SHORT);
         } else {
             mToast.setText(msg);
             mToast.setDuration(0);

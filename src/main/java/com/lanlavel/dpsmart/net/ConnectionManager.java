@@ -453,7 +453,7 @@ public class ConnectionManager {
      * 服务器登录后由主界面调用：用登录时保存的账号、密码和IM服务器地址登录IM服务器
      */
     public void imLogin(Activity activity) {
-        SharedPreferences device = activity.getSharedPreferences("device", 0);
+        SharedPreferences device = activity.getSharedPreferences("device", Context.MODE_PRIVATE);
         name = device.getString("phone", "");
         password = device.getString("password", "");
         domainName = device.getString("domainName", domainName);
@@ -701,7 +701,7 @@ public class ConnectionManager {
 
     public void postRequest(Context mContext) {
         this.mContext = mContext;
-        sp = mContext.getSharedPreferences("device", 0);
+        sp = mContext.getSharedPreferences("device", Context.MODE_PRIVATE);
         FormBody formBody = new FormBody.Builder()
                 .add("username", sp.getString("phone", ""))
                 .add("password", sp.getString("password", ""))

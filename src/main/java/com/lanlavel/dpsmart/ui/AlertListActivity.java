@@ -98,7 +98,7 @@ public class AlertListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_alert);
         ButterKnife.bind(this);
         Utils.initTranslucentStatus(this, R.color.blue);
-        sp = getSharedPreferences("device", 0);
+        sp = getSharedPreferences("device", MODE_PRIVATE);
         storeId = "5870d965bd3f4494bd5df1953bc20acb";
         address = sp.getString("address", "");
         token = sp.getString("token", "");

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -679,7 +680,7 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
         //js可以使用 file
         settings.setAllowFileAccessFromFileURLs(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.loadUrl("http://video.platform.example:8089/monitoring/index2.html");
         webView.addJavascriptInterface(new JavaScriptinterface(this), "android");
         webView.setWebViewClient(new WebViewClient() {

@@ -1157,7 +1157,7 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
 
     private void toast(String msg) {
         if (mToast == null) {
-            mToast = android.widget.Toast.makeText(this, msg, 0);
+            mToast = android.widget.Toast.makeText(this, msg, android.widget.Toast.LENGTH_SHORT);
         } else {
             mToast.setText(msg);
             mToast.setDuration(0);

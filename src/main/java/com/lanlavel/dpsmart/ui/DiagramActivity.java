@@ -707,7 +707,7 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
                 adapter.setSelectedPos(index);
 
                 if (state == DateState.MONTH) {
-                    int currentYear = DateUtil.getCurrent(1);
+                    int currentYear = DateUtil.getCurrent(Calendar.YEAR);
 
                     if (adapter.getSelectedContent().length() == 4) {
                         if (adapter.getSelectedContent().equals(String.valueOf(currentYear))) {

@@ -96,7 +96,7 @@ public class NewGridRecyclerActivity extends AppCompatActivity implements View.O
 
 
     private void initView() {
-        sp = getSharedPreferences("device", 0);
+        sp = getSharedPreferences("device", MODE_PRIVATE);
         mContext = this;
         token = sp.getString("token", "");
         mData = new ArrayList<>();

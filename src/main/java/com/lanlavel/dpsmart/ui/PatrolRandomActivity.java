@@ -93,7 +93,7 @@ public class PatrolRandomActivity extends AppCompatActivity {
         Utils.initTranslucentStatus(this, R.color.black);
         mContext = this;
 
-        sp = getSharedPreferences("device", 0);
+        sp = getSharedPreferences("device", MODE_PRIVATE);
         initView();
         getPatrolList();
     }

@@ -438,7 +438,7 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
         ButterKnife.bind(this);
         Utils.initTranslucentStatus(this, R.color.blue);//设置状态栏颜色
         mContext = this;
-        sp = getSharedPreferences("device",0);
+        sp = getSharedPreferences("device",MODE_PRIVATE);
         userId = sp.getString("userId","");
 
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -476,7 +477,7 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
         ws.setDomStorageEnabled(true);  //启用本地DOM存储
         ws.setAllowFileAccessFromFileURLs(true);
         ws.setMediaPlaybackRequiresUserGesture(false);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 
         webView.loadUrl("http://video.example:8089/monitoring/index2.html");
         webView.addJavascriptInterface(new JavaScriptinterface(this), "android");

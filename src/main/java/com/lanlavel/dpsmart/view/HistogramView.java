@@ -33,6 +33,7 @@ import com.lanlavel.dpsmart.bean.LogUtil;
 import com.lanlavel.dpsmart.entity.DataListBean;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 public class HistogramView extends View {
@@ -720,7 +721,7 @@ public class HistogramView extends View {
     private void generateCurvePoint() {
 
         int inSize = inFlows.size();
-        String currentDay = String.valueOf(DateUtil.getCurrent(5));//当前的日数
+        String currentDay = String.valueOf(DateUtil.getCurrent(Calendar.DATE));//当前的日数
         int offsetDate = 0;
 
         if (state != DateState.DAY) {

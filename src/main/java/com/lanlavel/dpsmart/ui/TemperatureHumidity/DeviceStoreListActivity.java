@@ -60,7 +60,7 @@ public class DeviceStoreListActivity extends AppCompatActivity implements View.O
         ActivityCollector.addActivity(this);
         setContentView(R.layout.activity_device_store_list);
         Utils.initTranslucentStatus(DeviceStoreListActivity.this, R.color.blue);
-        sp = getSharedPreferences("device", 0);
+        sp = getSharedPreferences("device", MODE_PRIVATE);
         mContext = this;
         initView();
         refreshLayout.setRefreshing(true);

@@ -44,7 +44,7 @@ public class ReviseAddressActivity extends AppCompatActivity {
         ActivityCollector.addActivity(this);
         setContentView(R.layout.activity_revise_address);
         Utils.initTranslucentStatus(ReviseAddressActivity.this, R.color.blue);
-        sp = getSharedPreferences("device", 0);
+        sp = getSharedPreferences("device", MODE_PRIVATE);
         mContext = this;
         initView();
 

@@ -56,7 +56,7 @@ public class ReviseHumidityActivity extends AppCompatActivity implements View.On
         ActivityCollector.addActivity(this);
         setContentView(R.layout.activity_revise_humidity);
         Utils.initTranslucentStatus(ReviseHumidityActivity.this, R.color.blue);
-        sp = getSharedPreferences("device", 0);
+        sp = getSharedPreferences("device", MODE_PRIVATE);
         mContext = this;
         initView();
         new ViewVisibilityManager(this);
