@@ -260,12 +260,12 @@ public class AgentListCreateFragment extends Fragment implements OnItemClickList
                                 }
                             });
                         } else if(pageNo!=bean.getPageNo()){
-                            loadMoreWrapper.setLoadState(3);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
                             loadMoreWrapper.setNoMore(true);
                             pageNo--;
                         } else {
                             addItem(list);
-                            loadMoreWrapper.setLoadState(2);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
                         isNext=true;
 
@@ -318,12 +318,12 @@ public class AgentListCreateFragment extends Fragment implements OnItemClickList
                                 }
                             });
                         } else if(pageNo1!=bean.getPageNo()){
-                            loadMoreWrapper1.setLoadState(3);
+                            loadMoreWrapper1.setLoadState(LoadMoreWrapper.LOADING_END);
                             loadMoreWrapper1.setNoMore(true);
                             pageNo1--;
                         } else {
                             addItem1(list);
-                            loadMoreWrapper1.setLoadState(2);
+                            loadMoreWrapper1.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
                         isNext1=true;
                     } catch (NullPointerException e) {
@@ -373,12 +373,12 @@ public class AgentListCreateFragment extends Fragment implements OnItemClickList
                                 }
                             });
                         } else if(pageNo2!=bean.getPageNo()){
-                            loadMoreWrapper2.setLoadState(3);
+                            loadMoreWrapper2.setLoadState(LoadMoreWrapper.LOADING_END);
                             loadMoreWrapper2.setNoMore(true);
                             pageNo2--;
                         } else {
                             addItem2(list);
-                            loadMoreWrapper2.setLoadState(2);
+                            loadMoreWrapper2.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
                         isNext2=true;
                     } catch (NullPointerException e) {
@@ -431,7 +431,7 @@ public class AgentListCreateFragment extends Fragment implements OnItemClickList
                     public void run() {
                         if (pageNo > 1) {
                             pageNo--;
-                            loadMoreWrapper.setLoadState(2);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
                         isNext = true;
                         toast("网络请求失败");
@@ -473,7 +473,7 @@ public class AgentListCreateFragment extends Fragment implements OnItemClickList
                     public void run() {
                         if (pageNo1 > 1) {
                             pageNo1--;
-                            loadMoreWrapper1.setLoadState(2);
+                            loadMoreWrapper1.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
                         isNext1 = true;
                         toast("网络请求失败");
@@ -516,7 +516,7 @@ public class AgentListCreateFragment extends Fragment implements OnItemClickList
                     public void run() {
                         if (pageNo2 > 1) {
                             pageNo2--;
-                            loadMoreWrapper2.setLoadState(2);
+                            loadMoreWrapper2.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
                         isNext2 = true;
                         toast("网络请求失败");

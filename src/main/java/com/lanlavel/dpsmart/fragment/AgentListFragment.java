@@ -224,7 +224,7 @@ public class AgentListFragment extends Fragment implements SwipeRefreshLayout.On
                     @Override public void run() {
                         if (pageNo > 1) {
                             pageNo--;
-                            loadMoreWrapper.setLoadState(2);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
                         isNext = true;
                         toast("网络请求失败");
@@ -271,7 +271,7 @@ public class AgentListFragment extends Fragment implements SwipeRefreshLayout.On
                     @Override public void run() {
                         if (pageNo1 > 1) {
                             pageNo1--;
-                            loadMoreWrapper1.setLoadState(2);
+                            loadMoreWrapper1.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
                         isNext1 = true;
                         toast("网络请求失败");
@@ -319,7 +319,7 @@ public class AgentListFragment extends Fragment implements SwipeRefreshLayout.On
                     @Override public void run() {
                         if (pageNo2 > 1) {
                             pageNo2--;
-                            loadMoreWrapper2.setLoadState(2);
+                            loadMoreWrapper2.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
                         isNext2 = true;
                         toast("网络请求失败");
@@ -429,12 +429,12 @@ public class AgentListFragment extends Fragment implements SwipeRefreshLayout.On
                     } else {
                         Log.v("zk", "loadMoreWrapper pageNo = " + pageNo);
                         if (pageNo != bean.getPageNo()) {
-                            loadMoreWrapper.setLoadState(3);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
                             loadMoreWrapper.setNoMore(true);
                             pageNo--;
                         } else {
                             addItem(list);
-                            loadMoreWrapper.setLoadState(2);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
                     }
                     view.setVisibility(View.GONE);
@@ -489,12 +489,12 @@ public class AgentListFragment extends Fragment implements SwipeRefreshLayout.On
                     } else {
                         Log.v("zk", "loadMoreWrapper pageNo1 = " + pageNo1);
                         if (pageNo1 != bean.getPageNo()) {
-                            loadMoreWrapper1.setLoadState(3);
+                            loadMoreWrapper1.setLoadState(LoadMoreWrapper.LOADING_END);
                             loadMoreWrapper1.setNoMore(true);
                             pageNo1--;
                         } else {
                             addItem1(list);
-                            loadMoreWrapper1.setLoadState(2);
+                            loadMoreWrapper1.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
                     }
                     view.setVisibility(View.GONE);
@@ -548,12 +548,12 @@ public class AgentListFragment extends Fragment implements SwipeRefreshLayout.On
                         });
                     } else {
                         if (pageNo2 != bean.getPageNo()) {
-                            loadMoreWrapper2.setLoadState(3);
+                            loadMoreWrapper2.setLoadState(LoadMoreWrapper.LOADING_END);
                             loadMoreWrapper2.setNoMore(true);
                             pageNo2--;
                         } else {
                             addItem2(list);
-                            loadMoreWrapper2.setLoadState(2);
+                            loadMoreWrapper2.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
                     }
                     view.setVisibility(View.GONE);
@@ -573,15 +573,15 @@ public class AgentListFragment extends Fragment implements SwipeRefreshLayout.On
                     }
                     if (pageNo1 == 1) {
                         addItem1(list);
-                        loadMoreWrapper1.setLoadState(2);
+                        loadMoreWrapper1.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                     } else {
                         if (pageNo1 != bean.getPageNo()) {
-                            loadMoreWrapper1.setLoadState(3);
+                            loadMoreWrapper1.setLoadState(LoadMoreWrapper.LOADING_END);
                             loadMoreWrapper1.setNoMore(true);
                             pageNo1--;
                         } else {
                             addItem1(list);
-                            loadMoreWrapper1.setLoadState(2);
+                            loadMoreWrapper1.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
                     }
                     break;

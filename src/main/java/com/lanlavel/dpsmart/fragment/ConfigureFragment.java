@@ -288,7 +288,7 @@ public class ConfigureFragment extends Fragment implements OnItemClickListener ,
                             public void run() {
                                 if (pageNo > 1) {
                                     pageNo--;
-                                    loadMoreWrapper.setLoadState(2);
+                                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                                     isNext = true;
                                 }
                             }
@@ -349,7 +349,7 @@ public class ConfigureFragment extends Fragment implements OnItemClickListener ,
                             public void run() {
                                 if (pageNo1 > 1) {
                                     pageNo1--;
-                                    loadMoreWrapper1.setLoadState(2);
+                                    loadMoreWrapper1.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                                     isNext1 = true;
                                 }
                             }
@@ -410,7 +410,7 @@ public class ConfigureFragment extends Fragment implements OnItemClickListener ,
                             public void run() {
                                 if (pageNo2 > 1) {
                                     pageNo2--;
-                                    loadMoreWrapper2.setLoadState(2);
+                                    loadMoreWrapper2.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                                     isNext2 = true;
                                 }
                             }
@@ -618,12 +618,12 @@ public class ConfigureFragment extends Fragment implements OnItemClickListener ,
                         });
                     }else {
                         if (pageNo != bean.getPageNo()) {
-                            loadMoreWrapper.setLoadState(3);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
                             loadMoreWrapper.setNoMore(true);
                             pageNo--;
                         } else {
                             addItem(list);
-                            loadMoreWrapper.setLoadState(2);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
                     }
                     isNext = true;
@@ -680,12 +680,12 @@ public class ConfigureFragment extends Fragment implements OnItemClickListener ,
                         });
                     }else {
                         if (pageNo1 != bean.getPageNo()) {
-                            loadMoreWrapper1.setLoadState(3);
+                            loadMoreWrapper1.setLoadState(LoadMoreWrapper.LOADING_END);
                             loadMoreWrapper1.setNoMore(true);
                             pageNo1--;
                         } else {
                             addItem1(list);
-                            loadMoreWrapper1.setLoadState(2);
+                            loadMoreWrapper1.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
                     }
 
@@ -724,12 +724,12 @@ public class ConfigureFragment extends Fragment implements OnItemClickListener ,
                         });
                     }else {
                         if (pageNo2 != bean.getPageNo()) {
-                            loadMoreWrapper2.setLoadState(3);
+                            loadMoreWrapper2.setLoadState(LoadMoreWrapper.LOADING_END);
                             loadMoreWrapper2.setNoMore(true);
                             pageNo2--;
                         } else {
                             addItem2(list);
-                            loadMoreWrapper2.setLoadState(2);
+                            loadMoreWrapper2.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
                     }
                     isNext2 = true;

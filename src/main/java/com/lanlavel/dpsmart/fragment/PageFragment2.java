@@ -138,11 +138,11 @@ public class PageFragment2 extends Fragment implements SwipeRefreshLayout.OnRefr
                         });
                     } else {
                         if (pageNo != bean.getPageNo()) {
-                            loadMoreWrapper.setLoadState(3);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
                             loadMoreWrapper.setNoMore(true);
                         } else {
                             addItem(list);
-                            loadMoreWrapper.setLoadState(2);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
                     }
                     isNext = true;
@@ -195,11 +195,11 @@ public class PageFragment2 extends Fragment implements SwipeRefreshLayout.OnRefr
                         });
                     } else {
                         if (pageNos != bean.getPageNo()) {
-                            loadMoreWrappers.setLoadState(3);
+                            loadMoreWrappers.setLoadState(LoadMoreWrapper.LOADING_END);
                             loadMoreWrappers.setNoMore(true);
                         } else {
                             addItems(list);
-                            loadMoreWrappers.setLoadState(2);
+                            loadMoreWrappers.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
 
                     }
@@ -401,7 +401,7 @@ public class PageFragment2 extends Fragment implements SwipeRefreshLayout.OnRefr
                                 if (pageNo > 1) {
                                     pageNo--;
                                     if (loadMoreWrapper != null) {
-                                        loadMoreWrapper.setLoadState(2);
+                                        loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                                     }
                                 }
                                 isNext = true;
@@ -454,7 +454,7 @@ public class PageFragment2 extends Fragment implements SwipeRefreshLayout.OnRefr
                                 if (pageNos > 1) {
                                     pageNos--;
                                     if (loadMoreWrappers != null) {
-                                        loadMoreWrappers.setLoadState(2);
+                                        loadMoreWrappers.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                                     }
                                 }
                                 isNext1 = true;

@@ -242,7 +242,7 @@ public class PatrolRecordFragment extends Fragment implements OnItemClickListene
                     if (pageNo > 1) {
                         --pageNo;
                         if (loadMoreWrapper != null) {
-                            loadMoreWrapper.setLoadState(2);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
                     }
                     isNext = true;
@@ -292,12 +292,12 @@ public class PatrolRecordFragment extends Fragment implements OnItemClickListene
                         });
                     } else {//加载更多的逻辑处理
                         if (pageNo != bean.getPageNo()) {
-                            loadMoreWrapper.setLoadState(3);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
                             loadMoreWrapper.setNoMore(true);
                             --pageNo;
                         } else {
                             addItem(list);
-                            loadMoreWrapper.setLoadState(2);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
                     }
                     isNext = true;

@@ -317,13 +317,13 @@ public class SpotCheckFragment extends Fragment implements OnItemClickListener, 
                         });
                     } else {
                         if (pageNo != bean.getPageNo()) {
-                            loadMoreWrapper.setLoadState(3);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
                             loadMoreWrapper.setNoMore(true);
                             pageNo--;
                         } else {
                             // 适配器与UnFinishList共用同一个集合，只添加一次
                             addItem(list);
-                            loadMoreWrapper.setLoadState(2);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
 
                     }
@@ -376,13 +376,13 @@ public class SpotCheckFragment extends Fragment implements OnItemClickListener, 
                         });
                     } else {
                         if (pageNo1 != bean.getPageNo()) {
-                            loadMoreWrapper1.setLoadState(3);
+                            loadMoreWrapper1.setLoadState(LoadMoreWrapper.LOADING_END);
                             loadMoreWrapper1.setNoMore(true);
                             pageNo1--;
                         } else {
                             // 适配器与finishList共用同一个集合，只添加一次
                             addItem1(list);
-                            loadMoreWrapper1.setLoadState(2);
+                            loadMoreWrapper1.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
 
                     }
@@ -421,13 +421,13 @@ public class SpotCheckFragment extends Fragment implements OnItemClickListener, 
                         });
                     } else {
                         if (pageNo2 != bean.getPageNo()) {
-                            loadMoreWrapper2.setLoadState(3);
+                            loadMoreWrapper2.setLoadState(LoadMoreWrapper.LOADING_END);
                             loadMoreWrapper2.setNoMore(true);
                             pageNo2--;
                         } else {
                             // 适配器与expiredList共用同一个集合，只添加一次
                             addItem2(list);
-                            loadMoreWrapper2.setLoadState(2);
+                            loadMoreWrapper2.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
                     }
                     isNext2 = true;
@@ -487,7 +487,7 @@ public class SpotCheckFragment extends Fragment implements OnItemClickListener, 
                             public void run() {
                                 if (pageNo > 1) {
                                     pageNo--;
-                                    loadMoreWrapper.setLoadState(2);
+                                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                                 }
                                 isNext = true;
                             }
@@ -549,7 +549,7 @@ public class SpotCheckFragment extends Fragment implements OnItemClickListener, 
                             public void run() {
                                 if (pageNo1 > 1) {
                                     pageNo1--;
-                                    loadMoreWrapper1.setLoadState(2);
+                                    loadMoreWrapper1.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                                 }
                                 isNext1 = true;
                             }
@@ -610,7 +610,7 @@ public class SpotCheckFragment extends Fragment implements OnItemClickListener, 
                             public void run() {
                                 if (pageNo2 > 1) {
                                     pageNo2--;
-                                    loadMoreWrapper2.setLoadState(2);
+                                    loadMoreWrapper2.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                                 }
                                 isNext2 = true;
                             }

@@ -344,13 +344,13 @@ public class ActivityMonitorCore extends AppCompatActivity implements SwipeRefre
                         Log.v("zk","loadMoreWrapper pageNo = "+pageNo);
                         // server returned a different page: no more data
                         if (pageNo != bean.getPageNo()) {
-                            loadMoreWrapper.setLoadState(3);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
                             loadMoreWrapper.setNoMore(true);
                             pageNo --;
                         } else {
                             addItem(list);
                             deviceAdapter.addItem(list);
-                            loadMoreWrapper.setLoadState(2);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
                     }
                     isNext = true;

@@ -189,13 +189,13 @@ public class NewGridRecyclerActivity extends AppCompatActivity implements View.O
 
             } else {
                 if (pageNo != bean.getPageNo()) {//加载到无更多页面
-                    loadMoreWrapper.setLoadState(3);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
                     loadMoreWrapper.setNoMore(true);
                     --pageNo;
                 } else {//加载到有更多数据
                     addItem(datas);
                     adapter.addItem(datas);
-                    loadMoreWrapper.setLoadState(2);
+                    loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                 }
             }
             btn_choose.setOnClickListener(this);
@@ -246,7 +246,7 @@ public class NewGridRecyclerActivity extends AppCompatActivity implements View.O
                     CommonUtil.toast(mContext, result);
                     if (pageNo > 1) {
                         pageNo--;
-                        loadMoreWrapper.setLoadState(2);
+                        loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                     }
                     isNext = true;
                     break;

@@ -248,9 +248,9 @@ public class PostLogActivity extends BaseActivity {
                         }
                         if (onlinePageNo == pageNo) {
                             mData.addAll(list);
-                            mLoadMoreWrapper.setLoadState(2);
+                            mLoadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         } else {
-                            mLoadMoreWrapper.setLoadState(3);
+                            mLoadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
                         }
                     } else {
                         toast(bean.getErrmsg());

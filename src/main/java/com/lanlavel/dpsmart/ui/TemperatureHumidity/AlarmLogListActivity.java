@@ -536,12 +536,12 @@ public class AlarmLogListActivity extends AppCompatActivity implements View.OnCl
 
                     } else {
                         if (pageNo != alarmLogListBean.getPageNo()) {
-                            loadMoreWrapper.setLoadState(3);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
                             loadMoreWrapper.setNoMore(true);
                             pageNo--;
                         } else {
                             addItem(list);
-                            loadMoreWrapper.setLoadState(2);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
                     }
                     view.setVisibility(View.GONE);

@@ -233,12 +233,12 @@ public class DeviceStoreListActivity extends AppCompatActivity implements View.O
 
                     } else {
                         if (pageNo != deviceStoreListBean.getPageNo()) {
-                            loadMoreWrapper.setLoadState(3);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
                             loadMoreWrapper.setNoMore(true);
                             pageNo--;
                         } else {
                             addItem(list);
-                            loadMoreWrapper.setLoadState(2);
+                            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                         }
                     }
                     view.setVisibility(View.GONE);

@@ -176,18 +176,18 @@ public class InspectionLogActivity extends BaseActivity {
                     if (bean.getErrcode().equals("0")) {
                         if ((bean.getData().getList() != null) && (bean.getData().getPageNo() == page)) {
                             page++;
-                            mLoadMoreWrapper.setLoadState(2);
+                            mLoadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                             logList.addAll(bean.getData().getList());
                             mLoadMoreWrapper.notifyDataSetChanged();
                         } else {
-                            mLoadMoreWrapper.setLoadState(3);
+                            mLoadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_END);
                         }
                     } else {
                         toast(bean.getErrmsg());
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
-                    mLoadMoreWrapper.setLoadState(2);
+                    mLoadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
                     toast("加载失败");
                 });
     }
