@@ -62,7 +62,7 @@ public class AlbumRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.ViewH
 	private final int SCROLL_UP = 1;
 	private final int SCROLL_DOWN = -1;
 
-	private int scrollDire = 1;
+	private int scrollDire = SCROLL_UP;
 
 	private boolean isPick;
 

@@ -61,7 +61,7 @@ public class IncreaseAudioAdapter extends RecyclerView.Adapter<IncreaseAudioAdap
     /**
      * Only the log line in loadBitmap reads scrollDire.
      */
-    private int scrollDire = -1;
+    private int scrollDire = SCROLL_LEFT;
 
     public void setmSource(List<AlbumAudio> mSource) {
         this.mSource = mSource;

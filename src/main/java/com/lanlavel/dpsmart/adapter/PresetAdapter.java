@@ -47,9 +47,9 @@ public class PresetAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // 3 is MODULE_NOT_PERMISSION, which has no button row. getItemCount and the relPosition
-        // and removeData offsets depend on this same rule.
-        if (module == 3) {
+        // MODULE_NOT_PERMISSION has no button row. getItemCount and the relPosition and removeData
+        // offsets depend on this same rule.
+        if (module == MODULE_NOT_PERMISSION) {
             return TYPE_PRESET;
         }
         return position == 0 ? TYPE_SETTING : TYPE_PRESET;
