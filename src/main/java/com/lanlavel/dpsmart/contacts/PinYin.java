@@ -13,8 +13,8 @@ public class PinYin {
 		// A null or empty token list yields an empty string.
 		if (tokens != null && tokens.size() > 0) {
 			for (Token token : tokens) {
-				// type 2: token has a pinyin target
-				if (2 == token.type) {
+				// the token has a pinyin target
+				if (Token.PINYIN == token.type) {
 					sb.append(token.target);
 				} else {
 					sb.append(token.source);

@@ -543,7 +543,7 @@ public class HistogramView extends View {
     }
 
     private boolean clipPathSupported() {
-        return CommonUtil.getSDKInt() >= 18;
+        return CommonUtil.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 
     @SuppressWarnings("deprecation")
