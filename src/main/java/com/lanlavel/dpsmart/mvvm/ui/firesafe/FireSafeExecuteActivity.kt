@@ -8,7 +8,7 @@ import android.support.v7.widget.Toolbar
 import com.lanlavel.dpsmart.R
 import com.lanlavel.dpsmart.adapter.BaseAdapter
 import com.lanlavel.dpsmart.mvvm.model.firesafe.Answer
-import com.lanlavel.dpsmart.mvvm.model.firesafe.X
+import com.lanlavel.dpsmart.mvvm.model.firesafe.FireSafeExeItem
 import com.lanlavel.dpsmart.mvvm.ui.base.BaseActivity
 import com.lanlavel.dpsmart.mvvm.viewmodel.firesafe.FireSafeExecuteViewModel
 import com.lanlavel.dpsmart.mvvm.viewmodel.firesafe.PositionBean
@@ -65,11 +65,11 @@ class FireSafeExecuteActivity : BaseActivity<FireSafeExecuteViewModel>() {
         mViewModel?.apply {
             exeList.observe(this@FireSafeExecuteActivity, Observer { list ->
                 mIndexes.clear()
-                val rows = ArrayList<X>()
+                val rows = ArrayList<FireSafeExeItem>()
                 list?.forEachIndexed { t, exe ->
-                    exe.list.forEachIndexed { s, x ->
+                    exe.list.forEachIndexed { s, item ->
                         mIndexes.add(Pair(t, s))
-                        rows.add(x)
+                        rows.add(item)
                     }
                 }
                 mAdapter.setData(rows)
@@ -108,10 +108,10 @@ class FireSafeExecuteActivity : BaseActivity<FireSafeExecuteViewModel>() {
         mViewModel?.process?.value = mAdapter.data.count { it.fsDescription.answer?.isCheck != null }
     }
 
-    inner class ExecuteAdapter : BaseAdapter<X>() {
+    inner class ExecuteAdapter : BaseAdapter<FireSafeExeItem>() {
         override fun getItemResId(): Int = R.layout.item_fire_safe_execute
 
-        override fun cover(holder: BaseViewHolder?, bean: X?, position: Int) {
+        override fun cover(holder: BaseViewHolder?, bean: FireSafeExeItem?, position: Int) {
             val answer = bean?.fsDescription?.answer
             holder?.setText(R.id.tvExeName, bean?.subtitle?.name)
             holder?.setText(R.id.tvExeDescription, bean?.fsDescription?.description)

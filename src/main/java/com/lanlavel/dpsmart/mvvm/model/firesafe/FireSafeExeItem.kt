@@ -3,7 +3,7 @@ package com.lanlavel.dpsmart.mvvm.model.firesafe
 /**
  * Equality compares logList element by element, in order, plus both other fields.
  */
-data class X(
+data class FireSafeExeItem(
     val fsDescription: FsDescription,
     val logList: List<Log>,
     val subtitle: Subtitle
