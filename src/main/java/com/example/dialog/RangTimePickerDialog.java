@@ -18,7 +18,7 @@ import java.util.List;
 public class RangTimePickerDialog extends AbsLooperDialog {
 
     public interface OnListener {
-        void onSelected(Dialog dialog, String val1, String val2);
+        void onSelected(Dialog dialog, String startTime, String endTime);
     }
 
     public static final class Builder extends AbsLooperDialog.Builder<Builder> implements LoopView.LoopScrollListener {

@@ -600,9 +600,9 @@ public class ConnectionManager {
         private ProgressDialog progressDialogForPairing = null;
         private Activity parentActivity = null;
     
-        public OnLoginProgress(Activity paramActivity)
+        public OnLoginProgress(Activity activity)
         {
-            this.parentActivity = paramActivity;
+            this.parentActivity = activity;
             init();
         }
     
@@ -656,8 +656,8 @@ public class ConnectionManager {
             }
         }
     
-        private void showLoginProgressGUI(boolean paramBoolean) {
-            if (paramBoolean) {
+        private void showLoginProgressGUI(boolean show) {
+            if (show) {
                 try {
                     if ((this.parentActivity != null) && (!this.parentActivity.isFinishing())) {
                         this.progressDialogForPairing.show();

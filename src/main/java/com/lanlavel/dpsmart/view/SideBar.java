@@ -14,7 +14,7 @@ import android.widget.TextView;
  * given TextView.
  */
 public class SideBar extends View {
-    public static String[] b = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q",
+    public static String[] letters = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q",
             "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
     private OnTouchingLetterChangedListener onTouchingLetterChangedListener;
     private int choose = -1;
@@ -33,34 +33,34 @@ public class SideBar extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int width = getWidth();
-        int singleHeight = getHeight() / b.length;
-        for (int i = 0; i < b.length; i++) {
+        int singleHeight = getHeight() / letters.length;
+        for (int i = 0; i < letters.length; i++) {
             paint.setColor(i == choose ? Color.BLUE : Color.DKGRAY);
             paint.setAntiAlias(true);
             paint.setTextSize(singleHeight * 0.8f);
-            float xPos = width / 2f - paint.measureText(b[i]) / 2;
+            float xPos = width / 2f - paint.measureText(letters[i]) / 2;
             float yPos = singleHeight * i + singleHeight;
-            canvas.drawText(b[i], xPos, yPos, paint);
+            canvas.drawText(letters[i], xPos, yPos, paint);
         }
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        int c = (int) (event.getY() / getHeight() * b.length);
+        int letterIndex = (int) (event.getY() / getHeight() * letters.length);
         if (event.getAction() == MotionEvent.ACTION_UP) {
             choose = -1;
             if (mTextDialog != null) {
                 mTextDialog.setVisibility(View.INVISIBLE);
             }
-        } else if (c != choose && c >= 0 && c < b.length) {
+        } else if (letterIndex != choose && letterIndex >= 0 && letterIndex < letters.length) {
             if (onTouchingLetterChangedListener != null) {
-                onTouchingLetterChangedListener.onTouchingLetterChanged(b[c]);
+                onTouchingLetterChangedListener.onTouchingLetterChanged(letters[letterIndex]);
             }
             if (mTextDialog != null) {
-                mTextDialog.setText(b[c]);
+                mTextDialog.setText(letters[letterIndex]);
                 mTextDialog.setVisibility(View.VISIBLE);
             }
-            choose = c;
+            choose = letterIndex;
         }
         invalidate();
         return true;

@@ -397,9 +397,9 @@ public class CustomCameraActivity extends AppCompatActivity implements SurfaceHo
     private Handler myHandler = new Handler() {
         @Override
         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-        public void handleMessage(Message memg) {
-            super.handleMessage(memg);
-            switch (memg.what) {
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
                 case 1:
                     if (path == null) {
                         Message message = Message.obtain();
