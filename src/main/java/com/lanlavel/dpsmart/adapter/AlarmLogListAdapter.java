@@ -100,8 +100,8 @@ public class AlarmLogListAdapter extends RecyclerView.Adapter<AlarmLogListAdapte
     /**
      * Appends without notifying; the caller has to refresh the adapter.
      */
-    public void addItem(List<AlarmLogList> newAgentList) {
-        list.addAll(newAgentList);
+    public void addItem(List<AlarmLogList> newAlarmLogList) {
+        list.addAll(newAlarmLogList);
     }
 
     public class AlertViewHolder extends RecyclerView.ViewHolder {

@@ -23,14 +23,14 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomePageAdapter.ViewHo
     private ArrayList<Power> mSource;
     private com.lanlavel.dpsmart.interfaces.OnItemClickListener mOnItemClickListener;
 
-    public HomePageAdapter(Context context, ArrayList<Power> personList) {
+    public HomePageAdapter(Context context, ArrayList<Power> source) {
         mContext = context;
         // A null list becomes empty so getItemCount never hits null. setSource has no such guard,
         // so its argument must not be null.
-        if (personList == null){
+        if (source == null){
             mSource = new ArrayList<>();
         }else {
-            mSource = personList;
+            mSource = source;
         }
     }
 

@@ -232,11 +232,11 @@ public class MyPatrolAdapter extends PagerAdapter {
                         mNetSdk.setOnDisConnectListener(new NetSdk.OnDisConnectListener() {
 
                             @Override
-                            public void onDisConnect(int m_ip0, long m_ip1, byte[] m_ip2, long m_ip3) {
+                            public void onDisConnect(int m_ip0, long loginId, byte[] m_ip2, long m_ip3) {
                                 // A disconnect for this login clears the global id and stops
                                 // complete-frame delivery. Any other disconnect only stops
                                 // playback.
-                                if (m_ip1 == GlobalData.mLoginId) {
+                                if (loginId == GlobalData.mLoginId) {
                                     onStopChnLive();//网络断开时停止当前播放的通道
                                     GlobalData.mLoginId = 0;
                                     mNetSdk.setReceiveCompleteVData(0, false);

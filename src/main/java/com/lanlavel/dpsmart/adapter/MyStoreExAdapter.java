@@ -337,23 +337,22 @@ public class MyStoreExAdapter extends BaseExpandableListAdapter implements Expan
 
             switch (msg.what) {
                 case 1:
-                    String msg0 = (String) msg.obj;
-                    int arg11 = msg.arg1;
-                    Toast.makeText(mContext, msg0, Toast.LENGTH_SHORT).show();
+                    String errmsg = (String) msg.obj;
+                    Toast.makeText(mContext, errmsg, Toast.LENGTH_SHORT).show();
 
                     break;
                 case 2:
                     videoPlatform = (String) msg.obj;
 
-                    int arg12 = msg.arg1;
-                    int arg2 = msg.arg2;
-                    if (arg2 == 7 && isRemote == 1) {
+                    int groupPosition = msg.arg1;
+                    int areaPosition = msg.arg2;
+                    if (areaPosition == 7 && isRemote == 1) {
                         intent.setClass(mContext, ActivityMonitorCore.class);
                         intent.putExtra("token", token);
                         intent.putExtra("storeId", msg.getData().getString("storeId"));
                         intent.putExtra("videoPlatform", videoPlatform);
                         intent.putExtra("type", 2);
-                        intent.putExtra("groupPosition", arg12);
+                        intent.putExtra("groupPosition", groupPosition);
 
                         mContext.startActivity(intent);
                     } else {
@@ -363,8 +362,8 @@ public class MyStoreExAdapter extends BaseExpandableListAdapter implements Expan
                             intent.setClass(mContext, PatrolSceneActivity.class);
                         }
                         intent.putExtra("type", 0);
-                        intent.putExtra("groupPosition", arg12);
-                        intent.putExtra("areaPosition", arg2);
+                        intent.putExtra("groupPosition", groupPosition);
+                        intent.putExtra("areaPosition", areaPosition);
                         mContext.startActivity(intent);
 
                     }

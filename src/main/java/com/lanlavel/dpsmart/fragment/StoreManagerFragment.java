@@ -115,7 +115,7 @@ public class StoreManagerFragment extends Fragment {
     private PatrolLongListAdapter longListadapter;     //省市区列表适配器
 
 
-    private List<StoreViewBean> storeListSBean1, storeListSBean2;
+    private List<StoreViewBean> recentStores, lovedStores;
     private StoreViewedAdapter storeViewedAdapter;
 
     private String token;
@@ -881,8 +881,8 @@ public class StoreManagerFragment extends Fragment {
                     break;
                 case 9:
                     try {
-                        storeListSBean1 = (List<StoreViewBean>) msg.obj;
-                        if (storeListSBean1 == null) {
+                        recentStores = (List<StoreViewBean>) msg.obj;
+                        if (recentStores == null) {
                             tv_recently.setVisibility(View.GONE);
                             recycle_recently.setVisibility(View.GONE);
                             return;
@@ -890,14 +890,14 @@ public class StoreManagerFragment extends Fragment {
                         tv_recently.setVisibility(View.VISIBLE);
                         recycle_recently.setVisibility(View.VISIBLE);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-                        storeViewedAdapter = new StoreViewedAdapter(mContext, storeListSBean1);
+                        storeViewedAdapter = new StoreViewedAdapter(mContext, recentStores);
                         recycle_recently.setLayoutManager(linearLayoutManager);
                         recycle_recently.setAdapter(storeViewedAdapter);
                         storeViewedAdapter.setOnItemClickListener(new OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int pos) {
-                                storeId = storeListSBean1.get(pos).getStoreId();
-                                storeName = storeListSBean1.get(pos).getStoreName();
+                                storeId = recentStores.get(pos).getStoreId();
+                                storeName = recentStores.get(pos).getStoreName();
                                 //点击某一个item后，传输门店id和门店名字到门店首页
                                 intent.setClass(mContext, StoreHomeActivity.class);
                                 intent.putExtra("storeId", storeId);
@@ -911,8 +911,8 @@ public class StoreManagerFragment extends Fragment {
                     break;
                 case 10:
                     try {
-                        storeListSBean2 = (List<StoreViewBean>) msg.obj;
-                        if (storeListSBean2 == null) {
+                        lovedStores = (List<StoreViewBean>) msg.obj;
+                        if (lovedStores == null) {
                             tv_love.setVisibility(View.GONE);
                             recycle_love.setVisibility(View.GONE);
                             return;
@@ -920,14 +920,14 @@ public class StoreManagerFragment extends Fragment {
                         tv_love.setVisibility(View.VISIBLE);
                         recycle_love.setVisibility(View.VISIBLE);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-                        storeViewedAdapter = new StoreViewedAdapter(mContext, storeListSBean2);
+                        storeViewedAdapter = new StoreViewedAdapter(mContext, lovedStores);
                         recycle_love.setLayoutManager(linearLayoutManager);
                         recycle_love.setAdapter(storeViewedAdapter);
                         storeViewedAdapter.setOnItemClickListener(new OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int pos) {
-                                storeId = storeListSBean2.get(pos).getStoreId();
-                                storeName = storeListSBean2.get(pos).getStoreName();
+                                storeId = lovedStores.get(pos).getStoreId();
+                                storeName = lovedStores.get(pos).getStoreName();
                                 //点击某一个item后，传输门店id和门店名字到门店首页
                                 intent.setClass(mContext, StoreHomeActivity.class);
                                 intent.putExtra("storeId", storeId);
