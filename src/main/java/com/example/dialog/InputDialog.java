@@ -43,7 +43,7 @@ public class InputDialog {
         /**
          * The hint shown while the field is empty.
          */
-        public Builder setContent(CharSequence hint) {
+        public Builder setHint(CharSequence hint) {
             mContentView.setHint(hint);
             return this;
         }

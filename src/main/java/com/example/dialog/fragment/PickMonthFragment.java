@@ -47,9 +47,9 @@ public class PickMonthFragment extends BaseDateFragment implements LoopView.Loop
         int days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         //选择月份时，日重新回到默认一号
 
-        String startTime = yearList.get(mYearView.getSelectedItem()) + "-" + monthList.get(mMonthView.getSelectedItem()) + "-";
-        mViewModel.startTime.setValue(startTime + "1");
-        mViewModel.endTime.setValue(startTime+ days);
+        String monthPrefix = yearList.get(mYearView.getSelectedItem()) + "-" + monthList.get(mMonthView.getSelectedItem()) + "-";
+        mViewModel.startTime.setValue(monthPrefix + "1");
+        mViewModel.endTime.setValue(monthPrefix+ days);
     }
 
     @Override

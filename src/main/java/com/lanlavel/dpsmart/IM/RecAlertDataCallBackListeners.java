@@ -9,6 +9,6 @@ public interface RecAlertDataCallBackListeners
     /**
      * Same signature as RecAlertDataCallBackListener, but a separate type, so not interchangeable.
      */
-    void onReceiveData(ArrayList<AlertListMessBean> text);
+    void onReceiveData(ArrayList<AlertListMessBean> list);
 
 }

@@ -9,6 +9,6 @@ public interface RecEventDataCallBackListener
     /**
      * Receives a list of alert beans; the caller decides what it holds.
      */
-    void onReceiveData(ArrayList<AlertListMessBean> text);
+    void onReceiveData(ArrayList<AlertListMessBean> list);
 
 }

@@ -9,6 +9,6 @@ public interface RecEventDataCallBackListeners
     /**
      * Same signature as RecEventDataCallBackListener, but a separate type, so not interchangeable.
      */
-    void onReceiveData(ArrayList<AlertListMessBean> text);
+    void onReceiveData(ArrayList<AlertListMessBean> list);
 
 }

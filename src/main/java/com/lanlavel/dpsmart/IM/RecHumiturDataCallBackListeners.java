@@ -10,6 +10,6 @@ public interface RecHumiturDataCallBackListeners
      * Same signature as RecHumiturDataCallBackListener, but a separate type, so not
      * interchangeable.
      */
-    void onReceiveData(ArrayList<AlertListMessBean> text);
+    void onReceiveData(ArrayList<AlertListMessBean> list);
 
 }

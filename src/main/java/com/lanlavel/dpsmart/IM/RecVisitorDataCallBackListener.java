@@ -9,6 +9,6 @@ public interface RecVisitorDataCallBackListener
     /**
      * Receives a list of face view beans for the implementer to handle.
      */
-    void onReceiveData(ArrayList<FaceViewBean> text);
+    void onReceiveData(ArrayList<FaceViewBean> list);
 
 }

@@ -10,6 +10,6 @@ public interface RecVisitorDataCallBackListeners
      * Same signature as RecVisitorDataCallBackListener, but a separate type, so not
      * interchangeable.
      */
-    void onReceiveData(ArrayList<FaceViewBean> text);
+    void onReceiveData(ArrayList<FaceViewBean> list);
 
 }

@@ -572,14 +572,14 @@ public final class DateUtil {
     /**
      * Slash-separated and unpadded, with the month shifted to 1-based.
      */
-    public static String getNowDateInYDM() {
+    public static String getNowDateInYMD() {
         int day = getCurrentTimeFiled(Calendar.DAY_OF_MONTH);
         String format = "/";
         return getCurrentTimeFiled(Calendar.YEAR) + format
                 + (getCurrentTimeFiled(Calendar.MONTH) + 1) + format + day;
     }
 
-    public static String getNowDateInY_D_M() {
+    public static String getNowDateInY_M_D() {
         int day = getCurrentTimeFiled(Calendar.DAY_OF_MONTH);
         String format = "-";
         return getCurrentTimeFiled(Calendar.YEAR) + format

@@ -73,14 +73,14 @@ public class MsgLitePalMannager {
      * 有则修改，没有则增加
      *
      * @param context
-     * @param chatMsgEntity
+     * @param messageEntity
      */
-    public static void replaceMsgList(Context context, MessageEntity chatMsgEntity) {
-        chatMsgEntity.saveOrUpdate("id = ?", String.valueOf(chatMsgEntity.getId()));
+    public static void replaceMsgList(Context context, MessageEntity messageEntity) {
+        messageEntity.saveOrUpdate("id = ?", String.valueOf(messageEntity.getId()));
     }
 
-    public static void insertMsgList(Context context, MessageEntity chatMsgEntity) {
-        chatMsgEntity.save();
+    public static void insertMsgList(Context context, MessageEntity messageEntity) {
+        messageEntity.save();
     }
 
     /**

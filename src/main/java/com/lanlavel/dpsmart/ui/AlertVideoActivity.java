@@ -1381,7 +1381,7 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
         } else {
             countShift++;
         }
-        AlbumAudio audio = new AlbumAudio(type, count, path, DateUtil.getNowDateInYDM(),
+        AlbumAudio audio = new AlbumAudio(type, count, path, DateUtil.getNowDateInYMD(),
                 title + "/" + deviceName, DateUtil.getNowTimeInHMS());
         audio.save();
         mSource.add(0, audio);

@@ -1062,7 +1062,7 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
         } else {
             ++countShift;
         }
-        AlbumAudio ad = new AlbumAudio(type, extra, path, DateUtil.getNowDateInYDM(),
+        AlbumAudio ad = new AlbumAudio(type, extra, path, DateUtil.getNowDateInYMD(),
                 title + "/" + deviceName, DateUtil.getNowTimeInHMS());
         ad.save();
 

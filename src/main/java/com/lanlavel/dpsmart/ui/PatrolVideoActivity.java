@@ -1148,10 +1148,10 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
         Log.v("zk", "path = "+path);
         Log.v("zk", "title = "+title);
         Log.v("zk", "deviceName = "+deviceName);
-        Log.v("zk", "DateUtil.getNowDateInYDM() = "+DateUtil.getNowDateInYDM());
+        Log.v("zk", "DateUtil.getNowDateInYMD() = "+DateUtil.getNowDateInYMD());
         Log.v("zk", "DateUtil.getNowTimeInHMS() = "+DateUtil.getNowTimeInHMS());
         AlbumAudio model = new AlbumAudio(type,ifPatrol,path,
-                DateUtil.getNowDateInYDM(), title+"/"+deviceName, DateUtil.getNowTimeInHMS());
+                DateUtil.getNowDateInYMD(), title+"/"+deviceName, DateUtil.getNowTimeInHMS());
         model.save();
         mSource.add(0,model);
         increaseAudioAdapter.notifyItemInserted(0);

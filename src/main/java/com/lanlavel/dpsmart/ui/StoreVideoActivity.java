@@ -1454,7 +1454,7 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
         }else{
             ++countShift;
         }
-        AlbumAudio audio = new AlbumAudio(type, count,pw, DateUtil.getNowDateInYDM(),title+"/"+deviceName, DateUtil.getNowTimeInHMS());
+        AlbumAudio audio = new AlbumAudio(type, count,pw, DateUtil.getNowDateInYMD(),title+"/"+deviceName, DateUtil.getNowTimeInHMS());
         audio.save();
 
         mSource.add(0,audio);

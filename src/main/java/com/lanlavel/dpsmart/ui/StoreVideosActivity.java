@@ -1790,7 +1790,7 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
         }
         name = title + "/" + deviceName;
         AlbumAudio album = new AlbumAudio(model, count, prefix
-                , DateUtil.getNowDateInYDM(), name, DateUtil.getNowTimeInHMS());
+                , DateUtil.getNowDateInYMD(), name, DateUtil.getNowTimeInHMS());
         album.save();
         mSource.add(0, album);
         main_rv.smoothScrollToPosition(0);

@@ -124,7 +124,7 @@ public class InspectionPointExecuteActivity extends BaseActivity {
                     }
                     InputDialog.Builder builder = new InputDialog.Builder(this);
                     if (TextUtils.isEmpty(beanList.get(position).getRemarks())) {
-                        builder.setContent("请描述问题");
+                        builder.setHint("请描述问题");
                     } else {
                         builder.setOldContent(beanList.get(position).getRemarks());
                     }

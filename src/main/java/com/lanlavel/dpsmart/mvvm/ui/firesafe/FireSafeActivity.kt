@@ -40,7 +40,7 @@ class FireSafeActivity :BaseActivity<FireSafeViewModel>(){
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mRecyclerView.adapter = mAdapter
         // If no plan exists at this position the screen still opens, just without extras.
-        mAdapter.setOnItemClickListener { holder, position ->
+        mAdapter.setOnItemClickListener { view, position ->
             val intent = Intent(this,FireSafeExecuteActivity::class.java)
             mViewModel?.mDayPlans?.value?.get(position)?.let { day ->
                 intent.putExtra("id",day.id)
