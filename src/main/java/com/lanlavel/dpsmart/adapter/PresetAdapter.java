@@ -181,7 +181,7 @@ public class PresetAdapter extends RecyclerView.Adapter {
     }
 
     public interface onAddItemClickListener {
-        void onAddItemClick(int position);
+        void onAddItemClick(int module);
     }
 
     public interface onDeleteItemClickListener {

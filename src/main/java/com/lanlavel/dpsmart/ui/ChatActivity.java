@@ -49,6 +49,7 @@ import com.lanlavel.dpsmart.utils.Utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -479,7 +480,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         .isGif(true)// 是否显示gif图片
                         .compress(true)// 是否压缩
                         .minimumCompressSize(100)// 小于100kb的图片不压缩
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.menu_more:
                 Intent i = new Intent(this, CreateEventActivity.class);
@@ -495,7 +496,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         .compress(false)// 是否压缩
                         .enableCrop(false)
                         .previewImage(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.menu_view:
                 PictureSelector.create(ChatActivity.this)
@@ -503,7 +504,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         .theme(R.style.picture_default_style)
                         .compress(true)// 是否压缩
                         .previewImage(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             default:
                 break;
@@ -540,7 +541,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     break;
                 case 1:
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList.clear();
                     selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList) {

@@ -64,6 +64,7 @@ import com.lanlavel.dpsmart.utils.Utils;
 import com.lanlavel.dpsmart.view.BaseViewHolder;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -198,7 +199,7 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
                     .enableCrop(true)// 是否裁剪
                     .compress(true)// 是否压缩
                     .selectionMedia(selectList)// 是否传入已选图片
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     };
     public static final String TAG = "event";
@@ -647,7 +648,7 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
 
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     adapter.setList(selectList);
                     adapter.notifyDataSetChanged();

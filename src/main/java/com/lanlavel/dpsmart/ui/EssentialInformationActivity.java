@@ -38,6 +38,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -309,7 +310,7 @@ public class EssentialInformationActivity extends AppCompatActivity {
                         .isCamera(true)
                         .isZoomAnim(true)
                         .compress(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         camera.setOnClickListener(new View.OnClickListener() {
@@ -321,7 +322,7 @@ public class EssentialInformationActivity extends AppCompatActivity {
                         .theme(R.style.picture_default_style)
                         .compress(true)
                         .previewImage(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {//取消按钮
@@ -357,7 +358,7 @@ public class EssentialInformationActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> photos = PictureSelector.obtainMultipleResult(data);
                     LocalMedia media = photos.get(0);
                     getUrl(media);//去服务器获取url

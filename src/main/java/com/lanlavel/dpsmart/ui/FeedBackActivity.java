@@ -25,6 +25,7 @@ import com.lanlavel.dpsmart.net.ConnectionManager;
 import com.lanlavel.dpsmart.utils.Utils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -130,7 +131,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
 					.isZoomAnim(true)
 					.selectionMedia(selectList)
 					.compress(true)
-					.forResult(188);
+					.forResult(PictureConfig.CHOOSE_REQUEST);
 		}
 	};
 	@Override
@@ -138,7 +139,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
 		super.onActivityResult(requestCode, resultCode, data);
 		// 图片选择结果回调
 		switch (requestCode) {
-			case 188:
+			case PictureConfig.CHOOSE_REQUEST:
 				if (resultCode == RESULT_OK) {
 					selectList = PictureSelector.obtainMultipleResult(data);
 					adapter.setList(selectList);

@@ -1777,7 +1777,7 @@ public class InfoCenterActivity extends AppCompatActivity {
         /**当前月选择到结束月的时候要特殊处理，不能直接取12月*/
 
         if (yearValue == startYear) {
-            for (int i = startMonth; i <= 12; i++) {
+            for (int i = startMonth; i <= MAX_MONTH; i++) {
                 month.add(formatTimeUnit(i));
             }
         } else if (yearValue == endYear) {
@@ -1872,7 +1872,7 @@ public class InfoCenterActivity extends AppCompatActivity {
         month.clear();
         int yearValue = selectedCalender.get(Calendar.YEAR);
         if (yearValue == startYear) {
-            for (int i = startMonth; i <= 12; i++) {
+            for (int i = startMonth; i <= MAX_MONTH; i++) {
                 month.add(formatTimeUnit(i));
             }
         } else if (yearValue == endYear) {
@@ -1885,7 +1885,7 @@ public class InfoCenterActivity extends AppCompatActivity {
             }
         }
         month_pv.setData(month);
-		if(month.size() < 12 && Integer.valueOf(currentMon) > month.size()){
+		if(month.size() < MAX_MONTH && Integer.valueOf(currentMon) > month.size()){
 			month_pv.setSelected(month.size() - 1);
 			selectedCalender.set(Calendar.DAY_OF_MONTH, 1);
 			selectedCalender.set(Calendar.MONTH, month.size() - 1);
@@ -1968,7 +1968,7 @@ public class InfoCenterActivity extends AppCompatActivity {
             for (int i = startYear; i <= endYear; i++) {
                 year.add(String.valueOf(i));
             }
-            for (int i = startMonth; i <= 12; i++) {
+            for (int i = startMonth; i <= MAX_MONTH; i++) {
                 month.add(formatTimeUnit(i));
             }
             for (int i = startDay; i <= startCalendar.getActualMaximum(Calendar.DAY_OF_MONTH); i++) {

@@ -448,7 +448,7 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
     public void pull() {
         isPopShowH = true;
         long_patrol_lin_dialog.setVisibility(View.VISIBLE);
-        ViewPropertyAnimator downviewPropertyAnimator = long_patrol_lin_dialog.animate().translationY(0).setDuration(500);
+        ViewPropertyAnimator downviewPropertyAnimator = long_patrol_lin_dialog.animate().translationY(0).setDuration(duration);
         downviewPropertyAnimator.setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -462,7 +462,7 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
     public void cancelpull() {
         isPopShowH = false;
         ViewPropertyAnimator downviewPropertyAnimator = long_patrol_lin_dialog.animate().translationY(dialogHeight)
-                .setDuration(500);
+                .setDuration(duration);
         downviewPropertyAnimator.setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -988,9 +988,9 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
                         list1 = new ArrayList<>();
                     }
                     presetAdapter.setList(list1);
-                    presetAdapter.setModule(1);
+                    presetAdapter.setModule(PresetAdapter.MODULE_SET);
                     if (!isPointSetting) {
-                        presetAdapter.setModule(3);
+                        presetAdapter.setModule(PresetAdapter.MODULE_NOT_PERMISSION);
                     }
                     preset_list.setAdapter(presetAdapter);
                     presetAdapter.notifyDataSetChanged();
@@ -1000,7 +1000,7 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
                         public void onItemClick(int position, View view) {
                             pointId = Integer.valueOf(presetAdapter.getList().get(position).getPresetPointNo());
                             mNetSdk.PTZControl(GlobalData.mLoginId, 0, 19L, false, pointId, 0, 0);
-                            if (presetAdapter.getModule() == 2) {
+                            if (presetAdapter.getModule() == PresetAdapter.MODULE_ADD) {
                                 //隐藏获取的view，显示设置的view
                                 ll_preset.setVisibility(View.GONE);
                                 cancelSetting.setVisibility(View.GONE);
@@ -1015,11 +1015,11 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
                         @Override
                         public void onAddItemClick(int module) {
                             //显示删除按钮
-                            if (module == 1) {
-                                presetAdapter.setModule(2);
+                            if (module == PresetAdapter.MODULE_SET) {
+                                presetAdapter.setModule(PresetAdapter.MODULE_ADD);
                                 presetAdapter.notifyDataSetChanged();
                                 cancelSetting.setVisibility(View.VISIBLE);
-                            } else if (module == 2) {
+                            } else if (module == PresetAdapter.MODULE_ADD) {
                                 //隐藏获取的view，显示设置的view
                                 ll_preset.setVisibility(View.GONE);
                                 cancelSetting.setVisibility(View.GONE);
@@ -1317,7 +1317,7 @@ public class LongPatrolActivity extends AppCompatActivity implements View.OnTouc
                 break;
             case R.id.cancel_setting://取消删除按钮
                 cancelSetting.setVisibility(View.GONE);
-                presetAdapter.setModule(1);
+                presetAdapter.setModule(PresetAdapter.MODULE_SET);
                 presetAdapter.notifyDataSetChanged();
                 break;
             case R.id.btn_commit:

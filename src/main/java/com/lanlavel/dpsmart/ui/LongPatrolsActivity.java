@@ -380,7 +380,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 			case R.id.view:
 				int poniterCount = 0;
 				poniterCount = event.getPointerCount();
-				if(((event.getAction()&0xff) == MotionEvent.ACTION_DOWN) && (1 == poniterCount))
+				if(((event.getAction()&MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) && (1 == poniterCount))
 				{
 					if(isClick == true)
 					{
@@ -402,7 +402,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 					xlenStart = Math.abs((int)event.getX()) ;
 					ylenStart = Math.abs((int)event.getY()) ;
 				}
-				else if (((event.getAction() & 0xff) == MotionEvent.ACTION_MOVE) && (1 == poniterCount))
+				else if (((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_MOVE) && (1 == poniterCount))
 				{
 					for (int index = 0; index < poniterCount; index++)
 					{
@@ -463,7 +463,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 					}
 				}
 				//第二个触点按下的时候
-				else if (((event.getAction()&0xff) == MotionEvent.ACTION_POINTER_DOWN)
+				else if (((event.getAction()&MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_DOWN)
 						&& (2 == poniterCount))
 				{
 					for (int index = 0; index < poniterCount; index++)
@@ -481,7 +481,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 
 					nLenStart = Math.sqrt((double) xlenTemp*xlenTemp + (double) ylenTemp*ylenTemp);
 				}
-				else if (((event.getAction() & 0xff) == MotionEvent.ACTION_MOVE) && (2 == poniterCount))
+				else if (((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_MOVE) && (2 == poniterCount))
 				{
 					for (int index = 0; index < poniterCount; index++)
 					{
@@ -515,36 +515,36 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 						}
 					}
 				}
-				else if (((event.getAction()&0xff) == MotionEvent.ACTION_POINTER_UP))
+				else if (((event.getAction()&MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_UP))
 				{
 					action = "stop";
 					Ptz(action);
 				}
-				else if((event.getAction()&0xff) == MotionEvent.ACTION_UP   )
+				else if((event.getAction()&MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP   )
 				{
 					action = "stop";
 					Ptz(action);
 				}
-				else if((event.getAction()&0xff) == MotionEvent.ACTION_CANCEL)
+				else if((event.getAction()&MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL)
 				{
 					action = "stop";
 					Ptz(action);
 				}
 				break;
 			case R.id.iv_zoom_add:
-				if((event.getAction()&0xff) == MotionEvent.ACTION_DOWN)
+				if((event.getAction()&MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN)
 				{
 					//放大
 					action = "zoomin";
 					Ptz(action);
 				}
-				else if((event.getAction()&0xff) == MotionEvent.ACTION_UP)
+				else if((event.getAction()&MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP)
 				{
 					//停止
 					action = "stop";
 					Ptz(action);
 				}
-				else if((event.getAction()&0xff) == MotionEvent.ACTION_CANCEL)
+				else if((event.getAction()&MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL)
 				{
 					//停止
 					action = "stop";
@@ -552,19 +552,19 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 				}
 				break;
 			case R.id.iv_zoom_minus:
-				if((event.getAction()&0xff) == MotionEvent.ACTION_DOWN)
+				if((event.getAction()&MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN)
 				{
 					//缩小
 					action = "zoomout";
 					Ptz(action);
 				}
-				else if((event.getAction()&0xff) == MotionEvent.ACTION_UP)
+				else if((event.getAction()&MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP)
 				{
 					//停止
 					action = "stop";
 					Ptz(action);
 				}
-				else if((event.getAction()&0xff) == MotionEvent.ACTION_CANCEL)
+				else if((event.getAction()&MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL)
 				{
 					//停止
 					action = "stop";
@@ -572,19 +572,19 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 				}
 				break;
 			case R.id.iv_down:
-				if((event.getAction()&0xff) == MotionEvent.ACTION_DOWN)
+				if((event.getAction()&MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN)
 				{
 					//向下
 					action = "down";
 					Ptz(action);
 				}
-				else if((event.getAction()&0xff) == MotionEvent.ACTION_UP)
+				else if((event.getAction()&MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP)
 				{
 					//停止
 					action = "stop";
 					Ptz(action);
 				}
-				else if((event.getAction()&0xff) == MotionEvent.ACTION_CANCEL)
+				else if((event.getAction()&MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL)
 				{
 					//停止
 					action = "stop";
@@ -592,19 +592,19 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 				}
 				break;
 			case R.id.iv_left:
-				if((event.getAction()&0xff) == MotionEvent.ACTION_DOWN)
+				if((event.getAction()&MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN)
 				{
 					//向左
 					action = "left";
 					Ptz(action);
 				}
-				else if((event.getAction()&0xff) == MotionEvent.ACTION_UP)
+				else if((event.getAction()&MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP)
 				{
 					//停止
 					action = "stop";
 					Ptz(action);
 				}
-				else if((event.getAction()&0xff) == MotionEvent.ACTION_CANCEL)
+				else if((event.getAction()&MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL)
 				{
 					//停止
 					action = "stop";
@@ -612,19 +612,19 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 				}
 				break;
 			case R.id.iv_up:
-				if((event.getAction()&0xff) == MotionEvent.ACTION_DOWN)
+				if((event.getAction()&MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN)
 				{
 					//向上
 					action = "up";
 					Ptz(action);
 				}
-				else if((event.getAction()&0xff) == MotionEvent.ACTION_UP)
+				else if((event.getAction()&MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP)
 				{
 					//停止
 					action = "stop";
 					Ptz(action);
 				}
-				else if((event.getAction()&0xff) == MotionEvent.ACTION_CANCEL)
+				else if((event.getAction()&MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL)
 				{
 					//停止
 					action = "stop";
@@ -632,19 +632,19 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 				}
 				break;
 			case R.id.iv_right:
-				if((event.getAction()&0xff) == MotionEvent.ACTION_DOWN)
+				if((event.getAction()&MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN)
 				{
 					//向右
 					action = "right";
 					Ptz(action);
 				}
-				else if((event.getAction()&0xff) == MotionEvent.ACTION_UP)
+				else if((event.getAction()&MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP)
 				{
 					//停止
 					action = "stop";
 					Ptz(action);
 				}
-				else if((event.getAction()&0xff) == MotionEvent.ACTION_CANCEL)
+				else if((event.getAction()&MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL)
 				{
 					//停止
 					action = "stop";
@@ -819,9 +819,9 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 
 					presetBeanList = presetBeanList==null?new ArrayList<PresetBean>():presetBeanList;
 					presetAdapter.setList(presetBeanList);
-					presetAdapter.setModule(1);
+					presetAdapter.setModule(PresetAdapter.MODULE_SET);
 					if (!isPointSetting)
-						presetAdapter.setModule(3);
+						presetAdapter.setModule(PresetAdapter.MODULE_NOT_PERMISSION);
 					preset_list.setAdapter(presetAdapter);
 					presetAdapter.notifyDataSetChanged();
 					presetAdapter.setItemClickListener(new PresetAdapter.OnItemClickListener() {
@@ -842,12 +842,12 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 					presetAdapter.setOnAddPicClickListener(new PresetAdapter.onAddItemClickListener() {
 						@Override
 						public void onAddItemClick(int which) {
-							if(which == 1){
-								presetAdapter.setModule(2);
+							if(which == PresetAdapter.MODULE_SET){
+								presetAdapter.setModule(PresetAdapter.MODULE_ADD);
 								presetAdapter.notifyDataSetChanged();
 								cancelSetting.setVisibility(View.VISIBLE);
 
-							}else if(which == 2){
+							}else if(which == PresetAdapter.MODULE_ADD){
 								ll_preset.setVisibility(View.GONE);
 								cancelSetting.setVisibility(View.GONE);
 								set_preset.setVisibility(View.VISIBLE);
@@ -1052,15 +1052,15 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 
 			@Override
 			public void onScaleChanged(WebView view, float oldScale, float newScale) {
-				if(times == 0){
+				if(times == FIRST_TIME){
 					orginalScale = oldScale;
 					currentScale = newScale;
-					times = 1;
-				}else if(times == 1 && newScale == orginalScale){
+					times = SECOND_TIME;
+				}else if(times == SECOND_TIME && newScale == orginalScale){
 					currentScale = newScale;
-					times = 2;
+					times = SERVERAL_TIME;
 				}else{
-					times = 2;
+					times = SERVERAL_TIME;
 				}
 				if (currentScale!=newScale){
 					canSlip = false;
@@ -1871,7 +1871,7 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 		}
 		if (id == R.id.cancel_setting){
 			cancelSetting.setVisibility(View.GONE);
-			presetAdapter.setModule(1);
+			presetAdapter.setModule(PresetAdapter.MODULE_SET);
 			presetAdapter.notifyDataSetChanged();
 			return;
 		}

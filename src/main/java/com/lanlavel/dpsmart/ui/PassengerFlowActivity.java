@@ -738,7 +738,7 @@ public class PassengerFlowActivity extends DemoBase implements AbsListView.OnScr
         switch (view.getId()) {
             case R.id.listview_year:
 
-                if (scrollState == 0) {
+                if (scrollState == SCROLL_STATE_IDLE) {
                     passengerYearAdapter.setType(cur1 + 2);
                     listview_year.setSelection(cur1);
                     tv_year_show.setText(yearList.get(cur1 + 2) + "年");
@@ -749,7 +749,7 @@ public class PassengerFlowActivity extends DemoBase implements AbsListView.OnScr
 
             case R.id.listview_holiday:
 
-                if (scrollState == 0) {
+                if (scrollState == SCROLL_STATE_IDLE) {
                     holidayAdapter.setType(cur2 + 2);
                     listview_holiday.setSelection(cur2);
                     if (holiday_year) {
@@ -771,7 +771,7 @@ public class PassengerFlowActivity extends DemoBase implements AbsListView.OnScr
             case R.id.listview_chain_year:
 
 
-                if (scrollState == 0) {
+                if (scrollState == SCROLL_STATE_IDLE) {
                     chainAdapter.setType(cur3 + 2);
                     listview_chain_year.setSelection(cur3);
                     year = yearList.get(cur3 + 2);

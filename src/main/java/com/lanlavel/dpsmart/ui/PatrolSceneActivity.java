@@ -210,7 +210,7 @@ public class PatrolSceneActivity extends AppCompatActivity {
     }
 
     private void getPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permission = ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.CAMERA);
             if (permission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(PatrolSceneActivity.this, new String[]{android.Manifest.permission.CAMERA}, 1);
@@ -239,7 +239,7 @@ public class PatrolSceneActivity extends AppCompatActivity {
     public void pull() {
         isPopShowH = true;
         long_patrol_lin_dialog.setVisibility(View.VISIBLE);
-        ViewPropertyAnimator animator = long_patrol_lin_dialog.animate().translationY(0).setDuration(500);
+        ViewPropertyAnimator animator = long_patrol_lin_dialog.animate().translationY(0).setDuration(duration);
         animator.setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -252,7 +252,7 @@ public class PatrolSceneActivity extends AppCompatActivity {
 
     public void cancelpull() {
         isPopShowH = false;
-        ViewPropertyAnimator animator = long_patrol_lin_dialog.animate().translationY(dialogHeight).setDuration(500);
+        ViewPropertyAnimator animator = long_patrol_lin_dialog.animate().translationY(dialogHeight).setDuration(duration);
         animator.setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

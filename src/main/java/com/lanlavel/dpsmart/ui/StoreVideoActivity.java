@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioFormat;
 import android.os.Bundle;
@@ -2417,9 +2418,9 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
                         pointList = new ArrayList<>();
                     }
                     presetAdapter.setList(pointList);
-                    presetAdapter.setModule(1);
+                    presetAdapter.setModule(PresetAdapter.MODULE_SET);
                     if(!isPointSetting){
-                        presetAdapter.setModule(3);
+                        presetAdapter.setModule(PresetAdapter.MODULE_NOT_PERMISSION);
                     }
                     preset_list.setAdapter(presetAdapter);
                     presetAdapter.notifyDataSetChanged();
@@ -2428,7 +2429,7 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
                         public void onItemClick(int position, View view) {
                             pointId = Integer.valueOf(presetAdapter.getList().get(position).getPresetPointNo());
                             mNetSdk.PTZControl(GlobalData.mLoginId, channel, 19, false, pointId, 0, 0);
-                            if(presetAdapter.getModule() == 2){
+                            if(presetAdapter.getModule() == PresetAdapter.MODULE_ADD){
                                 ll_preset.setVisibility(View.GONE);
                                 cancel_setting.setVisibility(View.GONE);
                                 set_preset.setVisibility(View.VISIBLE);
@@ -2441,12 +2442,12 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
 
                     presetAdapter.setOnAddPicClickListener(new PresetAdapter.onAddItemClickListener() {
                         @Override
-                        public void onAddItemClick(int pos) {
-                            if(pos == 1){
-                                presetAdapter.setModule(2);
+                        public void onAddItemClick(int module) {
+                            if(module == PresetAdapter.MODULE_SET){
+                                presetAdapter.setModule(PresetAdapter.MODULE_ADD);
                                 presetAdapter.notifyDataSetChanged();
                                 cancel_setting.setVisibility(View.VISIBLE);
-                            }else if(pos == 2) {
+                            }else if(module == PresetAdapter.MODULE_ADD) {
                                 ll_preset.setVisibility(View.GONE);
                                 cancel_setting.setVisibility(View.GONE);
                                 set_preset.setVisibility(View.VISIBLE);
@@ -2688,7 +2689,7 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
             // 设置动画效果
             popupWindow.setAnimationStyle(R.style.BottomDialogAnimation);
             popupWindow.setContentView(view);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.showAtLocation(bottom, Gravity.BOTTOM, 0, 0);
 
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -2736,7 +2737,7 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
             @Override
             public void onClick(View v) {
                 cancel_setting.setVisibility(View.GONE);
-                presetAdapter.setModule(1);
+                presetAdapter.setModule(PresetAdapter.MODULE_SET);
                 presetAdapter.notifyDataSetChanged();
 
             }

@@ -1054,9 +1054,9 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
                         presetList = new ArrayList<>();
                     }
                     presetAdapter.setList(presetList);
-                    presetAdapter.setModule(1);
+                    presetAdapter.setModule(PresetAdapter.MODULE_SET);
                     if(!isPointSetting){
-                        presetAdapter.setModule(3);
+                        presetAdapter.setModule(PresetAdapter.MODULE_NOT_PERMISSION);
                     }
                     preset_list.setAdapter(presetAdapter);
                     presetAdapter.notifyDataSetChanged();
@@ -1065,7 +1065,7 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
                         public void onItemClick(int position, View v) {
                             pointId = Integer.valueOf(presetAdapter.getList().get(position).getPresetPointNo());
                             Ptz("preset");
-                            if(presetAdapter.getModule() == 2)
+                            if(presetAdapter.getModule() == PresetAdapter.MODULE_ADD)
                             {
                                 ll_preset.setVisibility(View.GONE);
                                 cancel_setting.setVisibility(View.GONE);
@@ -1079,11 +1079,11 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
                     presetAdapter.setOnAddPicClickListener(new PresetAdapter.onAddItemClickListener() {
                         @Override
                         public void onAddItemClick(int module) {
-                            if(module == 1){
-                                presetAdapter.setModule(2);
+                            if(module == PresetAdapter.MODULE_SET){
+                                presetAdapter.setModule(PresetAdapter.MODULE_ADD);
                                 presetAdapter.notifyDataSetChanged();
                                 cancel_setting.setVisibility(View.VISIBLE);
-                            }else if(module == 2){
+                            }else if(module == PresetAdapter.MODULE_ADD){
                                 ll_preset.setVisibility(View.GONE);
                                 cancel_setting.setVisibility(View.GONE);
                                 set_preset.setVisibility(View.VISIBLE);
@@ -2468,7 +2468,7 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
         });
         cancel_setting.setOnClickListener(view1 -> {
             cancel_setting.setVisibility(View.GONE);
-            presetAdapter.setModule(1);
+            presetAdapter.setModule(PresetAdapter.MODULE_SET);
             presetAdapter.notifyDataSetChanged();
         });
 

@@ -59,6 +59,7 @@ import com.example.dialog.InputDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -321,7 +322,7 @@ public class PostProcessActivity extends BaseActivity {
                         .compress(true)
                         .previewImage(true)
                         .enableCrop(false)
-                        .forResult(909);
+                        .forResult(PictureConfig.REQUEST_CAMERA);
             } else {
                 if (orderList != null && orderList.size() > 0) {
                     displayPhoto(orderList.get(position).getPath());
@@ -344,7 +345,7 @@ public class PostProcessActivity extends BaseActivity {
                         .compress(true)
                         .previewImage(true)
                         .enableCrop(false)
-                        .forResult(909);
+                        .forResult(PictureConfig.REQUEST_CAMERA);
             } else {
                 if (goodsList != null && goodsList.size() > 0) {
                     displayPhoto(goodsList.get(position).getPath());
@@ -895,7 +896,7 @@ public class PostProcessActivity extends BaseActivity {
                         toast("关门失败");
                     }
                     break;
-                case 909://camera capture
+                case PictureConfig.REQUEST_CAMERA://camera capture
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {
                         LocalMedia media = selectList.get(0);

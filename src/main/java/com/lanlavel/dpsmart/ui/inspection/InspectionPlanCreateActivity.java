@@ -91,7 +91,7 @@ public class InspectionPlanCreateActivity extends BaseActivity {
         today = Utils.getTodayString();
         if (!isEdit) {
             startDate = today;
-            endDate = Utils.addDate(startDate, 1, 15 + 1);
+            endDate = Utils.addDate(startDate, 1, Utils.MONTH);
             slectBeginDate.setText(startDate);
             selectEndDate.setText(endDate);
         }

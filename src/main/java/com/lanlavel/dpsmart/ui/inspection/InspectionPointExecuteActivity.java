@@ -148,7 +148,7 @@ public class InspectionPointExecuteActivity extends BaseActivity {
                             .compress(true)
                             .previewImage(true)
                             .enableCrop(false)
-                            .forResult(909);
+                            .forResult(PictureConfig.REQUEST_CAMERA);
                     break;
                 case R.id.iv_photo:
                     intent.setClass(mContext, DisplayPhotoActivity.class);
@@ -170,7 +170,7 @@ public class InspectionPointExecuteActivity extends BaseActivity {
                             .compress(true)
                             .previewImage(true)
                             .enableCrop(false)
-                            .forResult(909);
+                            .forResult(PictureConfig.REQUEST_CAMERA);
                 } else {
                     if(!TextUtils.isEmpty(routeDetails.getPointImg())) {
                         Intent intent = new Intent(mContext, DisplayPhotoActivity.class);
