@@ -175,9 +175,9 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
 	//向服务器发送照片，并接收到返回的存在服务器的照片的URL
 	private void getUrl(LocalMedia media) {
 		File file = new File(media.getPath());
-		MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpg; charset=utf-8");
+		MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg; charset=utf-8");
 		MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-		RequestBody body = RequestBody.create(MEDIA_TYPE_PNG, file);
+		RequestBody body = RequestBody.create(MEDIA_TYPE_JPG, file);
 		builder.addFormDataPart("attach", file.getName(), body).addFormDataPart("filename", UUID.randomUUID().toString() + file.getName());
 
 		final Request request = new Request.Builder()

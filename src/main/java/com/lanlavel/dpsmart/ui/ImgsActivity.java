@@ -34,8 +34,8 @@ public class ImgsActivity extends AppCompatActivity implements View.OnClickListe
     private Util util;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.photogrally);
         ActivityCollector.addActivity(this);
         Utils.initTranslucentStatus(this, R.color.blue);

@@ -193,7 +193,7 @@ public class LocalDoodleActivity extends AppCompatActivity implements OnItemClic
                 // The bitmap is written only when at least one action was drawn. Otherwise
                 // bitmapPath stays the path received in the intent, and that path is published.
                 if (mDoodle.getActionSize() > 0) {
-                    saveIntoDB();
+                    saveDoodle();
                 }
                 // The path is published before finish(), so whatever reads result code 2 sees
                 // either the saved file or the original path.
@@ -204,7 +204,7 @@ public class LocalDoodleActivity extends AppCompatActivity implements OnItemClic
         }
     }
 
-    private String saveIntoDB() {
+    private String saveDoodle() {
         // saveBitmap's return value replaces bitmapPath, so the send step publishes the new file's
         // path.
         bitmapPath = mDoodle.saveBitmap(mDoodle, bitmapPath);
@@ -216,7 +216,7 @@ public class LocalDoodleActivity extends AppCompatActivity implements OnItemClic
         // This is the dialog callback. A false answer closes the page without saving, and a true
         // answer saves the drawing and then closes the page.
         if (param){
-            saveIntoDB();
+            saveDoodle();
         }
         finish();
     }

@@ -957,17 +957,17 @@ public class LongPatrolsActivity extends AppCompatActivity implements View.OnTou
 					try {
 
 						patroltList = (List<PatrolListBean>) msg.obj;
-						int arg1 = msg.arg1;
+						int cameraPosition = msg.arg1;
 						if (patroltList==null || patroltList.isEmpty()){
 							toast("没有设备");
 						}else {
-							cameraAdapter.setList(patroltList,arg1);
+							cameraAdapter.setList(patroltList,cameraPosition);
 
-							patrolBean = patroltList.get(arg1);
+							patrolBean = patroltList.get(cameraPosition);
 
 							//初始化选中的摄像头
 							videoPlatformToken = patrolBean.getChannel().getVideoPlatformToken();
-							number = arg1;
+							number = cameraPosition;
 
 							if (!patrolBean.getIsZoom().equals("0")) {
 								screen_live_left.setVisibility(View.VISIBLE);

@@ -158,7 +158,7 @@ public class NewDoodleActivity extends AppCompatActivity implements OnItemClickL
 				// In share mode, save only when something was drawn, then close
 				if (isShare) {
 					if (mDoodle.getActionSize() > 0) {
-						saveIntoDB();
+						saveDoodle();
 					}
 					// Share mode closes even when the save fails. When nothing was drawn,
 					// bitmapPath still holds the incoming path.
@@ -168,7 +168,7 @@ public class NewDoodleActivity extends AppCompatActivity implements OnItemClickL
 				}
 
 				// Outside share mode the screen stays open on failure so the user can retry.
-				if (saveIntoDB()) {
+				if (saveDoodle()) {
 					CommonUtil.toast(this, "保存成功!");
 					finish();
 				} else {
@@ -201,7 +201,7 @@ public class NewDoodleActivity extends AppCompatActivity implements OnItemClickL
 	 * Replaces bitmapPath with whatever saveBitmap returns. A null result counts as failure and
 	 * leaves bitmapPath null for any later save.
 	 */
-	private boolean saveIntoDB() {
+	private boolean saveDoodle() {
 		bitmapPath = mDoodle.saveBitmap(mDoodle, bitmapPath);
 		return bitmapPath != null;
 	}
@@ -212,7 +212,7 @@ public class NewDoodleActivity extends AppCompatActivity implements OnItemClickL
 	 */
 	@Override public void doTask(boolean result, TaskTag task) {
 		if (result) {
-			if (saveIntoDB()) {
+			if (saveDoodle()) {
 				CommonUtil.toast(this, "保存成功!");
 				finish();
 			} else {

@@ -106,8 +106,8 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
 
     private List<Region> regionList;
     private List<StoreListSBean> storeList;
-    private List<StoreViewBean> storeListSBean1;
-    private List<StoreViewBean> storeListSBean2;
+    private List<StoreViewBean> recentStores;
+    private List<StoreViewBean> lovedStores;
     private List<AreaListBean> areaListBean;
     private List<List<AreaListBean>> areaList;
     private Context mContext;
@@ -1065,8 +1065,8 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                     break;
                 case 9:
                     try {
-                        storeListSBean1 = (List<StoreViewBean>) msg.obj;
-                        if (storeListSBean1 == null) {
+                        recentStores = (List<StoreViewBean>) msg.obj;
+                        if (recentStores == null) {
                             tv_recently.setVisibility(View.GONE);
                             recycle_recently.setVisibility(View.GONE);
                             return;
@@ -1074,13 +1074,13 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                         tv_recently.setVisibility(View.VISIBLE);
                         recycle_recently.setVisibility(View.VISIBLE);
                         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-                        storeViewedAdapter = new StoreViewedAdapter(mContext, storeListSBean1);
+                        storeViewedAdapter = new StoreViewedAdapter(mContext, recentStores);
                         recycle_recently.setLayoutManager(mLayoutManager);
                         recycle_recently.setAdapter(storeViewedAdapter);
                         storeViewedAdapter.setOnItemClickListener(new OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
-                                storeId = storeListSBean1.get(position).getStoreId();
+                                storeId = recentStores.get(position).getStoreId();
                                 getArea();
                             }
                         });
@@ -1090,8 +1090,8 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                     break;
                 case 10:
                     try {
-                        storeListSBean2 = (List<StoreViewBean>) msg.obj;
-                        if (storeListSBean2 == null) {
+                        lovedStores = (List<StoreViewBean>) msg.obj;
+                        if (lovedStores == null) {
                             tv_love.setVisibility(View.GONE);
                             recycle_love.setVisibility(View.GONE);
                             return;
@@ -1099,13 +1099,13 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                         tv_love.setVisibility(View.VISIBLE);
                         recycle_love.setVisibility(View.VISIBLE);
                         LinearLayoutManager Layout1Manager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-                        storeViewedAdapter = new StoreViewedAdapter(mContext, storeListSBean2);
+                        storeViewedAdapter = new StoreViewedAdapter(mContext, lovedStores);
                         recycle_love.setLayoutManager(Layout1Manager);
                         recycle_love.setAdapter(storeViewedAdapter);
                         storeViewedAdapter.setOnItemClickListener(new OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
-                                storeId = storeListSBean2.get(position).getStoreId();
+                                storeId = lovedStores.get(position).getStoreId();
                                 getArea();
                             }
                         });

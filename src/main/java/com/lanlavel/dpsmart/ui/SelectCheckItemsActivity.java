@@ -219,18 +219,18 @@ public class SelectCheckItemsActivity extends AppCompatActivity {
                     Gson gson = new Gson();
                     ParameterizedType type = ConnectionManager.getInstance().type(List.class, EventTypeBean.class);
                     ParameterizedType type2 = ConnectionManager.getInstance().type(HomeNewBean.class, type);
-                    HomeNewBean errCode = gson.fromJson(responseData, type2);
-                    if (errCode.getErrcode().equals("0")) {
+                    HomeNewBean homeNewBean = gson.fromJson(responseData, type2);
+                    if (homeNewBean.getErrcode().equals("0")) {
                         Message message = Message.obtain();
                         message.what = 2;
-                        message.obj = errCode.getData();
+                        message.obj = homeNewBean.getData();
                         myHandler.sendMessageDelayed(message, 0);
                     } else {
-                        String errmsg = errCode.getErrmsg();
+                        String errmsg = homeNewBean.getErrmsg();
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = errmsg;
-                        message.arg1 = "217".equals(errCode.getErrcode()) ? 217 : 0;
+                        message.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
 
                         myHandler.sendMessageDelayed(message, 0);
                     }

@@ -94,10 +94,10 @@ public class SplitScreenActivity extends AppCompatActivity {
                     if (GlobalData.mLoginId != 0) {
                         mNetSdk.setOnDisConnectListener(new NetSdk.OnDisConnectListener() {
                             @Override
-                            public void onDisConnect(int arg0, long arg1, byte[] arg2, long arg3) {
+                            public void onDisConnect(int arg0, long loginId, byte[] arg2, long arg3) {
                                 // Only a disconnect of the current login clears the global id; any
                                 // other disconnect still stops the live view.
-                                if (arg1 == GlobalData.mLoginId) {
+                                if (loginId == GlobalData.mLoginId) {
                                     onStopChnLive();
                                     GlobalData.mLoginId = 0;
                                     mNetSdk.setReceiveCompleteVData(0, false);
@@ -129,16 +129,16 @@ public class SplitScreenActivity extends AppCompatActivity {
 
     private MySurfaceView.OnPTZScrollListener onPTZScrollListener = new MySurfaceView.OnPTZScrollListener() {
         @Override
-        public void onPTZScroll(int arg0) {
+        public void onPTZScroll(int direction) {
             // Negative values are ignored, and no switch happens while mbPTZ is true.
-            if (arg0 >= 0) {
+            if (direction >= 0) {
                 if (mbPTZ) {
                     return;
                 }
 
                 // Directions 0, 2, 4 and 5 step forward and all others step back. With 3 entries,
                 // forward from 2 gives 0 and back from 0 gives 2.
-                if (arg0 == 0 || arg0 == 2 || arg0 == 4 || arg0 == 5) {
+                if (direction == 0 || direction == 2 || direction == 4 || direction == 5) {
                     //概览图index自增，越界回到首个
                     if (number >= patroltList.size() - 1) {
                         number = 0;

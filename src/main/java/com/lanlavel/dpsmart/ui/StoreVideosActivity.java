@@ -2052,14 +2052,14 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
         });
     }
 
-    private void measureDirection(int arg0) {
-        if (arg0 > mCurrentIndex) {
+    private void measureDirection(int position) {
+        if (position > mCurrentIndex) {
             mDirection = SildeDirection.RIGHT;
 
-        } else if (arg0 < mCurrentIndex) {
+        } else if (position < mCurrentIndex) {
             mDirection = SildeDirection.LEFT;
         }
-        mCurrentIndex = arg0;
+        mCurrentIndex = position;
     }
 
     private void updateCalendarView(int position) {

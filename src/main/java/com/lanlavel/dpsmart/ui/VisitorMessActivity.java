@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -100,7 +99,7 @@ public class VisitorMessActivity extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(mContext, FaceViewActivity.class);
-                intent.putExtra("faceView", (Parcelable) visitorList.get(position));
+                intent.putExtra("faceView", visitorList.get(position));
                 startActivity(intent);
             }
         });

@@ -528,9 +528,9 @@ public class PostProcessActivity extends BaseActivity {
     private void getUrl(LocalMedia media) {
         File file = new File(media.getCompressPath());
         Log.v("upload", "UUID= " + UUID.randomUUID().toString() + file.getName());
-        MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpg; charset=utf-8");
+        MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg; charset=utf-8");
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        RequestBody image = RequestBody.create(MEDIA_TYPE_PNG, file);
+        RequestBody image = RequestBody.create(MEDIA_TYPE_JPG, file);
         builder.addFormDataPart("attach", file.getName(), image).addFormDataPart("filename",
                 UUID.randomUUID().toString() + file
                 .getName());

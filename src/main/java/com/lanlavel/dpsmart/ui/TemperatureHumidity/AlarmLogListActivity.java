@@ -154,7 +154,7 @@ public class AlarmLogListActivity extends AppCompatActivity implements View.OnCl
             loadMoreWrapper.notifyDataSetChanged();
         }
         pageNo = 1;
-        getDeviceStoreList();
+        getAlarmLogList();
     }
 
     private void initRefreshLayout() {
@@ -272,7 +272,7 @@ public class AlarmLogListActivity extends AppCompatActivity implements View.OnCl
                     loadMoreWrapper.notifyDataSetChanged();
                 }
                 pageNo = 1;
-                getDeviceStoreList();
+                getAlarmLogList();
 
                 break;
 
@@ -385,11 +385,11 @@ public class AlarmLogListActivity extends AppCompatActivity implements View.OnCl
             loadMoreWrapper.notifyDataSetChanged();
         }
         pageNo = 1;
-        getDeviceStoreList();
+        getAlarmLogList();
 
     }
 
-    private void getDeviceStoreList() {
+    private void getAlarmLogList() {
         isNext = false;
         if (token == null || storeId == null) {
             return;
@@ -514,7 +514,7 @@ public class AlarmLogListActivity extends AppCompatActivity implements View.OnCl
                             public void onLoadMore() {
                                 if (isNext) {
                                     pageNo++;
-                                    getDeviceStoreList();
+                                    getAlarmLogList();
                                 }
                             }
                         });

@@ -128,16 +128,16 @@ public class DeviceAreaActivity extends AppCompatActivity implements View.OnClic
 
                             ParameterizedType deviceAreaType = ConnectionManager.getInstance().type(List.class, DeviceAreaBean.class);
                             ParameterizedType baseType = ConnectionManager.getInstance().type(HomeNewBean.class, deviceAreaType);
-                            HomeNewBean<List<DeviceAreaBean>> registerBean = gson.fromJson(data, baseType);
+                            HomeNewBean<List<DeviceAreaBean>> areaResult = gson.fromJson(data, baseType);
 
                             Message msg = Message.obtain();
-                            if (registerBean.getErrcode().equals("0")) {
+                            if (areaResult.getErrcode().equals("0")) {
                                 msg.what = 2;
-                                msg.obj = registerBean.getData();
+                                msg.obj = areaResult.getData();
                             } else {
                                 msg.what = 1;
-                                msg.obj = registerBean.getErrmsg();
-                                msg.arg1 = "217".equals(registerBean.getErrcode()) ? 217 : 0;
+                                msg.obj = areaResult.getErrmsg();
+                                msg.arg1 = "217".equals(areaResult.getErrcode()) ? 217 : 0;
                             }
                             myHandler.sendMessage(msg);
                         }

@@ -70,7 +70,7 @@ public class ReviseAddressActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(ed_address_name.getText().toString().trim())) {
                     toast("不能为空");
                 } else {
-                    getDeviceStoreDetial(ed_address_name.getText().toString().trim());
+                    saveAddress(ed_address_name.getText().toString().trim());
                 }
             }
         });
@@ -86,7 +86,7 @@ public class ReviseAddressActivity extends AppCompatActivity {
     /**
      * modify the device location
      */
-    private void getDeviceStoreDetial(String str) {
+    private void saveAddress(String str) {
         Log.v("zk","token = " + (token == null ? "null" : "***"));
         Log.v("zk","deviceId = " +deviceId);
         if (token == null || deviceId == null) {

@@ -149,7 +149,7 @@ public class ReviseHumidityActivity extends AppCompatActivity implements View.On
                     if (lowHumidity > highHumidity) {
                         toast("高湿度不能低于低湿度");
                     } else {
-                        getDeviceStoreDetial(lowHumidity, highHumidity);
+                        saveHumidity(lowHumidity, highHumidity);
                     }
                 } else {
                     toast("不能为空");
@@ -163,11 +163,11 @@ public class ReviseHumidityActivity extends AppCompatActivity implements View.On
     /**
      * modify the device Humidity value
      */
-    private void getDeviceStoreDetial(int lowTem, int highTem) {
+    private void saveHumidity(int low, int high) {
         Log.v("zk","token = " + (token == null ? "null" : "***"));
         Log.v("zk","deviceId = " +deviceId);
-        Log.v("zk","lowTem = " +lowTem);
-        Log.v("zk","highTem = " +highTem);
+        Log.v("zk","low = " +low);
+        Log.v("zk","high = " +high);
         if (token == null || deviceId == null) {
             return;
         }
@@ -176,8 +176,8 @@ public class ReviseHumidityActivity extends AppCompatActivity implements View.On
                 .url("http://video.vendor.example:8080/a/alarm/alarmDevice/api/save")
                 .param("token", token)
                 .param("id", deviceId)
-                .param("lowHumidity", lowTem)
-                .param("highHumidity", highTem)
+                .param("lowHumidity", low)
+                .param("highHumidity", high)
                 .post(new HttpCallback() {
                     @Override
                     public void onSuccess(String json) {

@@ -197,7 +197,7 @@ public class ReviseTemperatureActivity extends AppCompatActivity implements View
                         toast("低温不能高于高温");
                         return;
                     }
-                    getDeviceStoreDetial(lowTemperature, highTemperature);
+                    saveTemperature(lowTemperature, highTemperature);
                 }
                 break;
             case R.id.btn_low_temperature_up:
@@ -239,7 +239,7 @@ public class ReviseTemperatureActivity extends AppCompatActivity implements View
         }
     }
 
-    private void getDeviceStoreDetial(final int low, final int high) {
+    private void saveTemperature(final int low, final int high) {
         Log.v("zk", "deviceId = " + deviceId);
         Log.v("zk", "lowTem = " + low);
         Log.v("zk", "highTem = " + high);

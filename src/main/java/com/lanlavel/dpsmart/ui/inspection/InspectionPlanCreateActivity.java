@@ -334,9 +334,9 @@ public class InspectionPlanCreateActivity extends BaseActivity {
             case R.id.select_execution_date:
                 new WeekPickerDialog.Builder(this)
                         .setOldPicker(exeDate.split(","))
-                        .setListener((dialog, oldPicker) -> {
-                            selectExecutionDate.setText(oldPicker);
-                            exeDate = oldPicker;
+                        .setListener((dialog, pickedDays) -> {
+                            selectExecutionDate.setText(pickedDays);
+                            exeDate = pickedDays;
                         })
                         .show();
                 break;

@@ -385,9 +385,9 @@ public class InspectionPointExecuteActivity extends BaseActivity {
     private void getUrl(LocalMedia media) {
         File file = new File(media.getCompressPath());
         Log.v("zk", "UUID= " + UUID.randomUUID().toString() + file.getName());
-        MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpg; charset=utf-8");
+        MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg; charset=utf-8");
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        RequestBody fileBody = RequestBody.create(MEDIA_TYPE_PNG, file);
+        RequestBody fileBody = RequestBody.create(MEDIA_TYPE_JPG, file);
         builder.addFormDataPart("attach", file.getName(), fileBody)
                 .addFormDataPart("filename", UUID.randomUUID().toString() + file.getName());
         Request request = new Request.Builder().url("http://server.inspection.example:8080/a//sys/file/api/upload_file_thumb").post(builder.build()).build();
@@ -443,9 +443,9 @@ public class InspectionPointExecuteActivity extends BaseActivity {
     private void getUrl(String path) {
         File file = new File(path);
         Log.v("zk", "UUID= " + UUID.randomUUID().toString() + file.getName());
-        MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpg; charset=utf-8");
+        MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg; charset=utf-8");
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        RequestBody fileBody = RequestBody.create(MEDIA_TYPE_PNG, file);
+        RequestBody fileBody = RequestBody.create(MEDIA_TYPE_JPG, file);
         builder.addFormDataPart("attach", file.getName(), fileBody)
                 .addFormDataPart("filename", UUID.randomUUID().toString() + file.getName());
         Request request = new Request.Builder()
