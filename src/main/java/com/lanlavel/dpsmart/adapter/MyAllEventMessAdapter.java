@@ -58,8 +58,8 @@ public class MyAllEventMessAdapter extends RecyclerView.Adapter<MyAllEventMessAd
             String urls=list.get(position).getUrls();
             if (urls!=null&&!urls.equals("")){
                 String [] str=urls.split("\\|");
-                String str2 =str[0].replaceAll("/images/","/_thumbs/");//替换所有指定内容//符号需要转义
-                Glide.with(mContext).load(str2).apply(requestOptions).into(holder.iv_url);
+                String thumbUrl =str[0].replaceAll("/images/","/_thumbs/");//替换所有指定内容//符号需要转义
+                Glide.with(mContext).load(thumbUrl).apply(requestOptions).into(holder.iv_url);
             }else {
                 Glide.with(mContext).clear(holder.iv_url);
                 holder.iv_url.setImageDrawable(null);

@@ -59,6 +59,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.xiaomi.mipush.sdk.MiPushMessage;
@@ -456,7 +457,7 @@ public class AgencyDetialActivity extends AppCompatActivity implements Observer,
                     .enableCrop(true)// 是否裁剪 true or false
                     .compress(true)// 是否压缩 true or false
                     .selectionMedia(selectList)// 是否传入已选图片 List<LocalMedia> list
-                    .forResult(188);//结果回调onActivityResult code
+                    .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
         }
     };
 
@@ -625,7 +626,7 @@ public class AgencyDetialActivity extends AppCompatActivity implements Observer,
 
         // 结果回调
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调
                 selectList = PictureSelector.obtainMultipleResult(data);
                 adapter.setList(selectList);

@@ -478,16 +478,16 @@ public class AgentListActivity extends AppCompatActivity {
              * Same joining as getIds, applied to names.
              */
             private String getNames(List<UserBean> list) {
-                String ids = "";
+                String names = "";
                 for (int j = 0; j < list.size(); j++) {
 
                     if (j == list.size() - 1) {
-                        ids += list.get(j).getName();
+                        names += list.get(j).getName();
                     } else {
-                        ids += list.get(j).getName() + ",";
+                        names += list.get(j).getName() + ",";
                     }
                 }
-                return ids;
+                return names;
             }
 
             @Override

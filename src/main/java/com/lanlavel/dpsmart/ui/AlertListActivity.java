@@ -202,19 +202,19 @@ public class AlertListActivity extends AppCompatActivity {
                     }
                     String bodyString = response.body().string();
                     Gson gson = new Gson();
-                    HomeNewBean user = gson.fromJson(bodyString, ConnectionManager.getInstance().type(HomeNewBean.class, AlertData.class));
-                    if (user.getErrcode().equals("0")) {
+                    HomeNewBean homeNewBean = gson.fromJson(bodyString, ConnectionManager.getInstance().type(HomeNewBean.class, AlertData.class));
+                    if (homeNewBean.getErrcode().equals("0")) {
                         Message msg = Message.obtain();
                         msg.what = 3;
                         msg.arg2 = seq;
-                        msg.obj = ((AlertData) user.getData()).getList();
+                        msg.obj = ((AlertData) homeNewBean.getData()).getList();
                         myHandler.sendMessageDelayed(msg, 0);
                     } else {
-                        String errorMess = user.getErrmsg();
+                        String errorMess = homeNewBean.getErrmsg();
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errorMess;
-                        msg.arg1 = "217".equals(user.getErrcode()) ? 217 : 0;
+                        msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
 
                     }

@@ -167,11 +167,11 @@ public class AlertMessActivity extends AppCompatActivity {
 			super.handleMessage(msg);
 			switch (msg.what) {
 				case 1:
-					String json = (String) msg.obj;
+					String errmsg = (String) msg.obj;
 					if (msg.arg1 == 217) {
 						return;
 					}
-					toast(json);
+					toast(errmsg);
 					break;
 				case 2:
 					//获取警报视频

@@ -634,9 +634,9 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
         detail_tv4.setText("布防等级： " + alertBean.getAlarmlevel().getLabel());
 
         String str = alertBean.getIsZoom().equals("0") ? "不可变焦" : "可变焦";
-        String str2 = alertBean.getIsCloud().equals("0") ? "不可操作" : "可操作";
+        String cloudText = alertBean.getIsCloud().equals("0") ? "不可操作" : "可操作";
         detail_tv5.setText("变焦性能： " + str);
-        detail_tv6.setText("可否云台操作： " + str2);
+        detail_tv6.setText("可否云台操作： " + cloudText);
     }
 
     private void init() {
@@ -1674,9 +1674,9 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
         if (token == null || alertId == null) {
             return;
         }
-        final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("image/jpg; charset=utf-8");
+        final MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg; charset=utf-8");
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        RequestBody body2 = RequestBody.create(MEDIA_TYPE_MARKDOWN, picture2);
+        RequestBody body2 = RequestBody.create(MEDIA_TYPE_JPG, picture2);
         builder.addFormDataPart("attach", picture2.getName(), body2)//表单数据
                 .addFormDataPart("filename", alertId);//表单数据
 

@@ -53,6 +53,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
+import cn.jzvd.Jzvd;
+
 import com.lanlavel.dpsmart.IM.RecAlertVideoCallBackListener;
 import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.adapter.AlarmCauseAdapter;
@@ -661,7 +663,7 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
         }
         if (alarmvideo != null) {
 
-            jz_video.setUp(alarmvideo, "", 0);
+            jz_video.setUp(alarmvideo, "", Jzvd.SCREEN_NORMAL);
             jz_video.startVideo();
         }
     }
@@ -701,15 +703,15 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
 
             @Override
             public void onScaleChanged(WebView view, float oldScale, float newScale) {
-                if (times == 0) {
+                if (times == FIRST_TIME) {
                     orginalScale = oldScale;
                     currentScale = newScale;
-                    times = 1;
-                } else if (times == 1 && newScale == orginalScale) {
+                    times = SECOND_TIME;
+                } else if (times == SECOND_TIME && newScale == orginalScale) {
                     currentScale = newScale;
-                    times = 2;
+                    times = SERVERAL_TIME;
                 } else {
-                    times = 2;
+                    times = SERVERAL_TIME;
                 }
                 if (currentScale != newScale) {
                     canSlip = false;
@@ -1125,7 +1127,7 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (view.getId()) {
             case R.id.video_dialog_time_listview1:
-                if (scrollState == 0) {
+                if (scrollState == SCROLL_STATE_IDLE) {
                     adapter1.setType(curHours + 1);
                     list1.setSelection(curHours);
                     hours = adapter1.getItem(curHours + 1);
@@ -1133,7 +1135,7 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
                 }
                 break;
             case R.id.video_dialog_time_listview2:
-                if (scrollState == 0) {
+                if (scrollState == SCROLL_STATE_IDLE) {
                     adapter2.setType(curMinutes + 1);
                     list2.setSelection(curMinutes);
                     minutes = adapter2.getItem(curMinutes + 1);
@@ -1141,7 +1143,7 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
                 }
                 break;
             case R.id.alarm_cause_listview:
-                if (scrollState == 0) {
+                if (scrollState == SCROLL_STATE_IDLE) {
                     alarmAdapter.setType(curAlarm + 1);
                     tv_alert_reason.setText(alarmCause.get(curAlarm + 1).getLabel());
                     alarmCauseName = alarmCause.get(curAlarm + 1).getLabel();
@@ -1156,16 +1158,16 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
 
 
     @Override
-    public void onScroll(AbsListView view, int i, int i1, int i2) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         switch (view.getId()) {
             case R.id.video_dialog_time_listview1:
-                curHours = i;
+                curHours = firstVisibleItem;
                 break;
             case R.id.video_dialog_time_listview2:
-                curMinutes = i;
+                curMinutes = firstVisibleItem;
                 break;
             case R.id.alarm_cause_listview:
-                curAlarm = i;
+                curAlarm = firstVisibleItem;
                 break;
                 default:
                     break;
@@ -1764,31 +1766,31 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
 
     private SildeDirection mDirection = SildeDirection.NO_SILDE;
 
-    private void measureDirection(int arg0) {
+    private void measureDirection(int position) {
 
-        if (arg0 > mCurrentIndex) {
+        if (position > mCurrentIndex) {
 
             mDirection = SildeDirection.RIGHT;
 
-        } else if (arg0 < mCurrentIndex) {
+        } else if (position < mCurrentIndex) {
 
             mDirection = SildeDirection.LEFT;
         }
-        mCurrentIndex = arg0;
+        mCurrentIndex = position;
 
     }
 
-    private void updateCalendarView(int arg0) {
+    private void updateCalendarView(int position) {
 
         mShowViews = adapter.getAllItems();
 
         if (mDirection == SildeDirection.RIGHT) {
 
-            mShowViews[arg0 % mShowViews.length].rightSlide();
+            mShowViews[position % mShowViews.length].rightSlide();
 
         } else if (mDirection == SildeDirection.LEFT) {
 
-            mShowViews[arg0 % mShowViews.length].leftSlide();
+            mShowViews[position % mShowViews.length].leftSlide();
         }
         mDirection = SildeDirection.NO_SILDE;
     }
@@ -1955,18 +1957,18 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
                     @Override
                     public void onSuccess(String json) {
                         Gson gson = new Gson();
-                        HomeNewBean<String> setFenceBeanHomeNewBean = gson.fromJson(json, ConnectionManager.getInstance().type(HomeNewBean.class, String.class));
-                        if (setFenceBeanHomeNewBean.getErrcode().equals("0")) {
+                        HomeNewBean<String> homeNewBean = gson.fromJson(json, ConnectionManager.getInstance().type(HomeNewBean.class, String.class));
+                        if (homeNewBean.getErrcode().equals("0")) {
                             Message message = Message.obtain();
                             message.what = 14;
-                            message.obj = setFenceBeanHomeNewBean.getData();
+                            message.obj = homeNewBean.getData();
                             myHandler.sendMessageDelayed(message, 0);
                         } else {
-                            String message1 = setFenceBeanHomeNewBean.getErrmsg();
+                            String message1 = homeNewBean.getErrmsg();
                             Message message = Message.obtain();
                             message.what = 1;
                             message.obj = message1;
-                            message.arg1 = "217".equals(setFenceBeanHomeNewBean.getErrcode()) ? 217 : 0;
+                            message.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                             myHandler.sendMessageDelayed(message, 0);
                         }
                     }
@@ -2001,20 +2003,20 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
                     }
                     String json = response.body().string();
                     Gson gson = new Gson();
-                    HomeNewBean<String> alertDataHomeNewBean = gson.fromJson(
+                    HomeNewBean<String> homeNewBean = gson.fromJson(
                             json
                             , ConnectionManager.getInstance().type(HomeNewBean.class, String.class)
                     );
-                    if (alertDataHomeNewBean.getErrcode().equals("0")) {
+                    if (homeNewBean.getErrcode().equals("0")) {
                         Message message = Message.obtain();
                         message.what = 2;
                         myHandler.sendMessageDelayed(message, 0);
                     } else {
-                        String message1 = alertDataHomeNewBean.getErrmsg();
+                        String message1 = homeNewBean.getErrmsg();
                         Message message = Message.obtain();
                         message.what = 1;
                         message.obj = message1;
-                        message.arg1 = "217".equals(alertDataHomeNewBean.getErrcode()) ? 217 : 0;
+                        message.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(message, 0);
                     }
                 } catch (IOException e) {

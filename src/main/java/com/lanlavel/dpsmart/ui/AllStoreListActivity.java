@@ -108,7 +108,7 @@ public class AllStoreListActivity extends AppCompatActivity {
     private String regionName;
     private String provinceName;
     private String cityName;
-    private String getCity;
+    private String locationCity;
     private Context mContext;
     private Toast mToast;
     private SharedPreferences sp;
@@ -119,8 +119,8 @@ public class AllStoreListActivity extends AppCompatActivity {
     private List<StoreListSBean> storeList;
     private int isRemote = 1;
     private AllStoreListAdapter adapter;
-    private List<StoreViewBean> storeListSBean1;
-    private List<StoreViewBean> storeListSBean2;
+    private List<StoreViewBean> recentStores;
+    private List<StoreViewBean> lovedStores;
     private StoreViewedAdapter storeViewedAdapter;
     private String storeId;
     private String storeName;
@@ -353,7 +353,7 @@ public class AllStoreListActivity extends AppCompatActivity {
                 if (aMapLocation != null) {
 
                     if (aMapLocation.getErrorCode() == 0) {//定位成功回调信息，设置相关消息
-                        getCity = aMapLocation.getCity();//城市信息
+                        locationCity = aMapLocation.getCity();//城市信息
                         LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
 
 
@@ -364,7 +364,7 @@ public class AllStoreListActivity extends AppCompatActivity {
                                     .anchor(0.5f, 0.5f)
                             );
                             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17));
-                            getAllStore(getCity);//根据城市名获取所有的门店
+                            getAllStore(locationCity);//根据城市名获取所有的门店
 
                         }
                     }
@@ -449,8 +449,8 @@ public class AllStoreListActivity extends AppCompatActivity {
                     break;
                 case 9:
                     try {
-                        storeListSBean1 = (List<StoreViewBean>) msg.obj;
-                        if (storeListSBean1 == null) {
+                        recentStores = (List<StoreViewBean>) msg.obj;
+                        if (recentStores == null) {
                             tv_recently.setVisibility(View.GONE);
                             recycle_recently.setVisibility(View.GONE);
                         } else {
@@ -459,7 +459,7 @@ public class AllStoreListActivity extends AppCompatActivity {
 
 
                             LinearLayoutManager managerRecently = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
-                            storeViewedAdapter = new StoreViewedAdapter(mContext, storeListSBean1);
+                            storeViewedAdapter = new StoreViewedAdapter(mContext, recentStores);
                             recycle_recently.setLayoutManager(managerRecently);
                             recycle_recently.setAdapter(storeViewedAdapter);
 
@@ -467,8 +467,8 @@ public class AllStoreListActivity extends AppCompatActivity {
                                 @Override
                                 public void onItemClick(View view, int position) {
 
-                                    storeId = storeListSBean1.get(position).getStoreId();
-                                    storeName = storeListSBean1.get(position).getStoreName();
+                                    storeId = recentStores.get(position).getStoreId();
+                                    storeName = recentStores.get(position).getStoreName();
 
                                     Intent intent = new Intent();
                                     intent.putExtra("storeId", storeId);
@@ -485,8 +485,8 @@ public class AllStoreListActivity extends AppCompatActivity {
                     break;
                 case 10:
                     try {
-                        storeListSBean2 = (List<StoreViewBean>) msg.obj;
-                        if (storeListSBean2 == null) {
+                        lovedStores = (List<StoreViewBean>) msg.obj;
+                        if (lovedStores == null) {
                             tv_love.setVisibility(View.GONE);
                             recycle_love.setVisibility(View.GONE);
                         } else {
@@ -495,7 +495,7 @@ public class AllStoreListActivity extends AppCompatActivity {
 
 
                             LinearLayoutManager manager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
-                            storeViewedAdapter = new StoreViewedAdapter(mContext, storeListSBean2);
+                            storeViewedAdapter = new StoreViewedAdapter(mContext, lovedStores);
                             recycle_love.setLayoutManager(manager);
                             recycle_love.setAdapter(storeViewedAdapter);
 
@@ -503,8 +503,8 @@ public class AllStoreListActivity extends AppCompatActivity {
                                 @Override
                                 public void onItemClick(View view, int position) {
 
-                                    storeId = storeListSBean2.get(position).getStoreId();
-                                    storeName = storeListSBean2.get(position).getStoreName();
+                                    storeId = lovedStores.get(position).getStoreId();
+                                    storeName = lovedStores.get(position).getStoreName();
 
                                     Intent intent = new Intent();
                                     intent.putExtra("storeId", storeId);
@@ -828,16 +828,16 @@ public class AllStoreListActivity extends AppCompatActivity {
                     ParameterizedType listType = ConnectionManager.getInstance().type(List.class, StoreViewBean.class);
                     ParameterizedType type = ConnectionManager.getInstance().type(HomeNewBean.class, listType);
 
-                    HomeNewBean<List<StoreViewBean>> consumers = gson.fromJson(r, type);
+                    HomeNewBean<List<StoreViewBean>> homeNewBean = gson.fromJson(r, type);
 
                     Message msg;
-                    if (consumers.getErrcode().equals("0")) {
+                    if (homeNewBean.getErrcode().equals("0")) {
                         msg = Message.obtain();
                         msg.what = 10;
-                        msg.obj = consumers.getData();
+                        msg.obj = homeNewBean.getData();
                         myHandler.sendMessageDelayed(msg, 0);
                     } else {
-                        String error = consumers.getErrmsg();
+                        String error = homeNewBean.getErrmsg();
                         msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = error;

@@ -665,13 +665,13 @@ public class CheckActivity extends AppCompatActivity implements
     /**
      * Only the frame on screen (mOptPath) is shared, even for a burst.
      */
-    private void share(int type, String s, String wchat) {
+    private void share(int type, String s, String channel) {
         Toast.makeText(this, "请稍后", Toast.LENGTH_SHORT).show();
         String path = mOptPath;
         List<String> paths = new ArrayList<>();
         paths.add(path);
         ShareManager manager = new ShareManager(this);
-        manager.setShareImage(type, paths, s, wchat);
+        manager.setShareImage(type, paths, s, channel);
     }
 
     /**

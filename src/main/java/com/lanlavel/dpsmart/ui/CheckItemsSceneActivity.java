@@ -250,9 +250,9 @@ public class CheckItemsSceneActivity extends AppCompatActivity {
                     patrolRecord.setItemList(itemList);
                     patrolRecord.setId(recordId);
                     patrolRecord.setPatrolType("3");
-                    String str3 = new Gson().toJson(patrolRecord);
-                    Log.v("zk", "str3 = " + str3);
-                    getCommit(str3);
+                    String recordJson = new Gson().toJson(patrolRecord);
+                    Log.v("zk", "recordJson = " + recordJson);
+                    getCommit(recordJson);
                 } else if (itemList.isEmpty()) {
                     toast("无题目");
                 } else {
@@ -808,9 +808,9 @@ public class CheckItemsSceneActivity extends AppCompatActivity {
 
             switch (msg.what) {
                 case 1:
-                    String res1 = (String) msg.obj;
+                    String errmsg = (String) msg.obj;
                     if (msg.arg1 != 217) {
-                        toast(res1);
+                        toast(errmsg);
                     }
                     break;
                 case 2://获取巡检题目成功
@@ -872,9 +872,9 @@ public class CheckItemsSceneActivity extends AppCompatActivity {
                     itemList.get(speed_count).setImgList(imgList);
                     break;
                 case 11:
-                    String res5 = (String) msg.obj;
+                    String resultMsg = (String) msg.obj;
                     if (msg.obj != null) {
-                        toast(res5);
+                        toast(resultMsg);
                     }
                     finish();
                     break;

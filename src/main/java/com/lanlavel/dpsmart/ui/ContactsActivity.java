@@ -340,10 +340,10 @@ public class ContactsActivity extends AppCompatActivity implements View.OnClickL
                     }
                     String resultString = response.body().string();
                     Gson gson = new Gson();
-                    HomeNewBean<ContactsBean> point = gson.fromJson(resultString,  ConnectionManager.getInstance().type(HomeNewBean.class,ContactsBean.class));
+                    HomeNewBean<ContactsBean> homeNewBean = gson.fromJson(resultString,  ConnectionManager.getInstance().type(HomeNewBean.class,ContactsBean.class));
 
-                    if (point.getErrcode().equals("0")) {
-                        final ArrayList<UserBean> list = point.getData().getList();
+                    if (homeNewBean.getErrcode().equals("0")) {
+                        final ArrayList<UserBean> list = homeNewBean.getData().getList();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -353,7 +353,7 @@ public class ContactsActivity extends AppCompatActivity implements View.OnClickL
 
                         Message msg = Message.obtain();
 
-                        if((Float.valueOf(point.getData().getCount()) / pageSize>=pageNo)){
+                        if((Float.valueOf(homeNewBean.getData().getCount()) / pageSize>=pageNo)){
                             ContactsActivity.this.pageNo = ContactsActivity.this.pageNo+1;
                             msg.what = 3;
                         }else {
@@ -362,11 +362,11 @@ public class ContactsActivity extends AppCompatActivity implements View.OnClickL
                         myHandler.sendMessage(msg);
 
                     } else {
-                        String errmsg = point.getErrmsg();
+                        String errmsg = homeNewBean.getErrmsg();
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = errmsg;
-                        msg.arg1 = "217".equals(point.getErrcode()) ? 217 : 0;
+                        msg.arg1 = "217".equals(homeNewBean.getErrcode()) ? 217 : 0;
                         myHandler.sendMessageDelayed(msg, 0);
                     }
                 }catch (IOException e){

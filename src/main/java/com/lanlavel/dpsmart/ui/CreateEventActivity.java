@@ -922,12 +922,12 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
 
     }
 
-    private void getVolumeUrl(String urls) {
-        if (urls == null)
+    private void getVolumeUrl(String filePath) {
+        if (filePath == null)
             return;
         pendingUploads.incrementAndGet();
 
-        File file = new File(urls);
+        File file = new File(filePath);
         MediaType MEDIA_TYPE = MediaType.parse("mp3/amr; charset=utf-8");
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE, file);
@@ -1043,10 +1043,10 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
         }.start();
     }
 
-    private void getVideoUrl(String urls, String type, LocalMedia media) {
+    private void getVideoUrl(String filePath, String type, LocalMedia media) {
         final int gen = uploadGen;
         pendingUploads.incrementAndGet();
-        File file = new File(urls);
+        File file = new File(filePath);
         Log.v("zk", "name= " + file.getName());
         MediaType MEDIA_TYPE = MediaType.parse(type + "; charset=utf-8");
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -1161,7 +1161,7 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
             mToast = android.widget.Toast.makeText(this, msg, android.widget.Toast.LENGTH_SHORT);
         } else {
             mToast.setText(msg);
-            mToast.setDuration(0);
+            mToast.setDuration(android.widget.Toast.LENGTH_SHORT);
         }
         mToast.show();
     }

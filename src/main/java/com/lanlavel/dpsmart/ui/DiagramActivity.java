@@ -238,9 +238,9 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                measureDirection(arg0);
-                updateCalendarView(arg0);
+            public void onPageSelected(int position) {
+                measureDirection(position);
+                updateCalendarView(position);
             }
 
         });
@@ -249,16 +249,16 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * 更新日历视图
      *
-     * @param arg0
+     * @param position
      */
-    private void updateCalendarView(int arg0) {
+    private void updateCalendarView(int position) {
         cards = cardsAdapter.getAllItems();
 
         if (mDirection == AlertVideosActivity.SildeDirection.RIGHT) {
-            cards[arg0 % cards.length].rightSlide();
+            cards[position % cards.length].rightSlide();
 
         } else if (mDirection == AlertVideosActivity.SildeDirection.LEFT) {
-            cards[arg0 % cards.length].leftSlide();
+            cards[position % cards.length].leftSlide();
         }
         mDirection = AlertVideosActivity.SildeDirection.NO_SILDE;
     }
@@ -284,17 +284,17 @@ public class DiagramActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * 页面变化时，获取滑动的方向
      *
-     * @param arg0
+     * @param position
      */
-    private void measureDirection(int arg0) {
+    private void measureDirection(int position) {
 
-        if (arg0 > mCurrentIndex) {
+        if (position > mCurrentIndex) {
             mDirection = AlertVideosActivity.SildeDirection.RIGHT;
 
-        } else if (arg0 < mCurrentIndex) {
+        } else if (position < mCurrentIndex) {
             mDirection = AlertVideosActivity.SildeDirection.LEFT;
         }
-        mCurrentIndex = arg0;
+        mCurrentIndex = position;
     }
 
 

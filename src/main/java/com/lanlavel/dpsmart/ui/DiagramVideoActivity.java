@@ -574,10 +574,10 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
         patrol_tv_defatil_4.setText("设备型号： " + diagramBean.getVideo().getBrand().getLabel());
         String zoom = "";
         zoom = diagramBean.getIsZoom().equals("0") ? "不可变焦" : "可变焦";
-        String isCloud = "";
-        isCloud = diagramBean.getIsCloud().equals("0") ? "不可操作" : "可操作";
+        String cloudText = "";
+        cloudText = diagramBean.getIsCloud().equals("0") ? "不可操作" : "可操作";
         patrol_tv_defatil_5.setText("变焦性能： " + zoom);
-        patrol_tv_defatil_6.setText("可否云台操作： " + isCloud);
+        patrol_tv_defatil_6.setText("可否云台操作： " + cloudText);
     }
 
     @BindView(R.id.patrol_tv_defatil_1)

@@ -433,10 +433,10 @@ public class DiagramVideosActivity extends AppCompatActivity implements
         detail_tv2.setText("所属店铺： " + storeName);
         detail_tv3.setText("设备类型： " + "客流摄像头");
         detail_tv4.setText("设备型号： " + label);
-        String isZoom2 = isZoom.equals("0") ? "不可变焦" : "可变焦";
-        String isCloud2 = isCloud.equals("0") ? "不可操作" : "可操作";
-        detail_tv5.setText("变焦性能： " + isZoom2);
-        detail_tv6.setText("可否云台操作： " + isCloud2);
+        String zoomText = isZoom.equals("0") ? "不可变焦" : "可变焦";
+        String cloudText = isCloud.equals("0") ? "不可操作" : "可操作";
+        detail_tv5.setText("变焦性能： " + zoomText);
+        detail_tv6.setText("可否云台操作： " + cloudText);
     }
 
     private int progress = 0;
@@ -1263,8 +1263,8 @@ public class DiagramVideosActivity extends AppCompatActivity implements
                     break;
 
                 case 7:
-                    String str2 = (String) msg.obj;
-                    counter.setText(str2);
+                    String countText = (String) msg.obj;
+                    counter.setText(countText);
                     break;
 
                 case 8:

@@ -333,12 +333,12 @@ public class DisPlayAlbumActivity extends AppCompatActivity implements View.OnCl
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1://失败
-                    String str1 = (String) msg.obj;
-                    toast(str1);
+                    String errmsg = (String) msg.obj;
+                    toast(errmsg);
                     break;
                 case 2://成功
-                    String str2 = (String) msg.obj;
-                    toast(str2);
+                    String resultMsg = (String) msg.obj;
+                    toast(resultMsg);
                     deleteCurrentImage(number);
                     break;
                 default:

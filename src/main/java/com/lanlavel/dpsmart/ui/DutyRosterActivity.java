@@ -41,12 +41,12 @@ public class DutyRosterActivity extends AppCompatActivity implements CalendarCar
         initLocalView();
     }
 
-    private void updateCalendarView(int arg0) {
+    private void updateCalendarView(int position) {
         mShowViews = adapter.getAllItems();
         if (mDirection == AlertVideosActivity.SildeDirection.RIGHT) {
-            mShowViews[arg0 % mShowViews.length].rightSlide();
+            mShowViews[position % mShowViews.length].rightSlide();
         } else if (mDirection == AlertVideosActivity.SildeDirection.LEFT) {
-            mShowViews[arg0 % mShowViews.length].leftSlide();
+            mShowViews[position % mShowViews.length].leftSlide();
         }
         mDirection = AlertVideosActivity.SildeDirection.NO_SILDE;
     }
@@ -78,13 +78,13 @@ public class DutyRosterActivity extends AppCompatActivity implements CalendarCar
         });
     }
 
-    private void measureDirection(int arg0) {
-        if (arg0 > mCurrentIndex) {
+    private void measureDirection(int position) {
+        if (position > mCurrentIndex) {
             mDirection = AlertVideosActivity.SildeDirection.RIGHT;
-        } else if (arg0 < mCurrentIndex) {
+        } else if (position < mCurrentIndex) {
             mDirection = AlertVideosActivity.SildeDirection.LEFT;
         }
-        mCurrentIndex = arg0;
+        mCurrentIndex = position;
     }
 
     private void initLocalView() {

@@ -372,10 +372,10 @@ public class EssentialInformationActivity extends AppCompatActivity {
     private void getUrl(final LocalMedia media) {
         File file = new File(media.getPath());
         Log.v("zk","UUID= "+UUID.randomUUID().toString()+file.getName());
-        MediaType MEDIA_TYPE_MARKDOWN  = MediaType.parse("image/jpg; charset=utf-8");
+        MediaType MEDIA_TYPE_JPG  = MediaType.parse("image/jpg; charset=utf-8");
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM); //表单类型
-        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_MARKDOWN , file);
+        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JPG , file);
         builder.addFormDataPart( "attach",file.getName(),requestBody)//"attach"对应服务端的key值  file.getName()对应文件名
                 .addFormDataPart( "filename",UUID.randomUUID().toString()+file.getName());
         final Request request = new Request.Builder()

@@ -94,9 +94,9 @@ public class FaqActivity extends AppCompatActivity implements View.OnClickListen
                         String json = response.body().string();
                         Gson gson = new Gson();
 
-                        ParameterizedType faqList$ParamsType = ConnectionManager.getInstance().type(List.class, FaqBean.class);
+                        ParameterizedType faqListType = ConnectionManager.getInstance().type(List.class, FaqBean.class);
 
-                        ParameterizedType faqResultType = ConnectionManager.getInstance().type(HomeNewBean.class, faqList$ParamsType);
+                        ParameterizedType faqResultType = ConnectionManager.getInstance().type(HomeNewBean.class, faqListType);
 
                         HomeNewBean<List<FaqBean>> result = gson.fromJson(json, faqResultType);
                         if (result.getErrcode().equals("0")) {
@@ -132,8 +132,8 @@ public class FaqActivity extends AppCompatActivity implements View.OnClickListen
             switch (msg.what) {
                 case 1://显示result信息
                     String errmsg = (String) msg.obj;
-                    int index = msg.arg1;
-                    if (index != 217) {
+                    int errcode = msg.arg1;
+                    if (errcode != 217) {
                         toast(errmsg);
                     }
                     break;

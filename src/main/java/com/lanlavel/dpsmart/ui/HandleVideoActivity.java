@@ -305,18 +305,18 @@ public class HandleVideoActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void setCommitorTxt() {
-        StringBuilder tv = new StringBuilder();
-        StringBuilder tv1 = new StringBuilder();
+        StringBuilder names = new StringBuilder();
+        StringBuilder ids = new StringBuilder();
         for (int i = 0; i < contactsList1.size(); i++) {
             if (i != 0) {
-                tv.append(",");
-                tv1.append(",");
+                names.append(",");
+                ids.append(",");
             }
-            tv.append(contactsList1.get(i).getName());
-            tv1.append(contactsList1.get(i).getId());
+            names.append(contactsList1.get(i).getName());
+            ids.append(contactsList1.get(i).getId());
         }
-        tvCommitor.setText(tv.toString());
-        mViewModel.submit_user.setValue(tv1.toString());
+        tvCommitor.setText(names.toString());
+        mViewModel.submit_user.setValue(ids.toString());
     }
 
     @Override

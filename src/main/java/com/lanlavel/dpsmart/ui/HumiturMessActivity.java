@@ -69,8 +69,8 @@ public class HumiturMessActivity extends AppCompatActivity {
             switch (msg.what) {
                 case 1:
                     String errmsg = (String) msg.obj;
-                    int position = msg.arg1;
-                    if (position != 217) {
+                    int errcode = msg.arg1;
+                    if (errcode != 217) {
                         toast(errmsg);
                     }
                     break;

@@ -2050,10 +2050,10 @@ public class PatrolSceneActivity extends AppCompatActivity {
                     patrolRecord2.setId(recordId);
                     patrolRecord2.setPatrolType("3");
                     Gson g = new Gson();
-                    String str2 = g.toJson(patrolRecord2);
-                    Log.v("zk", "str3 = " + str2);
-                    Log.v("zk", "str3.length() = " + str2.length());
-                    getCommit3(str2);
+                    String recordJson = g.toJson(patrolRecord2);
+                    Log.v("zk", "recordJson = " + recordJson);
+                    Log.v("zk", "recordJson.length() = " + recordJson.length());
+                    getCommit3(recordJson);
                 } else {
                     localScoreList.clear();
                     for (int i = 0; i < scoreLists.size(); i++) {
