@@ -774,7 +774,7 @@ public class AddSpotCheckActivity extends AppCompatActivity implements CompoundB
         return temp;
     }
 
-    private boolean isExist(List<UserBean> contactsList, UserBean data) {
+    private boolean isAbsent(List<UserBean> contactsList, UserBean data) {
         for (int i = 0; i < contactsList.size(); i++) {
             if (contactsList.get(i).getId() == null) {
                 return true;

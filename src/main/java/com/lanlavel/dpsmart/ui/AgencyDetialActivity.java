@@ -651,7 +651,7 @@ public class AgencyDetialActivity extends AppCompatActivity implements Observer,
                 for (int i = 0; i < ConnectionManager.getInstance().getChoiceList().size(); i++) {
 
 
-                    if (isExist(contactsList, ConnectionManager.getInstance().getChoiceList().get(i))) {
+                    if (isAbsent(contactsList, ConnectionManager.getInstance().getChoiceList().get(i))) {
                         contactsList.add(ConnectionManager.getInstance().getChoiceList().get(i));
                     }
 
@@ -683,7 +683,7 @@ public class AgencyDetialActivity extends AppCompatActivity implements Observer,
         return ids;
     }
 
-    private boolean isExist(List<UserBean> contactsList, UserBean userBean) {
+    private boolean isAbsent(List<UserBean> contactsList, UserBean userBean) {
         for (int i = 0; i < contactsList.size(); i++) {
             if (contactsList.get(i).getId() == null) {
                 return true;

@@ -430,7 +430,7 @@ public class AgentListActivity extends AppCompatActivity {
              * on a match. An entry with a null id ends the scan with true, and an empty list also
              * gives true.
              */
-            private boolean isExist(List<UserBean> mLists, UserBean target) {
+            private boolean isAbsent(List<UserBean> mLists, UserBean target) {
                 for (int i = 0; i < mLists.size(); i++) {
                     if (mLists.get(i).getId() == null) {
                         return true;
@@ -509,7 +509,7 @@ public class AgentListActivity extends AppCompatActivity {
                             // Appends only entries whose id is not already in contactsList1,
                             // keeping earlier picks in order.
                             for (int i = 0; i < ConnectionManager.getInstance().getChoiceList().size(); i++) {
-                                if (isExist(contactsList1, ConnectionManager.getInstance().getChoiceList().get(i))) {
+                                if (isAbsent(contactsList1, ConnectionManager.getInstance().getChoiceList().get(i))) {
                                     contactsList1.add(contactsList1.size(), ConnectionManager.getInstance().getChoiceList().get(i));
                                 }
                             }

@@ -221,7 +221,7 @@ public class AlertMessActivity extends AppCompatActivity {
 		Log.v("zk", "resultCode = " + resultCode);
 		if (resultCode == 2 && requestCode == 2) {
 			for (int i = 0; i < ConnectionManager.getInstance().getChoiceList().size(); i++) {
-				if (isExist(contactsList, ConnectionManager.getInstance().getChoiceList().get(i))) {
+				if (isAbsent(contactsList, ConnectionManager.getInstance().getChoiceList().get(i))) {
 					contactsList.add(ConnectionManager.getInstance().getChoiceList().get(i));
 				}
 			}
@@ -247,7 +247,7 @@ public class AlertMessActivity extends AppCompatActivity {
 		return ids;
 	}
 
-	private boolean isExist(List<UserBean> contactsList, UserBean userBean) {
+	private boolean isAbsent(List<UserBean> contactsList, UserBean userBean) {
 		for (int i = 0; i < contactsList.size(); i++) {
 			if (contactsList.get(i).getId() == null) {
 				return true;

@@ -1899,7 +1899,7 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
         Log.v("zk", "resultCode = " + resultCode);
         if (resultCode == 2 && requestCode == 2) {
             for (int i = 0; i < ConnectionManager.getInstance().getChoiceList().size(); i++) {
-                if (isExist(contactsList, ConnectionManager.getInstance().getChoiceList().get(i))) {
+                if (isAbsent(contactsList, ConnectionManager.getInstance().getChoiceList().get(i))) {
                     contactsList.add(ConnectionManager.getInstance().getChoiceList().get(i));
                 }
             }
@@ -1928,7 +1928,7 @@ public class AlertVideosActivity extends AppCompatActivity implements CalendarCa
 
     }
 
-    private boolean isExist(List<UserBean> alarmInterfaceList, UserBean userBean) {
+    private boolean isAbsent(List<UserBean> alarmInterfaceList, UserBean userBean) {
         for (int i = 0; i < alarmInterfaceList.size(); i++) {
             if (alarmInterfaceList.get(i).getId() == null) {
                 return true;

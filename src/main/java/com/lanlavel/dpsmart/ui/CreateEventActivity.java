@@ -672,7 +672,7 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
 
                 case 2:
                     for (int i = 0; i < ConnectionManager.getInstance().getChoiceList().size(); i++) {
-                        if (isExist(contactsList1, ConnectionManager.getInstance().getChoiceList().get(i))) {
+                        if (isAbsent(contactsList1, ConnectionManager.getInstance().getChoiceList().get(i))) {
                             contactsList1.add(contactsList1.size() - 1, ConnectionManager.getInstance().getChoiceList().get(i));
                         }
 
@@ -684,7 +684,7 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
                 case 3:
 
                     for (int i = 0; i < ConnectionManager.getInstance().getChoiceList().size(); i++) {
-                        if (isExist(contactsList2, ConnectionManager.getInstance().getChoiceList().get(i))) {
+                        if (isAbsent(contactsList2, ConnectionManager.getInstance().getChoiceList().get(i))) {
                             contactsList2.add(contactsList2.size() - 1, ConnectionManager.getInstance().getChoiceList().get(i));
 
                         }
@@ -730,18 +730,18 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
         return ids;
     }
 
-    private boolean isExist(List<UserBean> list, UserBean userBean) {
-        boolean isExist = true;
+    private boolean isAbsent(List<UserBean> list, UserBean userBean) {
+        boolean absent = true;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getId() == null)
                 return true;
             if (list.get(i).getId().equals(userBean.getId())) {
-                isExist = false;
+                absent = false;
                 break;
             }
 
         }
-        return isExist;
+        return absent;
     }
 
     private void resetAnim(AnimationDrawable animationDrawable) {

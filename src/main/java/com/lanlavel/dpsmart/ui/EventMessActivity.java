@@ -140,7 +140,7 @@ public class EventMessActivity extends AppCompatActivity {
                     case 3:
 
                         for (int i = 0; i < ConnectionManager.getInstance().getChoiceList().size(); i++) {
-                            if (isExist(contactsList, ConnectionManager.getInstance().getChoiceList().get(i))) {
+                            if (isAbsent(contactsList, ConnectionManager.getInstance().getChoiceList().get(i))) {
                                 contactsList.add(ConnectionManager.getInstance().getChoiceList().get(i));
                             }
                         }
@@ -172,7 +172,7 @@ public class EventMessActivity extends AppCompatActivity {
         return ids;
     }
 
-    private boolean isExist(List<UserBean> contactsList, UserBean choice) {
+    private boolean isAbsent(List<UserBean> contactsList, UserBean choice) {
         for (int i = 0; i < contactsList.size(); i++) {
             if (contactsList.get(i).getId() == null) {
                 return true;

@@ -292,7 +292,7 @@ public class HandleVideoActivity extends AppCompatActivity implements View.OnCli
         }
     }
 
-    private boolean isExist(List<UserBean> list, UserBean userBean) {
+    private boolean isAbsent(List<UserBean> list, UserBean userBean) {
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getId() == null) {
                 return true;
@@ -326,7 +326,7 @@ public class HandleVideoActivity extends AppCompatActivity implements View.OnCli
                 switch (requestCode) {
                     case 2:
                         for (int i = 0; i < ConnectionManager.getInstance().getChoiceList().size(); i++) {
-                            if (isExist(contactsList1, ConnectionManager.getInstance().getChoiceList().get(i))) {
+                            if (isAbsent(contactsList1, ConnectionManager.getInstance().getChoiceList().get(i))) {
                                 contactsList1.add(contactsList1.size(), ConnectionManager.getInstance().getChoiceList().get(i));
                             }
                         }

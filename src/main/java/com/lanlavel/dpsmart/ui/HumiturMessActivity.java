@@ -227,7 +227,7 @@ public class HumiturMessActivity extends AppCompatActivity {
         Log.v("zk", "resultCode = " + resultCode);
         if (resultCode == 2 && requestCode == 2) {
             for (int i = 0; i < ConnectionManager.getInstance().getChoiceList().size(); i++) {
-                if (isExist(contactsList, ConnectionManager.getInstance().getChoiceList().get(i))) {
+                if (isAbsent(contactsList, ConnectionManager.getInstance().getChoiceList().get(i))) {
                     contactsList.add(ConnectionManager.getInstance().getChoiceList().get(i));
                 }
             }
@@ -255,7 +255,7 @@ public class HumiturMessActivity extends AppCompatActivity {
         return relId;
     }
 
-    private boolean isExist(List<UserBean> list, UserBean user) {
+    private boolean isAbsent(List<UserBean> list, UserBean user) {
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getId() == null) return true;
             if (list.get(i).getId().equals(user.getId())) {

@@ -326,7 +326,7 @@ public class PostLogActivity extends BaseActivity {
 
     private List<UserBean> contactsList1 = new ArrayList<>();
 
-    private boolean isExist(List<UserBean> list, UserBean bean) {
+    private boolean isAbsent(List<UserBean> list, UserBean bean) {
         boolean flag = true;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getId() == null) {
@@ -366,7 +366,7 @@ public class PostLogActivity extends BaseActivity {
                 case 2://组织架构
                     contactsList1 = new ArrayList<>();
                     for (int i = 0; i < ConnectionManager.getInstance().getChoiceList().size(); i++) {
-                        if (isExist(contactsList1, ConnectionManager.getInstance().getChoiceList().get(i))) {
+                        if (isAbsent(contactsList1, ConnectionManager.getInstance().getChoiceList().get(i))) {
                             contactsList1.add(contactsList1.size(), ConnectionManager.getInstance().getChoiceList().get(i));
                         }
                     }

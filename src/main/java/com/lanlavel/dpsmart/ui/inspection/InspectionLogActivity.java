@@ -287,7 +287,7 @@ public class InspectionLogActivity extends BaseActivity {
         }
     }
 
-    private boolean isExist(List<UserBean> list, UserBean bean) {
+    private boolean isAbsent(List<UserBean> list, UserBean bean) {
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getId() == null) {
                 return true;
@@ -322,7 +322,7 @@ public class InspectionLogActivity extends BaseActivity {
                     case 2:
                         contactsList1 = new ArrayList<>();
                         for (int i = 0; i < ConnectionManager.getInstance().getChoiceList().size(); i++) {
-                            if (isExist(contactsList1, ConnectionManager.getInstance().getChoiceList().get(i))) {
+                            if (isAbsent(contactsList1, ConnectionManager.getInstance().getChoiceList().get(i))) {
                                 contactsList1.add(contactsList1.size(), ConnectionManager.getInstance().getChoiceList().get(i));
                             }
                         }
