@@ -351,7 +351,7 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
     private boolean isClick = false;
     private boolean isBiaoqing = false;
     private boolean isLive = false;
-    private boolean hasFocus = true;
+    private boolean ptzStop = true;
     private int status = 1;
     private int duration = 500;//Dialog显示的时间
     private int dialogHeiget;
@@ -793,36 +793,36 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
         switch (v.getId()) {
             case R.id.iv_down:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    hasFocus = false;
+                    ptzStop = false;
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    hasFocus = true;
+                    ptzStop = true;
                 }
-                mNetSdk.PTZControl(GlobalData.mLoginId, 0, 1, hasFocus, 4, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, 0, 1, ptzStop, 4, 0, 0);
                 break;
             case R.id.iv_up:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    hasFocus = false;
+                    ptzStop = false;
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    hasFocus = true;
+                    ptzStop = true;
                 }
-                mNetSdk.PTZControl(GlobalData.mLoginId, 0, 0, hasFocus, 4, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, 0, 0, ptzStop, 4, 0, 0);
 
                 break;
             case R.id.iv_left:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    hasFocus = false;
+                    ptzStop = false;
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    hasFocus = true;
+                    ptzStop = true;
                 }
-                mNetSdk.PTZControl(GlobalData.mLoginId, 0, 2, hasFocus, 4, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, 0, 2, ptzStop, 4, 0, 0);
                 break;
             case R.id.iv_right:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    hasFocus = false;
+                    ptzStop = false;
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    hasFocus = true;
+                    ptzStop = true;
                 }
-                mNetSdk.PTZControl(GlobalData.mLoginId, 0, 3, hasFocus, 4, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, 0, 3, ptzStop, 4, 0, 0);
                 break;
             case R.id.iv_lianpai:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {

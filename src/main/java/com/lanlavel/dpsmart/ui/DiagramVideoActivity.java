@@ -373,7 +373,7 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
     };
 
     private String isZoom;
-    private boolean hasFocus = true;
+    private boolean ptzStop = true;
 
     @OnTouch({R.id.iv_zoom_minus, R.id.iv_zoom_add, R.id.iv_lianpai, R.id.btn_continuous_beat, R.id.iv_up, R.id.iv_down, R.id.iv_left, R.id.iv_right})
     @Override
@@ -422,55 +422,55 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
                 break;
             case R.id.iv_zoom_add:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    hasFocus = false;
+                    ptzStop = false;
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    hasFocus = true;
+                    ptzStop = true;
                 }
-                Log.v("zk", "iv_zoom_add hasFocus = " + hasFocus);
+                Log.v("zk", "iv_zoom_add ptzStop = " + ptzStop);
                 changeState = 9;
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 2, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 2, 0, 0);
                 break;
             case R.id.iv_zoom_minus:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    hasFocus = false;
+                    ptzStop = false;
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    hasFocus = true;
+                    ptzStop = true;
                 }
-                Log.v("zk", "hasFocus = " + hasFocus);
+                Log.v("zk", "ptzStop = " + ptzStop);
                 changeState = 8;
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 1, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 1, 0, 0);
                 break;
             case R.id.iv_down:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    hasFocus = false;
+                    ptzStop = false;
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    hasFocus = true;
+                    ptzStop = true;
                 }
-                mNetSdk.PTZControl(GlobalData.mLoginId, 0, 1, hasFocus, 4, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, 0, 1, ptzStop, 4, 0, 0);
                 break;
             case R.id.iv_left:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    hasFocus = false;
+                    ptzStop = false;
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    hasFocus = true;
+                    ptzStop = true;
                 }
-                mNetSdk.PTZControl(GlobalData.mLoginId, 0, 2, hasFocus, 4, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, 0, 2, ptzStop, 4, 0, 0);
                 break;
             case R.id.iv_up:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    hasFocus = false;
+                    ptzStop = false;
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    hasFocus = true;
+                    ptzStop = true;
                 }
-                mNetSdk.PTZControl(GlobalData.mLoginId, 0, 0, hasFocus, 4, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, 0, 0, ptzStop, 4, 0, 0);
                 break;
             case R.id.iv_right:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    hasFocus = false;
+                    ptzStop = false;
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    hasFocus = true;
+                    ptzStop = true;
                 }
-                mNetSdk.PTZControl(GlobalData.mLoginId, 0, 3, hasFocus, 4, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, 0, 3, ptzStop, 4, 0, 0);
                 break;
             case R.id.iv_lianpai:
                 switch (motionEvent.getAction()) {
@@ -847,27 +847,27 @@ public class DiagramVideoActivity extends AppCompatActivity implements CalendarC
                 break;
             case R.id.iv_zoom_add:
                 changeState = 9;
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 4, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 4, 0, 0);
                 break;
             case R.id.iv_zoom_minus:
                 changeState = 8;
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 4, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 4, 0, 0);
                 break;
             case R.id.iv_focus_add:
                 changeState = 10;
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 4, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 4, 0, 0);
                 break;
             case R.id.iv_focus_minus:
                 changeState = 11;
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 4, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 4, 0, 0);
                 break;
             case R.id.iv_iris_add:
                 changeState = 12;
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 4, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 4, 0, 0);
                 break;
             case R.id.iv_iris_minus:
                 changeState = 13;
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 4, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 4, 0, 0);
                 break;
             case R.id.rel_choice_live:
                 videoToLive();

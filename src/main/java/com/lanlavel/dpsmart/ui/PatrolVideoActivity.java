@@ -377,7 +377,7 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
             }
         }
     };
-    private boolean hasFocus = true;
+    private boolean ptzStop = true;
 
     @Override
     @OnTouch({R.id.iv_up, R.id.iv_down, R.id.iv_left, R.id.iv_lianpai, R.id.btn_continuous_beat, R.id.iv_right,R.id.iv_zoom_minus, R.id.iv_zoom_add})
@@ -388,57 +388,57 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
                     // The flag sent to PTZControl works as a stop flag. False while the finger is
                     // down starts the movement, and true on release stops it. This matches the PTZ
                     // scroll and stop listeners in initView(). Move events resend the last value.
-                    hasFocus = false;
+                    ptzStop = false;
                 }else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    hasFocus = true;
+                    ptzStop = true;
                 }
                 // Direction codes follow the buttons: up 0, down 1, left 2, right 3. The move
                 // buttons always address channel 0, while zoom uses the current channel.
-                mNetSdk.PTZControl(GlobalData.mLoginId, 0, 0, hasFocus, 4,0,0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, 0, 0, ptzStop, 4,0,0);
                 break;
             case R.id.iv_down:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    hasFocus = false;
+                    ptzStop = false;
                 }else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    hasFocus = true;
+                    ptzStop = true;
                 }
-                mNetSdk.PTZControl(GlobalData.mLoginId, 0, 1, hasFocus, 4,0,0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, 0, 1, ptzStop, 4,0,0);
                 break;
             case R.id.iv_left:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    hasFocus = false;
+                    ptzStop = false;
                 }else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    hasFocus = true;
+                    ptzStop = true;
                 }
-                mNetSdk.PTZControl(GlobalData.mLoginId, 0, 2, hasFocus, 4,0,0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, 0, 2, ptzStop, 4,0,0);
                 break;
             case R.id.iv_right:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    hasFocus = false;
+                    ptzStop = false;
                 }else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    hasFocus = true;
+                    ptzStop = true;
                 }
-                mNetSdk.PTZControl(GlobalData.mLoginId, 0, 3, hasFocus, 4,0,0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, 0, 3, ptzStop, 4,0,0);
                 break;
             case R.id.iv_zoom_add:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    hasFocus = false;
+                    ptzStop = false;
                 }else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    hasFocus = true;
+                    ptzStop = true;
                 }
-                Log.v("zk", "iv_zoom_add hasFocus = "+hasFocus);
+                Log.v("zk", "iv_zoom_add ptzStop = "+ptzStop);
                 changeState = 9;
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 2,0,0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 2,0,0);
                 break;
             case R.id.iv_zoom_minus:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    hasFocus = false;
+                    ptzStop = false;
                 }else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    hasFocus = true;
+                    ptzStop = true;
                 }
-                Log.v("zk", "hasFocus = "+hasFocus);
+                Log.v("zk", "ptzStop = "+ptzStop);
                 changeState = 8;
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 1,0,0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 1,0,0);
                 break;
             case R.id.iv_lianpai:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -1039,39 +1039,39 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
             case R.id.iv_zoom_add:
 
                 changeState = 9;
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 4,0,0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 4,0,0);
 
                 break;
 
             case R.id.iv_zoom_minus:
 
                 changeState = 8;
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 4,0,0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 4,0,0);
 
                 break;
 
             case R.id.iv_focus_add:
 
                 changeState = 10;
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 4,0,0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 4,0,0);
 
                 break;
 
             case R.id.iv_focus_minus:
 
                 changeState = 11;
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 4,0,0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 4,0,0);
                 break;
 
             case R.id.iv_iris_add:
                 changeState = 12;
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 4,0,0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 4,0,0);
 
                 break;
 
             case R.id.iv_iris_minus:
                 changeState = 13;
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 4,0,0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 4,0,0);
 
                 break;
 

@@ -318,7 +318,7 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
     private int mCount = 0;
     private boolean ChnLive = true;
     private int mProgress;
-    private boolean hasFocus=true;
+    private boolean ptzStop=true;
     private VideoTimeAdapter adapter1;
     private VideoTimeAdapter adapter2;
     private volatile boolean isGraphing=false;
@@ -928,49 +928,49 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
             case R.id.iv_up:
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        hasFocus=false;
+                        ptzStop=false;
                         //向上运动
-                        mNetSdk.PTZControl(GlobalData.mLoginId, channel, 0, hasFocus, 4, 0, 0);
+                        mNetSdk.PTZControl(GlobalData.mLoginId, channel, 0, ptzStop, 4, 0, 0);
                         break;
                     case MotionEvent.ACTION_UP:
-                        hasFocus=true;  //表示暂停状态
-                        mNetSdk.PTZControl(GlobalData.mLoginId, channel, 0, hasFocus, 4, 0, 0);
+                        ptzStop=true;  //表示暂停状态
+                        mNetSdk.PTZControl(GlobalData.mLoginId, channel, 0, ptzStop, 4, 0, 0);
                         break;
                 }
                 break;
             case R.id.iv_left:
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        hasFocus=false;
-                        mNetSdk.PTZControl(GlobalData.mLoginId, channel, 2, hasFocus, 4, 0, 0);
+                        ptzStop=false;
+                        mNetSdk.PTZControl(GlobalData.mLoginId, channel, 2, ptzStop, 4, 0, 0);
                         break;
                     case MotionEvent.ACTION_UP:
-                        hasFocus=true;
-                        mNetSdk.PTZControl(GlobalData.mLoginId, channel, 2, hasFocus, 4, 0, 0);
+                        ptzStop=true;
+                        mNetSdk.PTZControl(GlobalData.mLoginId, channel, 2, ptzStop, 4, 0, 0);
                         break;
                 }
                 break;
             case R.id.iv_right:
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        hasFocus=false;
-                        mNetSdk.PTZControl(GlobalData.mLoginId, channel, 3, hasFocus, 4, 0, 0);
+                        ptzStop=false;
+                        mNetSdk.PTZControl(GlobalData.mLoginId, channel, 3, ptzStop, 4, 0, 0);
                         break;
                     case MotionEvent.ACTION_UP:
-                        hasFocus=true;
-                        mNetSdk.PTZControl(GlobalData.mLoginId, channel, 3, hasFocus, 4, 0, 0);
+                        ptzStop=true;
+                        mNetSdk.PTZControl(GlobalData.mLoginId, channel, 3, ptzStop, 4, 0, 0);
                         break;
                 }
                 break;
             case R.id.iv_down:
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        hasFocus=false;
-                        mNetSdk.PTZControl(GlobalData.mLoginId, channel, 1, hasFocus, 4, 0, 0);
+                        ptzStop=false;
+                        mNetSdk.PTZControl(GlobalData.mLoginId, channel, 1, ptzStop, 4, 0, 0);
                         break;
                     case MotionEvent.ACTION_UP:
-                        hasFocus=true;
-                        mNetSdk.PTZControl(GlobalData.mLoginId, channel, 1, hasFocus, 4, 0, 0);
+                        ptzStop=true;
+                        mNetSdk.PTZControl(GlobalData.mLoginId, channel, 1, ptzStop, 4, 0, 0);
                         break;
                 }
                 break;
@@ -997,28 +997,28 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
             case R.id.iv_zoom_add:
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        hasFocus=false;
+                        ptzStop=false;
                         changeState = 9;
-                        mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 2, 0, 0);
+                        mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 2, 0, 0);
                         break;
                     case MotionEvent.ACTION_UP:
-                        hasFocus=true;
+                        ptzStop=true;
                         changeState = 9;
-                        mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 2, 0, 0);
+                        mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 2, 0, 0);
                         break;
                 }
                 break;
             case R.id.iv_zoom_minus:
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        hasFocus=false;
+                        ptzStop=false;
                         changeState = 8;
-                        mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 1, 0, 0);
+                        mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 1, 0, 0);
                         break;
                     case MotionEvent.ACTION_UP:
-                        hasFocus=true;
+                        ptzStop=true;
                         changeState = 8;
-                        mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 1, 0, 0);
+                        mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 1, 0, 0);
                         break;
                 }
                 break;
@@ -1363,27 +1363,27 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
                 break;
             case R.id.iv_iris_add:
                 changeState = 12;
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 4, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 4, 0, 0);
                 break;
             case R.id.iv_iris_minus:
                 changeState = 13;
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 4, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 4, 0, 0);
                 break;
             case R.id.iv_zoom_minus:
                 changeState = 8;
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 4, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 4, 0, 0);
                 break;
             case R.id.iv_zoom_add:
                 changeState = 9;
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 4, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 4, 0, 0);
                 break;
             case R.id.iv_focus_add:
                 changeState = 10;
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 4, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 4, 0, 0);
                 break;
             case R.id.iv_focus_minus:
                 changeState = 11;
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, hasFocus, 4, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, changeState, ptzStop, 4, 0, 0);
                 break;
             case R.id.iv_back_icon:
                 Log.v("zk","iv_back isFullScreen = " + isFullScreen);
@@ -2754,13 +2754,13 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
                 int action = event.getAction();
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
-                        hasFocus=false;
+                        ptzStop=false;
                         break;
                     case MotionEvent.ACTION_UP:
-                        hasFocus=true;
+                        ptzStop=true;
                         break;
                 }
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, 0, hasFocus, 4, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, 0, ptzStop, 4, 0, 0);
                 return true;
             }
         });
@@ -2770,13 +2770,13 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
                 int action = event.getAction();
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
-                        hasFocus=false;
+                        ptzStop=false;
                         break;
                     case MotionEvent.ACTION_UP:
-                        hasFocus=true;
+                        ptzStop=true;
                         break;
                 }
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, 2, hasFocus, 4, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, 2, ptzStop, 4, 0, 0);
                 return true;
             }
         });
@@ -2786,13 +2786,13 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
                 int action = event.getAction();
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
-                        hasFocus=false;
+                        ptzStop=false;
                         break;
                     case MotionEvent.ACTION_UP:
-                        hasFocus=true;
+                        ptzStop=true;
                         break;
                 }
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, 3, hasFocus, 4, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, 3, ptzStop, 4, 0, 0);
                 return true;
             }
         });
@@ -2802,13 +2802,13 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
                 int action = event.getAction();
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
-                        hasFocus=false;
+                        ptzStop=false;
                         break;
                     case MotionEvent.ACTION_UP:
-                        hasFocus=true;
+                        ptzStop=true;
                         break;
                 }
-                mNetSdk.PTZControl(GlobalData.mLoginId, channel, 1, hasFocus, 4, 0, 0);
+                mNetSdk.PTZControl(GlobalData.mLoginId, channel, 1, ptzStop, 4, 0, 0);
                 return true;
             }
         });
