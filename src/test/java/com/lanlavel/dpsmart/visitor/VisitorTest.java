@@ -108,7 +108,8 @@ public class VisitorTest extends AppTest {
         assertEquals("所有人", pager.getAdapter().getPageTitle(0));
         assertEquals("陌生人", pager.getAdapter().getPageTitle(1));
         assertEquals("tenantA", text(visitors, R.id.tv_store));
-        waitFor(() -> findText(pager, "Wang") != null);
+        waitFor(() -> pager.findViewById(R.id.recyclerView) != null
+                && findText(pager.findViewById(R.id.recyclerView), "Wang") != null);
         String all = sentTo("get_data", "\"customerType\":\"\"");
         assertTrue(all, all.contains("\"storeId\":\"s1\"") && all.contains("\"pageSize\":\"10\""));
         assertTrue(requests().contains("\"type\":\"customer_type\""));
