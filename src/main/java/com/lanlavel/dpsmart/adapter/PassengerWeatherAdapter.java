@@ -58,7 +58,7 @@ public class PassengerWeatherAdapter extends RecyclerView.Adapter {
             if (maxAvg == 0) {
                 aavgP = 1;
             } else {
-                // The cast truncates, e.g. an average of 42.5 against a max of 85 gives 50.
+                // The division truncates, e.g. an average of 42 against a max of 85 gives 49.
                 aavgP = mData.get(i).getAvg() *100 / maxAvg;
             }
             // The bar is never set below 1.

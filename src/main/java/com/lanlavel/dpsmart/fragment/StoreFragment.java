@@ -346,7 +346,7 @@ public class StoreFragment extends Fragment {
             mToast = Toast.makeText(mContext, msg, Toast.LENGTH_SHORT);
         } else {
             mToast.setText(msg);
-            mToast.setDuration(0);
+            mToast.setDuration(Toast.LENGTH_SHORT);
         }
         mToast.show();
     }

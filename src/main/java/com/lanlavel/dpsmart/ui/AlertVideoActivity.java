@@ -633,9 +633,9 @@ public class AlertVideoActivity extends AppCompatActivity implements CalendarCar
         detail_tv3.setText("报警类型： " + alertBean.getType().getLabel());
         detail_tv4.setText("布防等级： " + alertBean.getAlarmlevel().getLabel());
 
-        String str = alertBean.getIsZoom().equals("0") ? "不可变焦" : "可变焦";
+        String zoomText = alertBean.getIsZoom().equals("0") ? "不可变焦" : "可变焦";
         String cloudText = alertBean.getIsCloud().equals("0") ? "不可操作" : "可操作";
-        detail_tv5.setText("变焦性能： " + str);
+        detail_tv5.setText("变焦性能： " + zoomText);
         detail_tv6.setText("可否云台操作： " + cloudText);
     }
 

@@ -123,7 +123,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
     private String cityName, regionName, provinceName;
     // 1 区域, 2 省份, 3 城市, 4 门店
     private int type = 1;
-    private String getCity;
+    private String locationCity;
     private String storeId;
     private String region,province,city;
     private int isRemote = 1;
@@ -905,7 +905,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
         if (aMapLocation != null) {
             if (aMapLocation.getErrorCode() == 0) {//定位成功回调信息，设置相关消息
                 //定位结果
-                getCity = aMapLocation.getCity();
+                locationCity = aMapLocation.getCity();
                 LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 if (locationMarker == null) {
                     locationMarker = aMap.addMarker(new MarkerOptions()
@@ -914,7 +914,7 @@ public class PatrolLongListActivity extends AppCompatActivity implements Locatio
                                     .fromResource(R.drawable.location_marker))
                             .anchor(0.5f, 0.5f));
                     aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17));
-                    getAllStore(getCity);
+                    getAllStore(locationCity);
                 }
             }
         }

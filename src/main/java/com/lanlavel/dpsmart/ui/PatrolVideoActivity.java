@@ -2150,9 +2150,9 @@ public class PatrolVideoActivity extends AppCompatActivity implements CalendarCa
 
         if (token != null || alertId != null) {
             String url = "http://video.example:8080/a//sys/file/api/upload_file";
-            MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("image/jpg; charset=utf-8");// 上传图片
+            MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg; charset=utf-8");// 上传图片
             MultipartBody.Builder requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            RequestBody fileBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, picture2);
+            RequestBody fileBody = RequestBody.create(MEDIA_TYPE_JPG, picture2);
             requestBody.addFormDataPart("attach", picture2.getName(), fileBody).addFormDataPart("filename", alertId);
             Request request = new Request.Builder().url(url).post(requestBody.build()).build();
             Thread thread = new Thread() {

@@ -1046,10 +1046,10 @@ public class StoreVideoActivity extends AppCompatActivity implements  CalendarCa
         patrol_tv_defatil_2.setText("所属店铺： " + officeName);
         patrol_tv_defatil_3.setText("设备类型： " + "巡店摄像头");
         patrol_tv_defatil_4.setText("设备型号： " + patrolBean.getVideo().getBrand().getLabel());
-        String isZoom = patrolBean.getIsZoom().equals("0") ?"不可变焦":"可变焦";
-        String isCloud = patrolBean.getIsCloud().equals("0") ?"不可操作":"可操作";
-        patrol_tv_defatil_5.setText("变焦性能： " + isZoom);
-        patrol_tv_defatil_6.setText("可否云台操作： " + isCloud);
+        String zoomText = patrolBean.getIsZoom().equals("0") ?"不可变焦":"可变焦";
+        String cloudText = patrolBean.getIsCloud().equals("0") ?"不可操作":"可操作";
+        patrol_tv_defatil_5.setText("变焦性能： " + zoomText);
+        patrol_tv_defatil_6.setText("可否云台操作： " + cloudText);
     }
 
     private void init() {

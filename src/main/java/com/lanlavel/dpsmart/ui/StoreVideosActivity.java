@@ -1466,20 +1466,20 @@ public class StoreVideosActivity extends AppCompatActivity implements CalendarCa
         patrol_tv_defatil_3.setText("设备类型： "+"巡店摄像头");
         patrol_tv_defatil_4.setText("设备型号： "+patrolBean.getVideo().getBrand().getLabel());
 
-        String isZoom ;
-        String isCloud ;
+        String zoomText ;
+        String cloudText ;
         if(patrolBean.getIsZoom().equals("0")){
-            isZoom = "不可变焦";
+            zoomText = "不可变焦";
         }else{
-            isZoom = "可变焦";
+            zoomText = "可变焦";
         }
         if(patrolBean.getIsCloud().equals("0")){
-            isCloud = "不可操作";
+            cloudText = "不可操作";
         }else{
-            isCloud = "可操作";
+            cloudText = "可操作";
         }
-        patrol_tv_defatil_5.setText("变焦性能： "+isZoom);
-        patrol_tv_defatil_6.setText("可否云台操作： "+isCloud);
+        patrol_tv_defatil_5.setText("变焦性能： "+zoomText);
+        patrol_tv_defatil_6.setText("可否云台操作： "+cloudText);
     }
 
     @Override

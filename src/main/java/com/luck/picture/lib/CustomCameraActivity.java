@@ -241,7 +241,7 @@ public class CustomCameraActivity extends AppCompatActivity implements SurfaceHo
             // The grey overlay covers the screen while saving. It is hidden again only when the
             // save fails, because on success the activity finishes.
             rel_black.setVisibility(View.VISIBLE);
-            boolean isSave = saveIntoDB();
+            boolean isSave = saveDoodle();
             if (isSave) {
                 Intent intent = new Intent();
                 intent.putExtra("path", path);
@@ -256,7 +256,7 @@ public class CustomCameraActivity extends AppCompatActivity implements SurfaceHo
     /**
      * 保存图片
      */
-    private boolean saveIntoDB() {
+    private boolean saveDoodle() {
         // A null result from saveBitmap means the save failed, and the edit screen stays open.
         path = mDoodle.saveBitmap(mDoodle, path);
         return path != null;
