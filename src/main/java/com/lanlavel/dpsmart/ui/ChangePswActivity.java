@@ -129,6 +129,7 @@ public class ChangePswActivity extends AppCompatActivity  {
                     Gson gson = new Gson();
                     HomeNewBean bean = gson.fromJson(result,ConnectionManager.getInstance().type(HomeNewBean.class,String.class));
                     if(bean.getErrcode().equals("0")){
+                        sp.edit().putString("password", newpsw).commit();
                         Message message2 = Message.obtain();
                         message2.what = 2;
                         myHandler.sendMessageDelayed(message2,0);

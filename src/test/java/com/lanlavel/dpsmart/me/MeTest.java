@@ -104,6 +104,7 @@ public class MeTest extends AppTest {
         click(psw, R.id.btn_confirm);
         waitFor(psw::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("new1", prefs("device").getString("password", "")); // what a later login sends
     }
 
     @Test
