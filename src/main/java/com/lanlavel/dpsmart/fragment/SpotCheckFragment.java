@@ -154,7 +154,7 @@ public class SpotCheckFragment extends Fragment implements OnItemClickListener, 
                 myHandler.sendMessageDelayed(msg, 500);
             }
         }, 500);
-        if (isRefresh) {
+        if (isRefresh || recyclerView.getAdapter() == null) {
             switch (mPage) {
                 case 1:
                     pageNo = 1;

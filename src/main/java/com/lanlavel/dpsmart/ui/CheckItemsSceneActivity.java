@@ -876,6 +876,7 @@ public class CheckItemsSceneActivity extends AppCompatActivity {
                     if (msg.obj != null) {
                         toast(resultMsg);
                     }
+                    setResult(999);
                     finish();
                     break;
                 default:

@@ -2,6 +2,7 @@ package com.lanlavel.dpsmart.spotcheck;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,12 +15,16 @@ import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.events.EventsBase;
 import com.lanlavel.dpsmart.ui.CheckItemsSceneActivity;
 import com.lanlavel.dpsmart.ui.CheckItemsSceneedActivity;
+import com.lanlavel.dpsmart.ui.SpotCheckActivity;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Supplier;
 
 /** Spot-check tasks listed, executed and viewed; plans configured and deleted. */
 public class SpotCheckTest extends EventsBase {
@@ -64,6 +69,35 @@ public class SpotCheckTest extends EventsBase {
         assertTrue(records, records.contains("'id':'r1'") && records.contains("'storeId':'s1'") && records.contains("'patrolType':'3'")
                 && records.contains("{'itemId':'i1','catalogId':'c2','score':0,'description':'exit blocked'")
                 && records.contains("{'itemId':'i2','catalogId':'c3','score':1"));
+    }
+
+    @Test
+    public void unfinishedListReloadsWhenItsViewIsRebuiltAndAfterASubmit() throws Exception {
+        Activity started = spotCheck();
+        ActivityController<SpotCheckActivity> controller =
+                Robolectric.buildActivity(SpotCheckActivity.class, started.getIntent()).setup();
+        SpotCheckActivity spot = controller.get();
+        clickRow(shown(spot, "Morning check"));
+        next(spot).finish();
+        click(spot, R.id.btn_to_configure);
+        click(spot, R.id.btn_spot_check);
+        clickRow(all(spot, "Morning check", 2).get(0)); // the first page, 未完成, as well as 已完成
+        Intent task = shadowOf(spot).peekNextStartedActivityForResult().intent;
+        Activity scene = next(spot);
+        controller.pause().stop();
+        click(scene, R.id.btn_yes);
+        click(scene, R.id.tv_down);
+        click(scene, R.id.btn_yes);
+        click(scene, R.id.tv_down);
+        reply(RECORD + "pointInsSaveData", done("提交成功"));
+        click(scene, R.id.btn_commit);
+        waitFor(scene::isFinishing);
+        shadowOf(spot).receiveResult(task, shadowOf(scene).getResultCode(), null);
+        Supplier<Long> unfinishedAsked = () -> sent(RECORD + "pointInspectionList").stream()
+                .filter(line -> line.contains("\"myPointInspection\"") && line.contains("\"status\":\"0\"")).count();
+        long asked = unfinishedAsked.get();
+        controller.restart().start().resume();
+        waitFor(() -> unfinishedAsked.get() > asked);
     }
 
     @Test
