@@ -147,7 +147,6 @@ public class PatrolRecordFragment extends Fragment implements OnItemClickListene
 
                 break;
             case 1:
-                break;
             case 2://刷新
                 patrolRecorded.clear();
                 if (loadMoreWrapper != null) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -53,5 +54,9 @@ public class PatrolRecordTest extends PatrolAppTest {
         assertNotNull(findText(row(scene.findViewById(R.id.recycle_region), 0), "前厅"));
         waitFor(() -> "得分 1/2".contentEquals(((TextView) scene.findViewById(R.id.tv_score)).getText()));
         assertEquals(View.GONE, scene.findViewById(R.id.btn_commit).getVisibility());
+
+        reply("a/patrol/patrolRecord/api/get_data", ok("{'pageNo':1,'list':[" + record("r2", "远程巡店") + "]}"));
+        ((SwipeRefreshLayout.OnRefreshListener) records.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 2); // one record and the footer
     }
 }
