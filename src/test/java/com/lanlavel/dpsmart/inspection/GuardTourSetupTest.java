@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.entity.UserBean;
@@ -109,6 +110,16 @@ public class GuardTourSetupTest extends PatrolAppTest {
 
         idle();
         add.findViewById(R.id.tv_select_point).performClick();
+        Activity left = next(add);
+        row(left.findViewById(R.id.recyclerView), 0).performClick();
+        left.findViewById(R.id.bar_iv_back).performClick();   // a point ticked, then the picker left without 确定
+        ShadowToast.reset();
+        idle();
+        add.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请选择巡更点", ShadowToast.getTextOfLatestToast());
+
+        idle();
+        add.findViewById(R.id.tv_select_point).performClick();
         Activity select = next(add);
         RecyclerView all = select.findViewById(R.id.recyclerView);
         row(all, 1).performClick();
@@ -139,10 +150,14 @@ public class GuardTourSetupTest extends PatrolAppTest {
         ((EditText) create.findViewById(R.id.ed_name)).setText("夜巡计划");
 
         idle();
-        create.findViewById(R.id.select_people).performClick();   // the contacts screen leaves its choice here
         UserBean guard = new UserBean("王五");
         guard.setId("u9");
-        ConnectionManager.getInstance().setChoiceList(new ArrayList<>(Collections.singletonList(guard)));
+        ConnectionManager.getInstance().setChoiceList(new ArrayList<>(Collections.singletonList(guard)));   // the contacts screen leaves its choice here
+        create.findViewById(R.id.select_people).performClick();
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals("", ((TextView) create.findViewById(R.id.select_people)).getText().toString());   // left without a pick
+        idle();
+        create.findViewById(R.id.select_people).performClick();
         shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), 2, null);
         idle();
         create.findViewById(R.id.select_route).performClick();

@@ -171,7 +171,7 @@ public class InspectionPlanCreateActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK) return;
+        if (resultCode != 2) return;
         switch (requestCode) {
             case 2:
                 // 选人员

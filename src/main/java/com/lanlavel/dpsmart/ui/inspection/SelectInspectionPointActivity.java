@@ -91,6 +91,7 @@ public class SelectInspectionPointActivity extends BaseActivity {
         if (selectList == null) {
             selectList = new ArrayList<>();
         }
+        selectList = new ArrayList<>(selectList);
         count = selectList.size();
         LiveDataBus.get().with("count").postValue(count);
         getPointList();
