@@ -265,6 +265,23 @@ public class NobodyReceiverTest extends StoreTileTest {
         assertFalse(log().contains(DOOR + "signIn"));
     }
 
+    @Test
+    public void postLogScrollsWhileTheFilteredListReloads() throws Exception {
+        ok(DOOR + "getDglList", "{'pageNo':1,'list':[" + String.join(",", java.util.Collections.nCopies(10,
+                "{'curDate':'2026-12-01','deliverGoodsPlan':{'id':'p1'}}")) + "]}");
+        Activity calendar = calendar();
+        calendar.findViewById(R.id.tv_exe_log).performClick();
+        Activity logs = next(calendar);
+        RecyclerView list = logs.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        logs.findViewById(R.id.filter_confirm).performClick();
+        list.scrollBy(0, 200);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+    }
+
     private static void fill(Activity a, String origin, String password, String again) {
         type(a, R.id.ed_origin, origin);
         type(a, R.id.ed_new, password);

@@ -147,6 +147,7 @@ public class PostLogActivity extends BaseActivity {
         swipeRefresh.setOnRefreshListener(() -> {
             pageNo = 1;
             mData.clear();
+            mLoadMoreWrapper.notifyDataSetChanged();
             getLogList();
         });
         filterReset.setOnClickListener(view -> {
@@ -167,6 +168,7 @@ public class PostLogActivity extends BaseActivity {
             }
             pageNo = 1;
             mData.clear();
+            mLoadMoreWrapper.notifyDataSetChanged();
             swipeRefresh.setRefreshing(true);
             getLogList();
 
