@@ -349,6 +349,8 @@ public class SelectCheckItemsActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(final AlertViewHolder holder, final int position) {
             try {
+                holder.checkbox_area.setOnCheckedChangeListener(null);
+                holder.checkbox_area.setChecked(list.get(position).isCheck());
                 holder.checkbox_area.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -365,7 +367,6 @@ public class SelectCheckItemsActivity extends AppCompatActivity {
                         btn_select_item.setText("确定(" + count + "/" + total + ")");
                     }
                 });
-                holder.checkbox_area.setChecked(list.get(position).isCheck());
                 holder.area_name.setText(list.get(position).getName());
                 if (list.get(position).getChildrens() == null) {
                     counts = 0;

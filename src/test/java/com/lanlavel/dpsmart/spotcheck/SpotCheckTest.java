@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.events.EventsBase;
 import com.lanlavel.dpsmart.ui.CheckItemsSceneActivity;
 import com.lanlavel.dpsmart.ui.CheckItemsSceneedActivity;
+import com.lanlavel.dpsmart.ui.SelectCheckItemsActivity;
 import com.lanlavel.dpsmart.ui.SpotCheckActivity;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
@@ -193,5 +195,29 @@ public class SpotCheckTest extends EventsBase {
         waitFor(add::isFinishing);
         assertSent(CONF + "saveConf", "name=Night check", "storeId=s1", "userId=u3", "executionDate=1,3", "executionTime=08:05",
                 "checkWay=1", "catalogIds=c2,c3", "cycle=1", "expiredType=1");
+    }
+
+    @Test
+    public void itemsPickedBeforeStayWhileATickedCategoryScrollsAway() throws Exception {
+        StringBuilder catalogs = new StringBuilder();
+        StringBuilder picked = new StringBuilder();
+        for (int i = 0; i < 15; i++) { // the editor's catalogIds name one item of each category
+            catalogs.append(i == 0 ? "[" : ",").append("{\"id\":\"k").append(i).append("\",\"name\":\"K").append(i)
+                    .append("\",\"subItems\":1,\"childrens\":[{\"id\":\"e").append(i).append("\",\"subItems\":0}]}");
+            picked.append(i == 0 ? "" : ",").append("e").append(i);
+        }
+        reply("a/patrol/eventCatalog/api/listByParentId", ok(catalogs + "]"));
+        loginToMain();
+        Activity items = Robolectric.buildActivity(SelectCheckItemsActivity.class,
+                new Intent().putExtra("catalogIds", picked.toString())).setup().get();
+        RecyclerView list = items.findViewById(R.id.recycle_choise_event);
+        waitFor(() -> list.getAdapter().getItemCount() == 15);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        ((CheckBox) list.getChildAt(0).findViewById(R.id.checkbox_area)).setChecked(true);
+        list.scrollBy(0, 100000);
+        click(items, R.id.btn_select_item);
+        assertEquals(picked.toString(), shadowOf(items).getResultIntent().getStringExtra("itemId"));
     }
 }
