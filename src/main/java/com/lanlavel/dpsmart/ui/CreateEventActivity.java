@@ -436,6 +436,7 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
         MessageCenter.instance().registerObservable(TAG, this);
         MessageCenter.instance().registerObserver(TAG, this);
         token = getIntent().getStringExtra("token");
+        if (token == null) token = getSharedPreferences("device", MODE_PRIVATE).getString("token", null);
 
         UserBean userBean;
         Intent intent = getIntent();
@@ -460,7 +461,7 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
         type = intent.getIntExtra("type", 0);
         Log.v("zk", "type = " + type);
         if (type == 1) {
-            urls = url;
+            urls = url.replace(",", "|");
             mSource = new ArrayList<>();
             for (int i = 0; i < temp.length; i++) {
                 mSource.add(temp[i]);
@@ -490,6 +491,21 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
             adapter.setList(selectList);
             adapter.setSelectMax(4);
             create_event_rv.setAdapter(adapter);
+            // a photo deleted from the grid leaves urls: the rest are uploaded again, as after a pick
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    urls = null;
+                    uploadGen++;
+                    for (LocalMedia media : selectList) {
+                        if (PictureMimeType.isPictureType(media.getPictureType()) == 2) {
+                            getVideoUrl(media.getPath(), media.getPictureType(), media);
+                        } else {
+                            getUrl(media);
+                        }
+                    }
+                }
+            });
             adapter.setmItemClickListener(new GridImageAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position, View v) {
@@ -508,6 +524,7 @@ public class CreateEventActivity extends AppCompatActivity implements Observer, 
         contactsList1.add(userBean);
         if (name != null && name.length() > 0) {
             contactsList1.add(new UserBean(""));
+            ids = getIds(contactsList1);
         }
         contactsList2 = new ArrayList<>();
         contactsList2.add(new UserBean(""));

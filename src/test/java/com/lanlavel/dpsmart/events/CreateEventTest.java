@@ -5,13 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.lanlavel.dpsmart.R;
+import com.lanlavel.dpsmart.ui.CreateEventActivity;
 import com.lanlavel.dpsmart.ui.MainActivity;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** An event created from the home tab's button, with catalog, assignee, photo and voice note. */
@@ -31,6 +37,24 @@ public class CreateEventTest extends EventsBase {
         return create;
     }
 
+    private static final String FIRE = "[{\"id\":\"c1\",\"name\":\"Fire\",\"childrens\":"
+            + "[{\"id\":\"c2\",\"name\":\"Blocked exit\",\"parentId\":\"c1\"}]}]";
+
+    private static void pickCatalog(Activity create) throws InterruptedException {
+        click(create, R.id.event_rel_type);
+        clickRow(shown(create, "Fire"));
+        idle();
+        clickRow(shown(create, "Blocked exit"));
+    }
+
+    /** The form as another screen opens it, with these extras, after login. */
+    private Activity openedWith(Intent extras) throws Exception {
+        reply(CATALOGS, ok(FIRE));
+        loginToMain();
+        extras.setClass(RuntimeEnvironment.getApplication(), CreateEventActivity.class);
+        return Robolectric.buildActivity(CreateEventActivity.class, extras).setup().get();
+    }
+
     private static void addAssignee(Activity activity) throws InterruptedException {
         RecyclerView view = activity.findViewById(R.id.recycler_processing_person);
         waitFor(() -> view.getChildCount() > 0);
@@ -40,8 +64,7 @@ public class CreateEventTest extends EventsBase {
 
     @Test
     public void createEventRefusesMissingFieldsUploadsMediaAndSavesIt() throws Exception {
-        Activity create = createScreen("[{\"id\":\"c1\",\"name\":\"Fire\",\"childrens\":"
-                + "[{\"id\":\"c2\",\"name\":\"Blocked exit\",\"parentId\":\"c1\"}]}]");
+        Activity create = createScreen(FIRE);
         click(create, R.id.event_rel_commit);
         assertTrue(ShadowToast.showedToast("处理人不能为空"));
         addAssignee(create);
@@ -49,10 +72,7 @@ public class CreateEventTest extends EventsBase {
         shown(create, "Ann");
         click(create, R.id.event_rel_commit);
         assertTrue(ShadowToast.showedToast("不能为空")); // no catalog yet
-        click(create, R.id.event_rel_type);
-        clickRow(shown(create, "Fire"));
-        idle();
-        clickRow(shown(create, "Blocked exit"));
+        pickCatalog(create);
 
         reply(UPLOAD, ok("\"http://server.example:8080/images/door.jpg\""));
         attachPhoto(create, R.id.create_event_rv);
@@ -81,5 +101,47 @@ public class CreateEventTest extends EventsBase {
         waitSent(CATALOGS, 1);
         idle();
         assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void photoDeletedFromTheGridIsNotSaved() throws Exception {
+        Activity create = createScreen(FIRE);
+        addAssignee(create);
+        pickContact(create, "Ann");
+        pickCatalog(create);
+        reply(UPLOAD, ok("\"http://server.example:8080/images/door.jpg\""));
+        attachPhoto(create, R.id.create_event_rv);
+        Field urls = CreateEventActivity.class.getDeclaredField("urls");
+        urls.setAccessible(true);
+        waitFor(() -> { try { return urls.get(create) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); } });
+        RecyclerView grid = create.findViewById(R.id.create_event_rv);
+        grid.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        idle();
+        ((EditText) create.findViewById(R.id.event_edt_mess)).setText("text only");
+        reply(SAVE, done("创建成功"));
+        click(create, R.id.event_rel_commit);
+        assertSent(SAVE, "description=text only", "urls=");
+    }
+
+    @Test
+    public void albumPicturesAreSavedAsTheEventsUrls() throws Exception { // AlbumFragment's 新建 joins them with ','
+        Activity create = openedWith(new Intent().putExtra("token", "t-1").putExtra("type", 1).putExtra("storeId", "s5")
+                .putExtra("url", "http://video.example:8080/img/a.png,http://video.example:8080/img/b.png"));
+        addAssignee(create);
+        pickContact(create, "Ann");
+        pickCatalog(create);
+        reply(SAVE, done("创建成功"));
+        click(create, R.id.event_rel_commit);
+        assertSent(SAVE, "urls=http://video.example:8080/img/a.png|http://video.example:8080/img/b.png");
+    }
+
+    @Test
+    public void eventFromChatTakesTheStoredTokenAndThePartnerAsHandler() throws Exception { // ChatActivity's 更多
+        Activity create = openedWith(new Intent().putExtra("head", "h.png").putExtra("id", "u2").putExtra("name", "Ann"));
+        shown(create, "Ann");
+        pickCatalog(create);
+        assertSent(CATALOGS, "token=t-1");
+        click(create, R.id.event_rel_commit);
+        assertTrue(ShadowToast.showedToast("门店不能为空"));
     }
 }
