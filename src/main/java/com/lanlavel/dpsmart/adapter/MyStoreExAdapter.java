@@ -177,6 +177,8 @@ public class MyStoreExAdapter extends BaseExpandableListAdapter implements Expan
                     Intent intent = new Intent();
                     if (type == 1) {
                         intent.setClass(mContext, StoreHomeActivity.class);
+                        intent.putExtra("storeId", groupList.get(groupPosition).getId());
+                        intent.putExtra("storeName", groupList.get(groupPosition).getName());
                     } else {
                         if (isRemote == 1) {
                             intent.setClass(mContext, LongPatrolsActivity.class);
