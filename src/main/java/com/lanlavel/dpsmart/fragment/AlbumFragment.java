@@ -430,9 +430,9 @@ public class AlbumFragment extends Fragment implements OnItemClickListener, OnOp
                             int number = Integer.parseInt(selectedNumList.get(i));
                             if(url=="")
                             {
-                                url = albumList.get(number).getUrl();
+                                url = (mPage == 2 ? videoList : albumList).get(number).getUrl();
                             }else{
-                                url = url + "," +albumList.get(number).getUrl();
+                                url = url + "," +(mPage == 2 ? videoList : albumList).get(number).getUrl();
                             }
                         }
                         Log.v("zk","url = "+url);

@@ -268,7 +268,7 @@ public class AlbumTest extends AppTest {
     }
 
     @Test
-    public void serverAlbumVideoPageDeletesTheTickedVideo() throws Exception {
+    public void serverAlbumVideoPageMakesAnEventOfAndDeletesTheTickedVideo() throws Exception {
         reply("a/sys/userFootprint/api/deleteUserAlbum", "{\"errcode\":\"0\",\"errmsg\":\"删除成功\"}");
         NewAlbumActivity albums = serverAlbum("{\"errcode\":\"0\",\"data\":{\"pageNo\":1,\"list\":[{\"id\":\"v1\",\"type\":\"2\","
                 + "\"createDate\":\"2026-12-01 10:00:00\",\"url\":\"http://video.example:8080/video/v1.mp4\"}]}}");
@@ -282,6 +282,8 @@ public class AlbumTest extends AppTest {
         while (grid.getItemPosition(first) != 0) first++;
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, first, 0);
         ((CheckBox) grid.getAdapter().getView(first, null, grid).findViewById(R.id.item_section_select)).setChecked(true);
+        page.findViewById(R.id.rel_create).performClick();   // an event of the ticked video
+        assertEquals("http://video.example:8080/video/v1.mp4", shadowOf(albums).getNextStartedActivity().getStringExtra("url"));
         page.findViewById(R.id.rel_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mian_dialog_exit_btn_ok).performClick();
         waitFor(() -> ShadowToast.showedToast("删除成功"));
