@@ -227,6 +227,7 @@ public class AgentListCreateFragment extends Fragment implements OnItemClickList
                             list = new ArrayList<>();
                         }
                         if(pageNo==1){
+                            unHandleList.clear();
                             addItem(list);
                             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
                             recyclerView.setLayoutManager(layoutManager);
@@ -283,6 +284,7 @@ public class AgentListCreateFragment extends Fragment implements OnItemClickList
                             list = new ArrayList<>();
                         }
                         if(pageNo1==1){
+                            handleList.clear();
                             addItem1(list);
                             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
                             recyclerView.setLayoutManager(layoutManager);
@@ -340,6 +342,7 @@ public class AgentListCreateFragment extends Fragment implements OnItemClickList
                             list = new ArrayList<>();
                         }
                         if(pageNo2==1){
+                            expiredList.clear();
                             addItem2(list);
                             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
                             recyclerView.setLayoutManager(layoutManager);

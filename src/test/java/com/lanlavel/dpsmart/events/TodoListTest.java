@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,6 +155,21 @@ public class TodoListTest extends EventsBase {
         click(detail, R.id.btn_confirm);
         waitFor(detail::isFinishing);
         assertSent(EVENT + "eventHandle", "eventRecId=e1", "status=pass", "content=");
+    }
+
+    @Test
+    public void createdListOpenedAfterAFilterShowsEachEventOnce() throws Exception {
+        reply(TODO, ok("{\"pageNo\":1,\"count\":1,\"list\":[{\"id\":\"e1\",\"description\":\"broken door\",\"status\":\"0\"}]}"));
+        Activity list = function("alarmManage", "待办任务");
+        shown(list, "broken door");
+        click(list, R.id.iv_screen);
+        click(list, R.id.btn_confirm);   // 待处理: the flag that the first tab also loads for
+        click(list, R.id.check_btn_my_create);
+        waitFor(() -> sent(TODO).stream().filter(line -> line.contains("myCreate") && line.contains("unHandle")).count() >= 2);
+        idle();
+        RecyclerView rows = ((FragmentActivity) list).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.handle_vp_content_create + ":0").getView().findViewById(R.id.handle_rv_content);
+        assertEquals(2, rows.getAdapter().getItemCount());   // the event and the load-more footer
     }
 
     @Test
