@@ -164,6 +164,7 @@ public class HandleVideoActivity extends AppCompatActivity implements View.OnCli
         mViewModel.alarm_reason.setValue("");
         mViewModel.id.setValue("");
         mViewModel.submit_user.setValue("");
+        contactsList1.clear();
         tvStartTime.setText("");
         tvEndTime.setText("");
         tvStore.setText("\u5168\u90e8");

@@ -150,13 +150,25 @@ public class AlarmTest extends VideoTest {
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.picker_confirm).performClick();
         assertEquals("Back door", ((TextView) centre.findViewById(R.id.address)).getText().toString());
+        pickCommitor(centre, "Ann", "u2");
         centre.findViewById(R.id.handled).performClick();
         centre.findViewById(R.id.filter_confirm).performClick();
         assertEquals(1, ((ViewPager) centre.findViewById(R.id.handle_vp_content)).getCurrentItem());
-        assertSent("a/alarm/details/api/getAlarmList", "handleFlag", "1", "alarm_area", "ad1", "alarm_reason", "r1", "store_id", "s1");
+        assertSent("a/alarm/details/api/getAlarmList", "handleFlag", "1", "alarm_area", "ad1", "alarm_reason", "r1", "store_id", "s1",
+                "submit_user", "u2");
         centre.findViewById(R.id.filter_reset).performClick();
+        pickCommitor(centre, "Bo", "u3");   // the reset submitter is not picked again
+        assertEquals("Bo", ((TextView) centre.findViewById(R.id.commitor)).getText().toString());
         centre.findViewById(R.id.filter_confirm).performClick();
-        assertSent("a/alarm/details/api/getAlarmList", "handleFlag", "1", "alarm_area", null, "store_id", null);
+        assertSent("a/alarm/details/api/getAlarmList", "handleFlag", "1", "alarm_area", null, "store_id", null, "submit_user", "u3");
+    }
+
+    private static void pickCommitor(HandleVideoActivity centre, String name, String id) {
+        centre.findViewById(R.id.commitor).performClick();
+        UserBean user = new UserBean(name);
+        user.setId(id);
+        ConnectionManager.getInstance().setChoiceList(Collections.singletonList(user));
+        shadowOf(centre).receiveResult(shadowOf(centre).getNextStartedActivity(), 2, null);
     }
 
     @Test
