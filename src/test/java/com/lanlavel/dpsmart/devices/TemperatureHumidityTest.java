@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.lanlavel.dpsmart.R;
@@ -153,6 +154,8 @@ public class TemperatureHumidityTest extends StoreTileTest {
                 View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
         causes.setSelection(1);
         causes.layout(0, 0, 600, 40);
+        ((AlarmLogDetialActivity) alarm).onScrollStateChanged(causes, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals("火情", texts(alarm, R.id.tv_alarm_reason));   // the cause the wheel stops on is shown, as it is sent
         alarm.findViewById(R.id.tv_confirm).performClick();
         assertEquals("火情", texts(alarm, R.id.tv_alarm_reason));
         type(alarm, R.id.editText_remarks, "已处理");

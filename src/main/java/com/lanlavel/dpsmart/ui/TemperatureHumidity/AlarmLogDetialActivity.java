@@ -402,6 +402,7 @@ public class AlarmLogDetialActivity extends AppCompatActivity implements View.On
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (view.getId() == R.id.alarm_cause_listview && scrollState == SCROLL_STATE_IDLE) {
             alarmAdapter.setType(curAlarm + 1);
+            tv_alarm_reason.setText(alarmCause.get(curAlarm + 1).getLabel());
             alarmCauseName = alarmCause.get(curAlarm + 1).getLabel();
             alarmCauseId = alarmCause.get(curAlarm + 1).getId();
         }
