@@ -682,6 +682,7 @@ public class StoreHomeActivity extends AppCompatActivity{
                 intent.setClass(mContext,ActivityMonitorCore.class);
                 intent.putExtra("token",token);
                 intent.putExtra("storeId",storeId);
+                intent.putExtra("type",0);
                 startActivity(intent);
                 break;
             case R.id.float_button:

@@ -113,6 +113,9 @@ public class StoresTabTest extends StoreAppTest {
                 assertTrue(want[0] + ": " + got, got.contains(" " + want[k] + " "));
             }
         }
+        tap(home.findViewById(R.id.rel_store_home_area));   // the area header after the type=1 tiles: the cameras play, type 0
+        String got = opened(home) + " ";
+        assertTrue(got, got.startsWith("ui.ActivityMonitorCore ") && got.contains(" type=0 "));
         assertTrue(sent("a/patrol/para/api/get_data", "storeId", "s5", "areaId", "a1"));
     }
 
