@@ -88,12 +88,15 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         RecyclerView.ViewHolder holder;
         switch (viewType) {
             case TYPE_RECEIVE_TXT:
+            case TYPE_RECEIVER_LOCATION:
+                // No location layout exists: a location shows its text, as an unlisted type does.
                 // attachToRoot is false because RecyclerView attaches the item view itself.
                 // Passing the parent still lets the layout's own layout params apply.
                 view = mLayoutInflater.inflate(R.layout.item_chat_receive_txt, parent, false);
                 holder = new ChatReceiveTxtViewHolder(view);
                 return holder;
             case TYPE_SEND_TXT:
+            case TYPE_SEND_LOCATION:
                 view = mLayoutInflater.inflate(R.layout.item_chat_send_txt, parent, false);
                 holder = new ChatSendTxtViewHolder(view);
                 return holder;

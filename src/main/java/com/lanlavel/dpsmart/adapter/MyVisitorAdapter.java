@@ -72,9 +72,13 @@ public class MyVisitorAdapter extends RecyclerView.Adapter<MyVisitorAdapter.Aler
             holder.time.setText(bean.getCreateDate());
             holder.store.setText(bean.getOrgName());
             holder.personType.setText(bean.getCustomerTypeName());
-            // A colour string that Color.parseColor cannot read throws IllegalArgumentException,
-            // which the catch below does not handle.
-            holder.personType.setBackgroundColor(Color.parseColor(bean.getColour()));
+            // A missing or unreadable colour leaves the type without a background, and the row
+            // is bound in full.
+            try {
+                holder.personType.setBackgroundColor(Color.parseColor(bean.getColour()));
+            } catch (RuntimeException e) {
+                holder.personType.setBackgroundColor(Color.TRANSPARENT);
+            }
             // A confidence of 87 is shown as "87%".
             holder.confidence.setText(bean.getConfidence() + "%");
             // A null or empty stranger number shows as empty text.

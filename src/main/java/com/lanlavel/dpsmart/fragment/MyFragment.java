@@ -392,7 +392,6 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 				Bitmap bi = toRoundBitmap(photo);
 				savePhoto(fpSaved, photo, false, 0);
 				iv_head.setImageBitmap(bi);
-				fp.delete();
 			} else if (requestCode == MEDIA_IMAGE_REQUEST_CODE) {
 				if (data != null)
 					startActivityForResult(new Intent(mContext,
@@ -439,6 +438,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 			public void run() {
 				try {
 					Response response = ConnectionManager.client.newCall(request).execute();
+					fp.delete(); // the upload has read it
 					if (!response.isSuccessful()) {
 						response.close();
 						throw new IOException("Unexpected code " + response);

@@ -162,7 +162,8 @@ public class RankFragment extends Fragment {
             if (getItemViewType(position) == TYPE_NORMAL) {
                 switch (position) {
                     case 0:
-                    case 1:
+                    case 1: // no icon for second place: a recycled row's one goes
+                        helper.setImage(getActivity(), R.id.ivRank, 0);
                         break;
                     case 2:
                         helper.setImage(getActivity(), R.id.ivRank, R.mipmap.icon_rank_third);

@@ -133,6 +133,7 @@ public class ShopReportFragment extends Fragment implements OnItemClickListener,
     private Handler myHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (!isAdded()) return; // the screen was left before the reply came
             switch (msg.what) {
                 //错误消息
                 case 1:

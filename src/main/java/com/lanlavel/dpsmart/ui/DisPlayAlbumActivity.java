@@ -80,7 +80,7 @@ public class DisPlayAlbumActivity extends AppCompatActivity implements View.OnCl
     private String storeId;
     private String storeName;
     private String videoChannelName;
-    private Bitmap bitmap;
+    private volatile Bitmap bitmap;
     Intent intent = new Intent();
     private boolean display = true;
     private Toast mToast;
@@ -382,6 +382,7 @@ public class DisPlayAlbumActivity extends AppCompatActivity implements View.OnCl
     }
 
     public Bitmap returnBitMap(final String urls) {
+        bitmap = null; // until this page's picture has come, edit and share have none
         new Thread(new Runnable() {
 
             @Override
@@ -397,7 +398,8 @@ public class DisPlayAlbumActivity extends AppCompatActivity implements View.OnCl
                     conn.setDoInput(true);
                     conn.connect();
                     InputStream is = conn.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(is);
+                    Bitmap page = BitmapFactory.decodeStream(is);
+                    if (urls.equals(DisPlayAlbumActivity.this.url)) bitmap = page; // a page left since keeps none
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -197,7 +197,11 @@ public class FaceViewActivity extends AppCompatActivity {
         confidence.setText(bean.getConfidence() + "%");
 
         personType.setText(bean.getCustomerTypeName());
-        personType.setBackgroundColor(Color.parseColor(bean.getColour()));
+        try {
+            personType.setBackgroundColor(Color.parseColor(bean.getColour()));
+        } catch (RuntimeException e) { // a missing or unreadable colour: no background
+            personType.setBackgroundColor(Color.TRANSPARENT);
+        }
 
         tvNumber.setText(TextUtils.isEmpty(bean.getStrangerNumber())
                 ? ""

@@ -1,6 +1,7 @@
 package com.lanlavel.dpsmart.album;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -240,10 +241,21 @@ public class AlbumTest extends AppTest {
         assertEquals(NewDoodleActivity.class.getName(), doodle.getComponent().getClassName());
         assertTrue(doodle.getStringExtra("path").endsWith(".png"));
 
+        // the next page: edit waits for its own picture and never takes the page left
+        png(new File(data, "img/p2.png"));
+        shadowOf(picture).clearNextStartedActivities();   // waitFor's last check clicked once more
+        ((ViewPager) picture.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        edit.performClick();
+        assertNull(shadowOf(picture).peekNextStartedActivity());
+        waitFor(() -> {
+            edit.performClick();
+            return shadowOf(picture).peekNextStartedActivity() != null;
+        });
+
         picture.findViewById(R.id.rel_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mian_dialog_exit_btn_ok).performClick();
         waitFor(() -> ShadowToast.showedToast("删除成功"));
-        assertTrue(requests().contains("\"id\":\"p1\""));
+        assertTrue(requests().contains("\"id\":\"p2\""));
         assertEquals(1, ((ViewPager) picture.findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 

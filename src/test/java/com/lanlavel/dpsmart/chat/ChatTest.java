@@ -137,6 +137,11 @@ public class ChatTest extends AppTest {
         waitFor(() -> row.findViewById(R.id.update_progress).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, row.findViewById(R.id.play_video).getVisibility());
         assertEquals(4, rv.getAdapter().getItemCount());
+
+        // a location from the peer shows as its text
+        send(Protocal.TYPE_COMMON_DATA, "{\"msg\":\"A road 1\",\"msgType\":\"location\",\"name\":\"Wang\"}", "u1");
+        waitFor(() -> rv.getAdapter().getItemCount() == 5);
+        waitFor(() -> findText(rv, "A road 1") != null);
     }
 
     @Test

@@ -1,14 +1,19 @@
 package com.lanlavel.dpsmart.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.ui.MainActivity;
+import com.lanlavel.dpsmart.ui.RankActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class ReportsTabTest extends ReportsBase {
     @Test
@@ -38,5 +43,20 @@ public class ReportsTabTest extends ReportsBase {
         waitFor(() -> (list[0] = findRecycler(pager)) != null);
         rows(list[0], 2);
         sent("a/passenger/report/api/role_passenger_store_rank", "token", "t-1", "type", "passenger");
+    }
+
+    @Test
+    public void rankScreenShowsTheThirdPlaceIconOnlyOnThirdPlace() throws Exception {
+        reply("a/passenger/report/api/role_passenger_store_rank", ok("[{\"storeName\":\"A\"},{\"storeName\":\"B\"},{\"storeName\":\"C\"}]"));
+        loginToMain();
+        RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = findRecycler(rank.findViewById(R.id.viewpager))) != null);
+        rows(list[0], 3);
+        ImageView icon = row(list[0], 2).findViewById(R.id.ivRank);
+        assertNotNull(icon.getDrawable());
+        // the third place's row, recycled for second place on a scroll
+        list[0].getAdapter().bindViewHolder(list[0].findViewHolderForAdapterPosition(2), 1);
+        assertNull(icon.getDrawable());
     }
 }

@@ -18,6 +18,8 @@ import com.lanlavel.dpsmart.R;
 import com.lanlavel.dpsmart.fragment.ShopReportFragment;
 import com.lanlavel.dpsmart.ui.MainActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -94,6 +96,20 @@ public class ShopReportTest extends ReportsBase {
         sent(RECORD + "getRecordItemDetail", "storeId", "s7", "catalogId", "c2", "endDate", end);
         assertNotNull(findText(row(list(detail), 0), "创建人：Lee"));
         assertNotNull(findText(row(list(detail), 0), "不合格"));
+    }
+
+    @Test
+    public void storeEvaluationLeftBeforeItsFiguresComeIsNotUpdated() throws Exception {
+        reply(RECORD + "recordStatic", ok("{\"storeCount\":10,\"checkedStoreCount\":8,\"failStoreCount\":2}"));
+        FragmentActivity shop = openShopReport("admin");
+        page(shop, 1).findViewById(R.id.rel_time).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(shop).getNextStartedActivityForResult();
+        Activity period = build(asked.intent);
+        period.findViewById(R.id.rel_commited_time).performClick();
+        shadowOf(shop).receiveResult(asked.intent, shadowOf(period).getResultCode(), shadowOf(period).getResultIntent());
+        Thread.sleep(500);   // the period's figures are answered, and the screen is left before the looper runs
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(shop);
+        idle();
     }
 
     @Test

@@ -125,11 +125,14 @@ public class VisitorTest extends AppTest {
 
     @Test
     public void failedTypeLoadIsToldAndTheAllTabStillListsRecords() throws Exception {
-        VisitorActivity visitors = openVisitors("{\"errcode\":\"0\",\"data\":[" + FACE + "]}", null);
+        // a record without a colour
+        VisitorActivity visitors = openVisitors("{\"errcode\":\"0\",\"data\":[" + FACE.replace("\"colour\":\"#FF0000\",", "") + "]}", null);
         ViewPager pager = visitors.findViewById(R.id.viewpager);
         waitFor(() -> findText(pager, "Wang") != null);
         assertEquals("所有人", pager.getAdapter().getPageTitle(0));
         assertTrue(ShadowToast.showedToast("加载失败"));
+        row((RecyclerView) pager.findViewById(R.id.recyclerView), 0).performClick();
+        assertEquals("Wang", text(next(visitors), R.id.name));
     }
 
     @Test
@@ -255,7 +258,7 @@ public class VisitorTest extends AppTest {
     public void visitorMessagesListPassThroughPushes() throws Exception {
         loginToMain();
         MiPushMessage message = new MiPushMessage();
-        message.setContent(FACE.replace("{", "{\"subprotocaltype\":11,").replace("Wang", "Liu"));
+        message.setContent(FACE.replace("{", "{\"subprotocaltype\":11,").replace("Wang", "Liu").replace("#FF0000", ""));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE)
                 .putExtra(PushMessageReceiver.KEY_MESSAGE, message));
         idle();
